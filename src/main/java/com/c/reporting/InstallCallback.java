@@ -1,0 +1,26 @@
+package com.c.reporting;
+
+import com.analytics.common.EventParams;
+import com.analytics.common.NetworkClient;
+import com.response.JsonResponseHandler;
+
+import org.json.JSONObject;
+
+final class InstallCallback extends JsonResponseHandler{
+	private final EventParams params;
+	InstallCallback(final EventParams params) {
+		this.params = params;
+	}
+	@Override
+	public final void onSuccess(final int statusCode, final JSONObject response) {
+		super.onSuccess(statusCode, response);
+		NetworkClient.logInfo("statsdk", "==============SEND SUCCESS ========== install " + ":"
+				+ response.toString());
+	}
+	@Override
+	public final void onFailure(final Throwable throwable, final String errorResponse) {
+		super.onFailure(throwable,errorResponse);
+		NetworkClient.logError("statsdk",  "==============SEND FAILED ========== install ");
+		SdkManager.saveFailureRecord("install",params);
+	}
+}

@@ -1,0 +1,31 @@
+package com.c.reporting;
+
+import com.analytics.common.EventParams;
+import com.analytics.common.NetworkClient;
+import com.response.JsonResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * Reports a payment upload; params are kept for the failure store.
+ */
+final class PaymentCallback extends JsonResponseHandler {
+	private final EventParams params;
+	PaymentCallback(final EventParams params) {
+		this.params = params;
+	}
+	@Override
+	public final void onSuccess(final int statusCode, final JSONObject response) {
+		super.onSuccess(statusCode, response);
+		NetworkClient.logInfo("statsdk", "==============SEND SUCCESS ========== payment"
+				+ response.toString());
+	}
+	@Override
+	public final void onFailure(final Throwable throwable, final String errorResponse) {
+		super.onFailure(throwable, errorResponse);
+		NetworkClient.logError("statsdk", "==============SEND FAILED ========== payment");
+		// Stored under "payment" so the failed event can be resent later.
+		SdkManager.saveFailureRecord("payment",params);
+	}
+
+}

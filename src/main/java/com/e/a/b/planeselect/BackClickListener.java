@@ -1,0 +1,59 @@
+package com.e.a.b.planeselect;
+
+import com.game.app.Game;
+import com.game.app.core.engine.SoundManager;
+import com.app.game.engine.transitions.CircleOutTransition;
+import com.jalvivio.config.GameState;
+import com.game.hud.LevelManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class BackClickListener extends ClickListener {
+	final PlaneSelectScreen2 screen;
+	private final Button button;
+
+	BackClickListener(PlaneSelectScreen2 screen, Button button) {
+		this.screen = screen;
+		this.button = button;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// Ignored mid-rotation. The static leaving flag stops a second tap from starting another
+		// transition.
+		if (!PlaneSelectScreen2.leaving && PlaneSelectScreen2.selectedPlane == PlaneSelectScreen2.snappedPlane) {
+			PlaneSelectScreen2.leaving = true;
+			SoundManager.playSound("back.ogg");
+			// A flagged plane is not kept as the saved level; the level falls back to plane 0.
+			if (PlaneSelectScreen4.unlocked[PlaneSelectScreen2.selectedPlane]) {
+				GameState.setLevel(0);
+			}
+
+			CircleOutTransition t = CircleOutTransition.create(Interpolation.circleOut);
+			// Game mode 1 returns to the option screen, any other mode to the intro.
+			if(LevelManager.getGameMode() == 1) {
+				this.screen.switchScreen(Game.createOptionScreen(), t);
+			} else {
+				this.screen.switchScreen(Game.createIntroScreen(), t);
+			}
+			super.clicked(event, x, y);
+		}
+
+	}
+
+	@Override
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int mouseButton) {
+		// The button is tinted grey while held and white again on release.
+		this.button.setColor(Color.GRAY);
+		return super.touchDown(event, x, y, pointer, mouseButton);
+	}
+
+	@Override
+	public final void touchUp(InputEvent event, float x, float y, int pointer, int mouseButton) {
+		this.button.setColor(Color.WHITE);
+		super.touchUp(event, x, y, pointer, mouseButton);
+	}
+}

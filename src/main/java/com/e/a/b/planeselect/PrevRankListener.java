@@ -1,0 +1,23 @@
+package com.e.a.b.planeselect;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class PrevRankListener extends ClickListener {
+	final RankSelectScreen2 screen;
+	PrevRankListener(RankSelectScreen2 rankselectscreen2) {
+		screen = rankselectscreen2;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y)
+	{
+		// Steps back one page, never below 0, then animates the strip.
+		RankSelectScreen2.page = RankSelectScreen2.page -1;
+		if (RankSelectScreen2.page <= 0)
+			RankSelectScreen2.page = 0;
+
+		screen.refreshPage();
+		super.clicked(event, x, y);
+	}
+}

@@ -1,0 +1,17 @@
+package com.e.a.layout;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.e.a.layout.actions.ActorStep;
+import com.game.app.gameplay.entities.common.PoolableActor;
+
+/**
+ * Stops every node on the actor and completes at once. The actor must be a PoolableActor or the
+ * cast throws.
+ */
+final class StopAllStep implements ActorStep {
+    @Override
+    public final boolean step(float delta, Actor actor) {
+        ((PoolableActor)actor).stopAllNodes();
+        return true;
+    }
+}

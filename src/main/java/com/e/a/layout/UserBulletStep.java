@@ -1,0 +1,26 @@
+package com.e.a.layout;
+
+import com.talvodor.ui.plane.PlayerPlane;
+import com.game.app.shooter.planeselect.hud.BattleStage;
+
+final class UserBulletStep implements Runnable {
+    private final boolean enabled;
+
+    UserBulletStep(boolean value) {
+        enabled = value;
+    }
+
+    @Override
+    public final void run() {
+        PlayerPlane player = BattleStage.getPlayer();
+        if(this.enabled) {
+            player.setControllable(true);
+            // Weapons reload only when control is switched on. Switching it off leaves them as
+            // they are.
+            player.reloadWeapons();
+        }
+        else {
+            player.setControllable(false);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.e.a.layout.actions;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.game.app.gameplay.entities.common.PoolableActor;
+
+/**
+ * Waits threshold seconds, then calls startAllNodes exactly once. After that it finishes once the
+ * actor's action list is empty.
+ */
+public class TimedTrigger extends Action {
+    private float threshold;
+    private boolean finished;
+    private boolean triggered;
+    private float elapsed;
+
+
+    public static TimedTrigger create(float threshold) {
+        TimedTrigger timerAction = Actions.action(TimedTrigger.class);
+        timerAction.threshold = threshold;
+        timerAction.finished = false;
+        timerAction.triggered = false;
+        timerAction.elapsed = 0;
+        return timerAction;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        // Once finished, later calls do nothing and keep returning true.
+        if (!finished) {
+            elapsed += delta;
+
+            // The actor must be a PoolableActor, or this cast throws.
+            PoolableActor poolableActor = (PoolableActor) actor;
+            if (elapsed >= threshold && !triggered) {
+                triggered = true;
+                poolableActor.startAllNodes();
+            }
+
+            if (triggered) {
+                finished = poolableActor.getActions().size == 0;
+            }
+        }
+        return finished;
+    }
+}

@@ -1,0 +1,4 @@
+package com.game.app.core.engine;
+
+public interface Marker {
+}

@@ -1,0 +1,47 @@
+package com.game.app.shooter.actor.bullet;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.e.a.layout.actions.PooledFlash;
+import com.e.a.layout.actions.PooledSequence;
+import com.e.a.layout.actions.SpeedAction;
+import com.e.a.layout.actions.TimedTrigger;
+import com.game.app.gameplay.entities.common.ActionNode;
+import com.jalvivio.config.Bullet;
+import com.jalvivio.config.BulletConfig;
+
+public class DelayedMover extends BaseActor {
+	private float delay2;
+
+	@Override
+	public final void releaseNodes() {
+		SpeedAction cmdMove = SpeedAction.create(gap, speed, weight);
+		PooledFlash cmdFlash = PooledFlash.obtain();
+		addAction(PooledSequence.obtain(cmdMove, cmdFlash));
+		if (delay2 > 0) {
+			Action cmdDelay = TimedTrigger.create(delay2);
+			addAction(Actions.sequence(cmdDelay, cmdFlash));
+		}
+	}
+
+	@Override
+	public final void onExpire() {
+		finished = false;
+		Action cmdDelay = TimedTrigger.create(0);
+		PooledFlash cmdFlash = PooledFlash.obtain();
+		addAction(Actions.sequence(cmdDelay, cmdFlash));
+	}
+	
+	@Override
+	public final void applySpeed(ActionNode header) {
+		super.applySpeed(header);
+		BulletConfig body = header.getNodeData();
+		delay2 = body.getBurstTime();
+		String bossName = body.getShooterPath();
+		if (bossName != null) {
+			bossName = bossName.substring(0, bossName.length() - 3);
+			Bullet shot = BulletConfig.lookup(bossName);
+			applyBullet(shot);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.game.app.shooter.actor.bullet;
+
+import com.e.a.layout.actions.PooledFlash;
+import com.e.a.layout.actions.PooledSequence;
+import com.e.a.layout.actions.SpeedAction;
+
+public class Drifter extends BaseActor {
+	@Override
+	public final void releaseNodes() {
+		SpeedAction cmdMove = SpeedAction.create(gap, speed, weight);
+		PooledFlash cmdFlash = PooledFlash.obtain();
+		addAction(PooledSequence.obtain(cmdMove, cmdFlash));
+	}
+}

@@ -1,0 +1,277 @@
+package com.game.app.shooter.actor.bullet;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.game.app.engine.fx.particle.EffectActor;
+import com.game.app.core.engine.AssetLoader;
+import com.game.app.engine.util.GraphicsInfo;
+import com.game.app.core.engine.SoundManager;
+import com.game.app.gameplay.entities.common.ActionNode;
+import com.game.app.gameplay.entities.common.PoolableActor;
+import com.talvodor.ui.plane.Enemy;
+import com.jalvivio.config.Bullet;
+import com.jalvivio.config.Geometry;
+import com.game.app.shooter.screen.hud.StageManager;
+
+public class LaserBeam extends BaseActor{
+	AtlasRegion[] regions = new AtlasRegion[3];
+	int shotCount;
+	private EffectActor fireEffect;
+	private EffectActor hitEffect;
+	private ActionNode node;
+	int scroll = 0;
+	int scrollRate = 5;
+	private PoolableActor closest;
+	private float len;
+	private float speed2;
+	private boolean piercing;
+	
+	private void initRegions(AtlasRegion sucai) {
+		for (int i = 0; i < regions.length; i++) {
+			regions[i] = new AtlasRegion(sucai);
+			regions[i].flip(false, true);
+		}
+	}
+	
+	private int calcDamage(PoolableActor enemy) {
+		int power = getGroupId() - enemy.getHitPower();
+		int totalTicks = (int) (speed2 * power);
+		int currentTicks = (int) (power * (speed2 - GraphicsInfo.getDeltaTime()));
+		int damage = Math.max(totalTicks - currentTicks, 0);
+		return damage;
+	}
+	
+	@Override
+	public final void syncLabel() {
+		super.syncLabel();
+
+		speed2 += GraphicsInfo.getDeltaTime();
+		float[] lt = node.getOwner().getCorners(node.getOffsetX(), node.getOffsetY());
+		float offsetX = lt[0] - getX();
+		float offsetY = lt[1] - getY();
+
+		translate(offsetX, offsetY);
+		if (hitEffect != null) {
+			hitEffect.translate(offsetX, offsetY);
+		}
+		if (fireEffect != null) {
+			fireEffect.translate(offsetX, offsetY);
+		}
+	}
+
+	@Override
+	public final void releaseNodes() {
+	}
+
+	@Override
+	public final void seekTarget() {
+		len = GraphicsInfo.getScreenHeight();
+		Group enemies = StageManager.getEnemyLayer();
+		SnapshotArray children = enemies.getChildren();
+
+		closest = null;
+		for (int i = children.size - 1; i >= 0; i--) {
+			Enemy enemy = (Enemy) children.get(i);
+			collidesWith(enemy);
+		}
+		PoolableActor target = closest;
+		if (!piercing) {
+			//stop at the first enemy encountered
+			if (target != null) {
+				shotCount++;
+				shotCount %= 10;
+				((Enemy) target).setPulse(shotCount == 0);
+				target.damage(calcDamage(target));
+				if (hitEffect != null) {
+					hitEffect.setVisible(true);
+					hitEffect.setPosition(getX(), getY() - len);
+				}
+			} else {
+				hitEffect.setVisible(false);
+			}
+		}
+	}
+	
+	@Override
+	public final void playFireSound() {
+		SoundManager.loopSound("laser.ogg");
+	}
+	
+	@Override
+	public final void applySpeed(ActionNode header) {
+		len = GraphicsInfo.getScreenHeight();
+		super.applySpeed(header);
+		piercing = header.getNodeData().isCanThrough();
+		node = header;
+		speed2 = 0;
+		
+		String effectTexture = null;
+		TextureAtlas crystalAtlas = AssetLoader.loadAtlas("sucai.pack");
+		switch (layer) {
+			case 17: {
+				effectTexture = "laser_hited";
+				initRegions(crystalAtlas.findRegion("laser1"));
+				scrollRate = 25;
+				break;
+			}
+			case 29: {
+				effectTexture = "laser_hited";
+				initRegions(crystalAtlas.findRegion("laser2"));
+				scrollRate = 25;
+				break;
+			}
+			case 25:
+			case 26:
+			case 37: {
+				effectTexture = "laser_hited_red2";
+				initRegions(crystalAtlas.findRegion("laser3"));
+				scrollRate = 15;
+				break;
+			}
+			case 27:
+			case 28: {
+				effectTexture = "laser_hited_red";
+				initRegions(crystalAtlas.findRegion("laser3"));
+				scrollRate = 15;
+				break;
+			}
+		}
+
+		fireEffect = StageManager.spawnParticle("laser_fire",
+			StageManager.getScrollLayer(), getX(), getY(), true);
+		hitEffect = StageManager.spawnParticle(effectTexture,
+			StageManager.getCrystalLayer(), 0, 0, true);
+		hitEffect.setVisible(false);
+
+		switch (layer) {
+			case 26: {
+				setScaleX(.5f);
+				break;
+			}
+			case 27: {
+				setScaleX(.75f);
+				break;
+			}
+			case 25:
+			case 37: {
+				setScaleX(.25f);
+				break;
+			}
+		}
+	}
+	
+	@Override
+	public final void applyBullet(Bullet type) {
+	}
+
+	@Override
+	public final boolean collidesWith(PoolableActor enemy) {
+		if (enemy.isAssigned()) {
+			return false;
+		}
+
+		boolean result = false;
+		for (int[] hitbox : hitboxes) {
+			if (hitbox[2] > 0 && hitbox[3] > 0) {
+				Geometry.transformQuad(this, hitbox, this.selfCorners);
+
+				for (int[] hitbox2 : enemy.getHitboxes()) {
+					if (hitbox2[2] > 0 && hitbox2[3] > 0) {
+						Geometry.transformQuad(enemy, hitbox2, otherCorners);
+						if (polygonOverlap(hitbox, enemy)) {
+							if (piercing) {
+								enemy.damage(calcDamage(enemy));
+								((Enemy) enemy).markHit();
+								return true;
+							}
+							float distance = collidesWith2(enemy, hitbox2);
+							if (closest == null || distance < len) {
+								closest = enemy;
+								len = distance;
+							}
+							result = true;
+						}
+					}
+				}
+			}
+		}
+		return result;
+	}
+	
+	// distance along the beam to the enemy's hitbox, clamped to [1, 10000]
+	private float collidesWith2(PoolableActor enemy, int[] bounds) {
+		float dx2, dy2;
+		float[] c2;
+		float abs, distance;
+		
+		if (enemy.containsPoint(getX(), getY(), bounds)) {
+			return 1;
+		}
+
+		dx2 = (float) (bounds[2] / 2);
+		dy2 = (float) (bounds[3] / 2);
+		c2 = enemy.getCorners(dx2 + bounds[0], dy2 + bounds[1]);
+		dx2 = c2[0] - getX();
+		dy2 = c2[1] - getY();
+		abs = (float) Math.sqrt(dx2 * dx2 + dy2 * dy2);
+		distance = (float) Math.acos(dx2 / abs) * 57.295776f;
+		if (dy2 > 0) {
+			distance = 360 - distance;
+		}
+		return Math.min(Math.max(MathUtils.sinDeg(distance + getRotation()) * abs, 1), 10000);
+	}
+	
+	@Override
+	public void act(float delta) {
+		this.scroll = (this.scroll + this.scrollRate) % this.regions[1].getRegionHeight();
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		Color tint = batch.getColor();
+		batch.setColor(getColor());
+
+		int unit1 = regions[1].getRegionHeight();
+		int unit2 = regions[1].getRegionWidth();
+		int x = (int) (getX() - unit2 / 2);
+		int full = (int) ((len - scroll) / unit1);
+		int remainder = (int) ((len - scroll) % unit1);
+
+		scroll = Math.min(scroll, (int) len);
+		if (scroll > 0) {
+			regions[0].setRegionY(regions[1].getRegionY() + unit1 - scroll);
+			regions[0].setRegionHeight(scroll);
+			batch.draw(regions[0], x, getY() - scroll, unit2 / 2, unit1, unit2,
+				scroll, getScaleX(), 1, 0);
+		}
+		for (int i = 0; i < full; i++) {
+			batch.draw(regions[1], x, getY() - unit1 - scroll - i * unit1,
+				unit2 / 2, unit1, unit2, unit1, getScaleX(), 1, 0);
+		}
+		if (remainder > 0) {
+			regions[2].setRegionHeight(remainder);
+			batch.draw(regions[2], x, getY() - scroll - full * unit1 - remainder,
+				unit2 / 2, unit1, unit2, remainder, getScaleX(), 1, 0);
+		}
+		batch.setColor(tint);
+	}
+
+	@Override
+	public final boolean release() {
+		SoundManager.stopSound("laser.ogg");
+		if (hitEffect != null) {
+			hitEffect.stop();
+			hitEffect = null;
+		}
+		if (fireEffect != null) {
+			fireEffect.stop();
+			fireEffect = null;
+		}
+		return super.release();
+	}
+}

@@ -1,0 +1,31 @@
+package com.game.app.shooter.actor.bullet;
+
+import com.e.a.layout.actions.PooledFlash;
+import com.e.a.layout.actions.PooledSequence;
+import com.e.a.layout.actions.SpeedAction;
+import com.game.app.gameplay.entities.common.ActionNode;
+import com.jalvivio.config.BulletConfig;
+import com.jalvivio.config.ObjectPool;
+
+public class PooledShot extends BaseActor{
+	ObjectPool pool = ObjectPool.forClass(SpeedAction.class, 400);
+	
+	@Override
+	public final void releaseNodes() {
+		SpeedAction cmdMove = (SpeedAction) pool.obtain();
+		cmdMove = SpeedAction.reuse(cmdMove, gap, radius, delay, gravity,
+			locked, speed, weight);
+		PooledFlash cmdFlash = PooledFlash.obtain();
+		addAction(PooledSequence.obtain(cmdMove, cmdFlash));
+	}
+	
+	@Override
+	public final void applySpeed(ActionNode header) {
+		super.applySpeed(header);
+		BulletConfig body = header.getNodeData();
+		setRadius(body.getDeltaSpeed());
+		setDelay(body.getMinSpeed());
+		setGravity(body.getMaxSpeed());
+		setLocked(body.isDeltaSpeedChange());
+	}
+}

@@ -1,0 +1,40 @@
+package com.game.hud;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+public final class ScrollingBackground extends Image
+{
+	int scrollOffset;
+	final LevelManager owner;
+	int scrollSpeed = 100;
+	int tileHeight;
+	
+	public ScrollingBackground(LevelManager owner, TextureRegion region)
+	{
+		super(region);
+		this.owner = owner;
+		this.tileHeight = region.getRegionHeight();
+	}
+	
+	@Override public final void act(float delta)
+	{
+		super.act(delta);
+		// The offset wraps at the tile height. The int cast drops the fraction each frame: at 60
+		// fps, 100*0.0167 = 1.67 adds only 1.
+		this.scrollOffset = (int)(((float)this.scrollOffset + (float)this.scrollSpeed*delta)%this.tileHeight);
+	}
+	
+	@Override public final void draw(SpriteBatch batch, float parentAlpha)
+	{
+		float originalY = this.getY();
+		// tile the background vertically over the 848-unit view
+		for(float tileY = originalY - (float)this.tileHeight + (float)this.scrollOffset; tileY < 848.0F; tileY += (float)this.tileHeight)
+		{
+			this.setY(tileY);
+			super.draw(batch, parentAlpha);
+		}
+		this.setY(originalY);
+	}
+}

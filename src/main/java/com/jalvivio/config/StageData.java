@@ -1,0 +1,68 @@
+package com.jalvivio.config;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.game.app.core.engine.FileUtils;
+import com.game.app.core.engine.Loader;
+
+public final class StageData
+{
+	private static int current;
+
+	private static StageData[] stages;
+
+	private int level, count, delay;
+
+	public static Loader loader = new StageLoader();
+
+	public static void setCurrent(int current)
+	{
+		StageData.current = current;
+	}
+
+	public static void load(final FileHandle fileHandle)
+	{
+		JsonReader jsonReader = new JsonReader();
+		JsonValue root = jsonReader.parse(FileUtils.readString(fileHandle));
+		JsonValue field = root.get("data");
+		stages = new StageData[field.size];
+		for (int i = 0; i < field.size; i++)
+		{
+			stages[i] = new StageData();
+			JsonValue stage = field.get(i);
+			stages[i].level = stage.getInt("");
+			stages[i].count = stage.getInt("");
+			stages[i].delay = stage.getInt("");
+		}
+	}
+
+	public static StageData[] getStages()
+	{
+		return stages;
+	}
+
+	public static int getCurrent()
+	{
+		return current;
+	}
+
+	public StageData()
+	{
+	}
+
+	public final int getLevel()
+	{
+		return level;
+	}
+
+	public final int getCount()
+	{
+		return count;
+	}
+
+	public final int getDelay()
+	{
+		return delay;
+	}
+}
