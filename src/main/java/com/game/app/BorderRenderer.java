@@ -18,7 +18,7 @@ final class BorderRenderer implements LayerRenderer {
     }
 
     @Override
-    public final void renderTopBottom(SpriteBatch batch, float span, float border) {
+    public final void drawHorizontalBorders(SpriteBatch batch, float span, float border) {
         // The negated border serves as one extent, so each bar grows back from its edge. 480 and
         // 848 are the stage sizes set in Game.
         float inset = -border;
@@ -27,7 +27,7 @@ final class BorderRenderer implements LayerRenderer {
     }
 
     @Override
-    public final void renderLeftRight(SpriteBatch batch, float span, float border) {
+    public final void drawVerticalBorders(SpriteBatch batch, float span, float border) {
         float inset = -border;
         ShapeDrawing.fillRect(batch, color, 0.0f, border, span, inset);
         ShapeDrawing.fillRect(batch, color, 0.0f, 848.0f, span, inset);

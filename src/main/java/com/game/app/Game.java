@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.Color;
 import com.game.app.engine.core.BaseGame;
 import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.Haptics;
-import com.game.app.engine.core.StageManager;
-import com.game.app.engine.effect.particle.EffectFactory;
+import com.game.app.core.engine.StageManager;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.jalvivio.config.ObjectPool;
 import com.e.a.b.planeselect.ChoiceScreen;
 import com.e.a.b.planeselect.LevelScreen;
@@ -141,7 +141,7 @@ public final class Game extends BaseGame {
         // process.
         System.out.println("############## gmain dispose");
         ObjectPool.dumpPoolInfo();
-        EffectFactory.dispose();
+        EffectFactory.releaseAll();
         System.exit(0);
         super.dispose();
     }

@@ -11,7 +11,7 @@ import com.e.a.b.planeselect.PlaneSelectScreen2;
 import com.e.a.b.planeselect.RankSelectScreen;
 import com.e.a.b.planeselect.RankSelectScreen2;
 import com.e.a.b.planeselect.StrengthenScreen;
-import com.game.app.shooter.planeselect.hud.BattleStage;
+import com.game.hud.StageManager;
 import com.game.hud.HudOverlay;
 
 /**
@@ -62,7 +62,7 @@ final class StepHandler extends StepListener {
                 HudOverlay.toggleGiftPanel();
                 HudOverlay.giftPanel.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.elasticOut));
                 HudOverlay.dimmer.setVisible(true);
-                BattleStage.setLayersVisible(true);
+                StageManager.setLayersVisible(true);
                 break;
             }
             case 8: {

@@ -15,13 +15,12 @@ import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.ClipGroup;
-import com.game.shooter.engine.util.LayerManager;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SoundManager;
-import com.game.shooter.engine.widget.ColorRect;
-import com.game.shooter.engine.widget.CounterLabel;
-import com.game.shooter.engine.widget.effect.EffectActor;
+import com.game.app.engine.actors.ColorRect;
+import com.game.app.engine.actors.CounterLabel;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.talvodor.ui.plane.Battle;
 import com.talvodor.ui.plane.PlayerPlane;
 import com.talvodor.ui.plane.Screen;
@@ -104,7 +103,7 @@ public final class HudOverlay {
 		// A centred origin makes the scale-in at the end grow from the middle.
 		popupGroup.setOrigin(popupGroup.getWidth() / 2.0F,
 				popupGroup.getHeight() / 2.0F);
-		LayerManager.addActor2(LayerType.ui, popupGroup);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, popupGroup);
 		// pendingPopup is consumed here, so one request forces the choice UI exactly once.
 		if ((RewardManager.premiumEnabled) || (pendingPopup)) {
 			pendingPopup = false;
@@ -331,7 +330,7 @@ public final class HudOverlay {
 	 */
 	public static void toggleGiftPanel() {
 		if ((!StageManager.isLayersVisible())
-				&& (StageManager.getPlayer().getBombCount() > 0)) {
+				&& (StageManager.getPlayer().getHp() > 0)) {
 			giftPanel = new Group();
 			if (giftPanel.getActions().size <= 0) {
 				giftPanel.setPosition(0.0F, 150.0F);
@@ -377,7 +376,7 @@ public final class HudOverlay {
 				dimmer.setVisible(true);
 				StageManager.setActive(true);
 				SoundManager.pauseAll();
-				LayerManager.addActor2(LayerType.ui, giftPanel);
+				com.game.app.core.engine.StageManager.addActor2(LayerType.ui, giftPanel);
 			} else {
 				giftPanel.remove();
 			}
@@ -407,7 +406,7 @@ public final class HudOverlay {
 	}
 
 	public static void disposeHud() {
-		LayerManager.clearLayer(LayerType.ui);
+		com.game.app.core.engine.StageManager.clearLayer(LayerType.ui);
 		AssetLoader.unload("ui/supply.pack");
 		AssetLoader.unload("ui/pause.pack");
 		AssetLoader.unload("ui/play.pack");
@@ -462,15 +461,15 @@ public final class HudOverlay {
 				- 25);
 		HudOverlay.shieldCounter.setPosition(shieldButton.getX() + 25.0F,
 				Game.screenHeight - 25);
-		LayerManager.addActor2(LayerType.ui, lifeIcon);
-		LayerManager.addActor2(LayerType.ui, gemIcon);
-		LayerManager.addActor2(LayerType.ui, coinCounter);
-		LayerManager.addActor2(LayerType.ui, gemCounter);
-		LayerManager.addActor2(LayerType.ui, pauseButton);
-		LayerManager.addActor2(LayerType.ui, reviveButton);
-		LayerManager.addActor2(LayerType.ui, shieldButton);
-		LayerManager.addActor2(LayerType.ui, lifeCounter);
-		LayerManager.addActor2(LayerType.ui, shieldCounter);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, lifeIcon);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, gemIcon);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, coinCounter);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, gemCounter);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, pauseButton);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, reviveButton);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, shieldButton);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, lifeCounter);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, shieldCounter);
 		pauseButton.addListener(new PauseButtonListener(this, pauseButton));
 		reviveButton.addListener(new ReviveClickListener(this));
 		shieldButton.addListener(new ShieldClickListener(this));
@@ -497,7 +496,7 @@ public final class HudOverlay {
 		progressBar.setVisible(false);
 		progressContainer.addActor(progressIcon);
 		progressContainer.addActor(progressBar);
-		LayerManager.addActor2(LayerType.ui, progressEdge);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, progressEdge);
 
 		energyIcon = new Image(playAtlas.findRegion("3"));
 		energyIcon.setPosition(110.0F, Game.screenHeight - 30);
@@ -510,11 +509,11 @@ public final class HudOverlay {
 		energyBar.setHeight(energyImage.getHeight());
 		energyBar.addActor(energyImage);
 
-		LayerManager.addActor2(LayerType.ui, energyIcon);
-		LayerManager.addActor2(LayerType.ui, energyBar);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, energyIcon);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, energyBar);
 		refreshProgressIcons();
-		LayerManager.addActor2(LayerType.ui, progressContainer);
-		LayerManager.addActor2(LayerType.ui, progressGroup);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, progressContainer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, progressGroup);
 
 		tipGroup = new Group();
 		// Same rule as onReviveClicked: the tip shows when no hints remain after round 1.
@@ -530,8 +529,8 @@ public final class HudOverlay {
 		tishiEffect.setLooping(true);
 		tipGroup.addActor(tishiEffect);
 		tipGroup.addActor(tipImage);
-		LayerManager.addActor2(LayerType.ui, tipGroup);
-		LayerManager.addActor2(LayerType.ui, dimmer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, tipGroup);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, dimmer);
 		UiDialogs.showPlaneGroup();
 	}
 

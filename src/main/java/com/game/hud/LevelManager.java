@@ -19,7 +19,7 @@ import com.game.app.core.engine.Loader;
 import com.game.app.core.engine.SoundManager;
 import com.game.app.gameplay.entities.common.PoolableActor;
 import com.game.app.shooter.actor.bullet.AdditiveGroup;
-import com.game.play.analytics.Analytics;
+import com.game.app.service.stats.Analytics;
 import com.e.a.b.planeselect.MainMenuScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen3;
 import com.game.app.Game;
@@ -163,8 +163,8 @@ public final class LevelManager
 	 */
 	public static void unloadLevel()
 	{
-		com.game.engine.StageManager.clearLayer(LayerType.map);
-		com.game.engine.StageManager.getLayer(LayerType.map).setPosition(0.0F, 0.0F);
+		com.game.app.core.engine.StageManager.clearLayer(LayerType.map);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.map).setPosition(0.0F, 0.0F);
 		int bgIndex = (levelNumber + 3)%4;
 		AssetLoader.unloadAtlas("scene/bg" + bgIndex + ".pack");
 		AssetLoader.unloadAtlas("scene/dec" + bgIndex + ".pack");
@@ -255,9 +255,9 @@ public final class LevelManager
 		mapActor.setAtlas(this.decAtlas);
 		mapActor.setLoopLength(this.scrollSpeeds[bgIndex]);
 		mapActor.resolveRegions();
-		com.game.engine.StageManager.addActor2(LayerType.map, background);
-		com.game.engine.StageManager.addActor2(LayerType.map, mapActor);
-		com.game.engine.StageManager.addActor2(LayerType.map, this.bonusImage);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.map, background);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.map, mapActor);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.map, this.bonusImage);
 		// Six-second intro: the story panel appears when 3.5 is crossed and the stage label at
 		// 3.0.
 		startDelay = 6.0F;
@@ -334,7 +334,7 @@ public final class LevelManager
                 }
                 else
                 {
-                    Enemy enemy = (Enemy)PoolableActor.obtain(spawnType);
+                    Enemy enemy = (Enemy)PoolableActor.create(spawnType);
                     enemy.setModel(enemyId);
                     enemy.setX(waveEvent.getExtraX()*1.3076923F);
                     enemy.setY((float)waveEvent.getExtraY());
@@ -395,7 +395,7 @@ public final class LevelManager
 					{
 						// Offsetting by the map layer's negative X puts the image at the screen
 						// origin whatever the layer's current scroll.
-						instance.bonusImage.setPosition(-com.game.engine.StageManager.getLayer(LayerType.map).getX(), 0.0F);
+						instance.bonusImage.setPosition(-com.game.app.core.engine.StageManager.getLayer(LayerType.map).getX(), 0.0F);
 						instance.bonusImage.setVisible(true);
 						instance.bonusImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 						instance.bonusImage.addAction(Actions.fadeIn(1.0F));

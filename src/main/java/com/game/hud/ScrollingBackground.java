@@ -1,6 +1,6 @@
 package com.game.hud;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -26,7 +26,7 @@ public final class ScrollingBackground extends Image
 		this.scrollOffset = (int)(((float)this.scrollOffset + (float)this.scrollSpeed*delta)%this.tileHeight);
 	}
 	
-	@Override public final void draw(SpriteBatch batch, float parentAlpha)
+	@Override public final void draw(Batch batch, float parentAlpha)
 	{
 		float originalY = this.getY();
 		// tile the background vertically over the 848-unit view

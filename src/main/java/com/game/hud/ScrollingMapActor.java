@@ -1,6 +1,6 @@
 package com.game.hud;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -44,7 +44,7 @@ public final class ScrollingMapActor extends Actor
 		this.scrollOffset = (int)(((float)this.scrollOffset + (float)this.scrollSpeed*delta)%this.loopLength);
 	}
 	
-	@Override public final void draw(SpriteBatch batch, float parentAlpha)
+	@Override public final void draw(Batch batch, float parentAlpha)
 	{
 		// Repeats the whole region set every loopLength units, starting one loop above the offset,
 		// until the screen height is reached.

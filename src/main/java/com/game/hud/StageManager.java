@@ -7,14 +7,13 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.game.app.Game;
-import com.game.shooter.engine.graphics.ColorRect;
-import com.game.shooter.engine.graphics.particles.EffectActor;
-import com.game.shooter.engine.graphics.particles.EffectFactory;
+import com.game.app.engine.actors.ColorRect;
+import com.game.app.engine.actors.effects.EffectActor;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.e.a.layout.actions.BlinkAction;
 import com.e.a.layout.actions.PooledFlash;
 import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.BaseScreen;
-import com.game.shooter.engine.util.LayerManager;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.SoundManager;
 import com.jalvivio.config.GameState;
@@ -26,7 +25,7 @@ import com.game.shooter.play.objects.items.ItemActor;
 import com.game.shooter.play.objects.items.ItemType;
 import com.talvodor.ui.plane.Battle;
 import com.talvodor.ui.plane.Enemy;
-import com.game.shooter.play.objects.planes.PlaneType;
+import com.talvodor.ui.plane.ActorType;
 import com.talvodor.ui.plane.PlayerPlane;
 
 import java.util.HashMap;
@@ -148,7 +147,7 @@ public final class StageManager {
 	public static void clearHighLayer() {
 		SnapshotArray snapshotarray = highLayer.getChildren();
 		for (int i = snapshotarray.size - 1; i >= 0; i--) {
-			((BaseActor) snapshotarray.get(i)).kill();
+			((BaseActor) snapshotarray.get(i)).release();
 		}
 
 	}
@@ -232,8 +231,8 @@ public final class StageManager {
 	 */
 	public static void scrollParallax(Actor actor) {
 		float f = (200F * actor.getX()) / 680F;
-		LayerManager.getLayer(LayerType.map).setX(-((40F * actor.getX()) / 680F));
-		LayerManager.getLayer(LayerType.sprite).setX(-f);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.map).setX(-((40F * actor.getX()) / 680F));
+		com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).setX(-f);
 	}
 
 	// Releases every particle effect in the group and its subgroups.
@@ -258,22 +257,22 @@ public final class StageManager {
 		collecting = false;
 		active = true;
 		SoundManager.resumeMusic();
-		LayerManager.addToLayer(LayerType.sprite, enemyLayer);
-		LayerManager.addToLayer(LayerType.sprite, midLayer);
-		LayerManager.addToLayer(LayerType.sprite, highLayer);
-		LayerManager.addToLayer(LayerType.sprite, scrollLayer);
-		LayerManager.addToLayer(LayerType.sprite, background);
-		LayerManager.addToLayer(LayerType.sprite, playerLayer);
-		LayerManager.addToLayer(LayerType.sprite, effectLayer);
-		LayerManager.addToLayer(LayerType.sprite, bulletLayer);
-		LayerManager.addToLayer(LayerType.sprite, crystalLayer);
-		LayerManager.addToLayer(LayerType.sprite, foreground);
-		LayerManager.addToLayer(LayerType.effect, effectScrollLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, enemyLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, midLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, highLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, scrollLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, background);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, playerLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, effectLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, bulletLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, crystalLayer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.sprite, foreground);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.effect, effectScrollLayer);
 		fadeOverlay.setColor(Color.WHITE);
 		// Covers a 480 x 848 area and stays hidden until used.
 		fadeOverlay.setArea(0F, 0F, 480F, 848F);
 		fadeOverlay.setVisible(false);
-		LayerManager.addToLayer(LayerType.effect, fadeOverlay);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.effect, fadeOverlay);
 
 		// createPlayer must have run first, or player is null here.
 		player.setPosition(340f, 948f);
@@ -294,7 +293,7 @@ public final class StageManager {
 	 * clearBullets only touch bulletLayer.
 	 */
 	public static void addBullet(BaseActor baseactor) {
-		if (baseactor.isFriendly()) {
+		if (baseactor.isFixedPosition()) {
 			highLayer.addActor(baseactor);
 		} else {
 			bulletLayer.addActor(baseactor);
@@ -310,7 +309,7 @@ public final class StageManager {
 	 * at index 0.
 	 */
 	public static void addEnemy(Enemy enemy) {
-		if (enemy.isFriendly()) {
+		if (enemy.isFixedPosition()) {
 			playerLayer.addActor(enemy);
 		} else {
 			enemyLayer.addActor(enemy);
@@ -328,14 +327,14 @@ public final class StageManager {
 	public static void resetParallax(Actor actor) {
 		float f = (200F * actor.getX()) / 680F;
 		float f1 = (40F * actor.getX()) / 680F;
-		Group group = LayerManager.getLayer(LayerType.map);
-		Group group1 = LayerManager.getLayer(LayerType.sprite);
+		Group group = com.game.app.core.engine.StageManager.getLayer(LayerType.map);
+		Group group1 = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite);
 		group.addAction(Actions.moveBy(-f1 - group.getX(), 0.0F, 1.0F));
 		group1.addAction(Actions.moveBy(-f - group1.getX(), 0.0F, 1.0F));
 	}
 
 	/**
-	 * Every child must be a PoolableActor. The snapshot and reverse order let kill() change the
+	 * Every child must be a PoolableActor. The snapshot and reverse order let release() change the
 	 * children safely.
 	 */
 	private static void updateGroupObjects(Group group) {
@@ -343,7 +342,7 @@ public final class StageManager {
 		Actor aactor[] = (Actor[]) snapshotarray.begin();
 
 		for (int i = snapshotarray.size - 1; i >= 0; i--) {
-			((PoolableActor) aactor[i]).kill();
+			((PoolableActor) aactor[i]).release();
 		}
 
 		snapshotarray.end();
@@ -354,9 +353,9 @@ public final class StageManager {
 	 */
 	public static void setLayersVisible(boolean flag) {
 		layersVisible = flag;
-		LayerManager.getLayer(LayerType.map).setPaused(flag);
-		LayerManager.getLayer(LayerType.sprite).setPaused(flag);
-		LayerManager.getLayer(LayerType.effect).setPaused(flag);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.map).setPaused(flag);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).setPaused(flag);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.effect).setPaused(flag);
 	}
 
 	public static AdditiveGroup getEffectScrollLayer() {
@@ -399,7 +398,7 @@ public final class StageManager {
 	 * Loads three effects synchronously, blocking on finishLoading each time. A name already
 	 * registered is not registered again, so repeat calls add no factories.
 	 */
-	public static void loadLoadingParticles() {
+	public static void loadLoadingAssets() {
 		AssetLoader.loadAtlasNow("loading.pack");
 		for (int i = 1; i <= 3; i++) {
 			String s = (new StringBuilder("zairu")).append(i).toString();
@@ -422,7 +421,7 @@ public final class StageManager {
 	 * Only queues assets. For example, "shield" in entry 2 queues p1/shield.p with
 	 * particleAtlas1.pack.
 	 */
-	public static void queueParticleAssets() {
+	public static void queueAssets() {
 		for (int i = 0; i < atlasFolders.length; i++) {
 			String s = atlasFolders[i];
 			Object aobj[] = atlasEntries[i];
@@ -473,7 +472,7 @@ public final class StageManager {
 		collecting = false;
 	}
 
-	public static void startCollecting() {
+	public static void dropCollectibles() {
 		StageData stagedata[];
 		float f;
 		int ai[];
@@ -484,7 +483,7 @@ public final class StageManager {
 		plane.setSuperVisible(true);
 		plane.setControllable(false);
 		stagedata = StageData.all();
-		f = LayerManager.getLayer(LayerType.sprite).getX();
+		f = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).getX();
 		// ai maps a stage entry's type to an item id. ai1 and ai2 are indexed [layout][type], so
 		// the layout must be 0 or 1 and the type 0 to 4.
 		ai = (new int[] { 6, 7, 8, 5, 3 });
@@ -509,7 +508,7 @@ public final class StageManager {
 			// start at y = -5481 and end at 519.
 			item.setY(stagedata1.getOffsetY() + ai2[l1][i1] - 5500);
 			item.setMagnet(0.0F, 100, 1200);
-			item.runAction(Actions.sequence(
+			item.addAction(Actions.sequence(
 					Actions.moveBy(0.0F,
 							6000F, 8F),
 					PooledFlash.obtain()));
@@ -527,7 +526,7 @@ public final class StageManager {
 	 * Kills the pooled actors in four groups and releases all particles. It then zeroes the sprite
 	 * and effect layer positions and leaves the map layer where it is.
 	 */
-	public static void resetStage() {
+	public static void refreshLayers() {
 		updateGroupObjects(effectLayer);
 		updateGroupObjects(enemyLayer);
 		updateGroupObjects(bulletLayer);
@@ -535,12 +534,12 @@ public final class StageManager {
 		Battle.resetAll();
 		player.removeShield();
 		player.refreshWings();
-		updateParticles(LayerManager.getLayer(LayerType.sprite));
-		updateParticles(LayerManager.getLayer(LayerType.effect));
+		updateParticles(com.game.app.core.engine.StageManager.getLayer(LayerType.sprite));
+		updateParticles(com.game.app.core.engine.StageManager.getLayer(LayerType.effect));
 
-		LayerManager.getLayer(LayerType.sprite).setPosition(0F, 0F);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).setPosition(0F, 0F);
 
-		LayerManager.getLayer(LayerType.effect).setPosition(0F, 0F);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.effect).setPosition(0F, 0F);
 	}
 
 	public static void scheduleOverlayHide() {
@@ -563,7 +562,7 @@ public final class StageManager {
 	 */
 	public static void createPlayer() {
 		player = (PlayerPlane) PoolableActor
-				.create(PlaneType.user);
+				.create(ActorType.user);
 		playerLayer.addActor(player);
 		player.initialize(GameState.getLevel());
 	}
@@ -630,7 +629,7 @@ public final class StageManager {
 				spawnParticle("tocrystal", crystalLayer, baseactor.getX(), baseactor
 						.getY(), false, true);
 				// The bullet is killed last, after its position has been read.
-				baseactor.kill();
+				baseactor.release();
 			}
 		}
 	}
@@ -643,7 +642,7 @@ public final class StageManager {
 		SnapshotArray snapshotarray = bulletLayer.getChildren();
 		for (int i = snapshotarray.size - 1; i >= 0; i--) {
 			BaseActor baseactor = (BaseActor) snapshotarray.get(i);
-			baseactor.kill();
+			baseactor.release();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalvivio.config;
 
-import com.game.app.shooter.analytics.Analytics;
+import com.game.app.service.stats.Analytics;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

@@ -92,16 +92,16 @@ public final class BulletConfig {
 
 	/**
 	 * Queues every file named in user/list.txt, resolved under user/. Must run before
-	 * cacheUserFiles, which iterates the list stored here.
+	 * build, which iterates the list stored here.
 	 */
-	public static void loadUserFiles() {
-		userFileList = Database.readLines(FileUtils.resolve(USER_ROOT_DIR + LIST_FILE));
+	public static void prepare() {
+		userFileList = Database.readLines(USER_ROOT_DIR + LIST_FILE);
 		for (String s : userFileList) {
 			AssetLoader.load(FileUtils.resolve(USER_ROOT_DIR + s), loader);
 		}
 	}
 
-	public static void cacheUserFiles() {
+	public static void build() {
 		int length = 0;
 		for (String s : userFileList) {
 			// Drops a three-character suffix: "wave1.bt" (8 chars) becomes key "wave1". An entry
@@ -113,17 +113,17 @@ public final class BulletConfig {
 	}
 
 	/**
-	 * Same as loadUserFiles for the root list.txt; entries are resolved as written, without the
-	 * user/ prefix. Must run before cacheRootFiles.
+	 * Same as prepare for the root list.txt; entries are resolved as written, without the
+	 * user/ prefix. Must run before complete.
 	 */
-	public static void loadRootFiles() {
-		rootFileList = Database.readLines(FileUtils.resolve(LIST_FILE));
+	public static void load() {
+		rootFileList = Database.readLines(LIST_FILE);
 		for (String s : rootFileList) {
 			AssetLoader.load(FileUtils.resolve(s), loader);
 		}
 	}
 
-	public static void cacheRootFiles() {
+	public static void complete() {
 		int length = 0;
 		for (String s : rootFileList) {
 			length = s.length() - 3;
@@ -346,7 +346,7 @@ public final class BulletConfig {
 	/**
 	 * 生成发射子弹用的OrbitAction
 	 */
-	public final OrbitAction createSpawner(ActionNode actionNode) {
+	public final OrbitAction createAction(ActionNode actionNode) {
 		// Only grouping, count, timing and delta values go to the spawner; speed, degree and
 		// bullet type stay here for the getters.
 		return OrbitAction.create(actionNode, group, groupWaitTime, groupDegreeDelta, num, waitTime, degreeDelta,
@@ -355,12 +355,12 @@ public final class BulletConfig {
 
 	// *****************************getter**********************************
 
-	public final float getOffX() {
+	public final float getOffsetX() {
 
 		return offX;
 	}
 
-	public final float getOffY() {
+	public final float getOffsetY() {
 
 		return offZ;
 	}
@@ -370,7 +370,7 @@ public final class BulletConfig {
 		return bulletType;
 	}
 
-	public final int getModel() {
+	public final int getLayer() {
 
 		return model;
 	}

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.game.app.core.engine.SaveStore;
 import com.game.hud.HudOverlay;
-import com.game.app.ui.stats.Analytics;
+import com.game.app.service.stats.Analytics;
 
 /**
  * Action 1 resets analytics, shows a new intro screen and reloads saved data. Any other value

@@ -413,6 +413,11 @@ public final class GameState
     return (bonusBase + 100) * 100 / 100;
   }
   
+  public static int getBaseValue()
+  {
+    return baseValue;
+  }
+  
   public static int getKills()
   {
     return kills;

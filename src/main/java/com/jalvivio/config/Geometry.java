@@ -12,7 +12,7 @@ public final class Geometry
 {
   /**
    * Shared point: set by setTouchPoint, written by segmentsIntersect on a hit, and read then
-   * overwritten by actorTransformPoint.
+   * overwritten by transformPoint.
    */
   private static final float[] touchPoint = new float[2];
   
@@ -133,7 +133,7 @@ public final class Geometry
    * position: position + origin + rotate(scale(point - origin)). Actor at (10,20), origin (0,0),
    * no scale or rotation: touch (5,5) becomes (15,25).
    */
-  public static float[] actorTransformPoint(Actor actor)
+  public static float[] transformPoint(Actor actor)
   {
     float scaleX, scaleY;
     

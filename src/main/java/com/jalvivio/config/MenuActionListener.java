@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.shooter.analytics.Analytics;
+import com.game.app.service.stats.Analytics;
 import com.e.a.b.planeselect.LoadingScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen2;
 import com.game.hud.HudOverlay;
@@ -54,7 +54,7 @@ final class MenuActionListener extends ClickListener
 		case 2:
 			int step = Game.step;
 			RewardManager.dialogCode = 1;
-			RewardManager.handleAdvancedClick();
+			RewardManager.showAdvancedOption();
 			break;
 		case 3:
 			Analytics.logExit();

@@ -37,12 +37,12 @@ public final class StageData
 		}
 	}
 
-	public static StageData[] getStages()
+	public static StageData[] all()
 	{
 		return stages;
 	}
 
-	public static int getCurrent()
+	public static int getLayout()
 	{
 		return current;
 	}
@@ -51,17 +51,17 @@ public final class StageData
 	{
 	}
 
-	public final int getLevel()
+	public final int getType()
 	{
 		return level;
 	}
 
-	public final int getCount()
+	public final int getOffsetX()
 	{
 		return count;
 	}
 
-	public final int getDelay()
+	public final int getOffsetY()
 	{
 		return delay;
 	}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.game.app.engine.actors.effects.EffectActor;
 import com.game.app.engine.actors.effects.EffectFactory;
 import com.game.app.core.engine.LayerType;
-import com.game.app.engine.core.StageManager;
+import com.game.app.core.engine.StageManager;
 import com.e.a.layout.actions.ActorStep;
 
 /**

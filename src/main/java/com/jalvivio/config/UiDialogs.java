@@ -21,11 +21,10 @@ import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.RewardManager;
-import com.game.app.engine.core.StageManager;
+import com.game.app.core.engine.StageManager;
 import com.e.a.layout.actions.DelegateAction;
 import com.e.a.b.planeselect.MainMenuScreen;
 import com.e.a.b.planeselect.Switchable;
-import com.game.app.ui.planeselect.hud.ParticleLibrary;
 
 /**
  * Shared UI helpers that keep their widgets in static fields, so each dialog exists at most once
@@ -151,11 +150,11 @@ public final class UiDialogs {
 			img4.setPosition(img1.getX() + (img1.getWidth() - img4.getWidth()) / 2.0F, img1.getY() + 250.0F);
 			grp2.addActor(img4);
 			Button btn1 = ButtonFactory.create(payDialogAtlas.findRegion("btn_buy"));
-			btn1.addListener(new PayDialogBuyListener(btn1, p2));
+			btn1.addListener(new BuyItemListener(btn1, p2));
 			btn1.setPosition(img1.getX() + (img1.getWidth() - btn1.getWidth()) / 2.0F - 2.0F, img1.getY() + img1.getHeight() - 62.0F);
 			grp2.addActor(btn1);
 			Button btnClose = ButtonFactory.create(payDialogAtlas.findRegion("btn_close"));
-			btnClose.addListener(new PayDialogCloseListener(btnClose, p2));
+			btnClose.addListener(new UseItemListener(btnClose, p2));
 			btnClose.setPosition(img1.getX() + img1.getWidth() - btnClose.getWidth(), img1.getY());
 			grp2.addActor(btnClose);
 			// Starts invisible and grows to full size in 0.3 s around the origin set above.
@@ -171,7 +170,7 @@ public final class UiDialogs {
 	}
 
 	public static void addEffectAtActor(Actor p0, String p1, Group p2, float p3, float p4) {
-		EffectActor actor2 = ParticleLibrary.findParticle(p1).spawn(p2, p0.getX() + p0.getWidth() / 2.0F, p0.getY() + p0.getHeight() / 2.0F);
+		EffectActor actor2 = com.game.hud.StageManager.findParticle(p1).spawn(p2, p0.getX() + p0.getWidth() / 2.0F, p0.getY() + p0.getHeight() / 2.0F);
 		actor2.setLoop(true);
 		actor2.setScaleX(p3);
 		actor2.setScaleY(p4);
@@ -182,7 +181,7 @@ public final class UiDialogs {
 		Actor btnPromo = new Actor();
 		btnPromo.setBounds(170.0F, 167.0F, 120.0F, 80.0F);
 		// Particle sits at the centre of the touch area: 170 + 120/2 = 230, 167 + 80/2 = 207.
-		ParticleLibrary.spawnParticle("ui_tuhaojin", p0, 230.0F, 207.0F, true);
+		com.game.hud.StageManager.spawnParticle("ui_tuhaojin", p0, 230.0F, 207.0F, true);
 		btnPromo.addListener(new BackClickListener());
 		p0.addActor(btnPromo);
 	}
@@ -195,7 +194,7 @@ public final class UiDialogs {
 	 * Only the vertical scale varies; the horizontal scale stays at 1.
 	 */
 	private static void addBigButtonEffect(Button p0, Group p1, float p2) {
-		EffectActor actor2 = ParticleLibrary.findParticle("ui_bigbutton").spawn(p1, p0.getX() + p0.getWidth() / 2.0F, p0.getY() + p0.getHeight() / 2.0F);
+		EffectActor actor2 = com.game.hud.StageManager.findParticle("ui_bigbutton").spawn(p1, p0.getX() + p0.getWidth() / 2.0F, p0.getY() + p0.getHeight() / 2.0F);
 		actor2.setLoop(true);
 		actor2.setScaleX(1.0F);
 		actor2.setScaleY(p2);
@@ -387,7 +386,7 @@ public final class UiDialogs {
 			Button btn1 = ButtonFactory.create(r3);
 			// Must be placed before addBigButtonEffect, which spawns at this button's centre.
 			btn1.setPosition(55.0F, 690.0F);
-			EffectActor scanEffect = ParticleLibrary.findParticle("ui_payscan").spawn(payGroup, 240.0F, (float) (Game.screenHeight / 2 - 90));
+			EffectActor scanEffect = com.game.hud.StageManager.findParticle("ui_payscan").spawn(payGroup, 240.0F, (float) (Game.screenHeight / 2 - 90));
 			scanEffect.setLoop(true);
 			btn1.addListener(new PayCloseClickListener(btn1));
 			r3 = payAtlas.findRegion("002");

@@ -134,8 +134,6 @@ public class MainActivity extends AndroidApplication {
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
-        config.useGL20 = true;
-
         initialize(new Game(), config);
 
         

@@ -3,7 +3,7 @@ package com.e.a.layout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.e.a.layout.actions.ActorStep;
 import com.game.app.gameplay.entities.common.PoolableActor;
-import com.game.app.shooter.planeselect.hud.BattleStage;
+import com.game.hud.StageManager;
 
 final class AddEffectStep implements ActorStep {
     private final String effectName;
@@ -23,7 +23,7 @@ final class AddEffectStep implements ActorStep {
         PoolableActor target = (PoolableActor)actor;
         // The offset is added to the actor's position at the moment of this step. The int offsets
         // become float coordinates.
-        BattleStage.spawnParticle(effectName, BattleStage.getCrystalLayer(), target.getX() + this.offsetX, target.getY() + this.offsetY, mirror);
+        StageManager.spawnParticle(effectName, StageManager.getCrystalLayer(), target.getX() + this.offsetX, target.getY() + this.offsetY, mirror);
         return true;
     }
 }

@@ -19,7 +19,7 @@ final class AnimationFlipStep implements ActorStep {
 
     @Override
     public final boolean step(float delta, Actor actor) {
-        ((PoolableActor)actor).setAnimationFlip(animationName, animationId);
+        ((PoolableActor)actor).setAnimation(animationName, animationId);
         return true;
     }
 }

@@ -17,7 +17,8 @@ final class MoveShooterStep implements ActorStep {
 
     @Override
     public final boolean step(float delta, Actor actor) {
-        ((PoolableActor)actor).getNode(this.shooterId).setPosition(this.x, this.y);
+        ((PoolableActor)actor).getNode(this.shooterId).setOffsetX(this.x);
+        ((PoolableActor)actor).getNode(this.shooterId).setOffsetY(this.y);
         return true;
     }
 }

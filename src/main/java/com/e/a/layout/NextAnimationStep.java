@@ -5,7 +5,7 @@ import com.e.a.layout.actions.ActorStep;
 import com.game.app.gameplay.entities.common.PoolableActor;
 
 /**
- * Hands the name from nextAnimation to setPendingName and completes at once.
+ * Hands the name from nextAnimation to setBaseAnimation and completes at once.
  */
 final class NextAnimationStep implements ActorStep {
     private final String animationName;
@@ -16,7 +16,7 @@ final class NextAnimationStep implements ActorStep {
 
     @Override
     public final boolean step(float delta, Actor actor) {
-        ((PoolableActor)actor).setPendingName(this.animationName);
+        ((PoolableActor)actor).setBaseAnimation(this.animationName);
         return true;
     }
 }

@@ -11,7 +11,7 @@ import com.game.app.gameplay.entities.common.PoolableActor;
 final class StartAllStep implements ActorStep {
     @Override
     public final boolean step(float delta, Actor actor) {
-        ((PoolableActor)actor).startAllNodes();
+        ((PoolableActor)actor).reloadWeapons();
         return true;
     }
 }

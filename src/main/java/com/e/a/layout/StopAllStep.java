@@ -11,7 +11,7 @@ import com.game.app.gameplay.entities.common.PoolableActor;
 final class StopAllStep implements ActorStep {
     @Override
     public final boolean step(float delta, Actor actor) {
-        ((PoolableActor)actor).stopAllNodes();
+        ((PoolableActor)actor).refreshWings();
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.e.a.layout;
 
 import com.talvodor.ui.plane.PlayerPlane;
-import com.game.app.shooter.planeselect.hud.BattleStage;
+import com.game.hud.StageManager;
 
 final class UserBulletStep implements Runnable {
     private final boolean enabled;
@@ -12,7 +12,7 @@ final class UserBulletStep implements Runnable {
 
     @Override
     public final void run() {
-        PlayerPlane player = BattleStage.getPlayer();
+        PlayerPlane player = StageManager.getPlayer();
         if(this.enabled) {
             player.setControllable(true);
             // Weapons reload only when control is switched on. Switching it off leaves them as

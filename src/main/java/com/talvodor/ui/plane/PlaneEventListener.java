@@ -14,13 +14,13 @@ final class PlaneEventListener implements ActorCallback {
     }
 
     @Override
-    public final void onEvent(final Actor actor) {
+    public final void onFinished(final Actor actor) {
         // The cast assumes every event comes from a PlayerPlane.
         if (((PlayerPlane)actor).getName().equals("g_13")) {
             this.plane.fireBullets();
             this.plane.reloadWeapons();
         }
         // Runs for every event, whatever its name.
-        this.plane.finishEvent();
+        this.plane.refreshText();
     }
 }

@@ -7,8 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.game.app.Game;
-import com.game.app.engine.actor.effect.EffectActor;
-import com.game.app.engine.util.LayerManager;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.SoundManager;
 import com.jalvivio.config.BulletConfig;
@@ -17,9 +16,9 @@ import com.jalvivio.config.Upgrade;
 import com.jalvivio.config.UserConfig;
 import com.game.hud.HudOverlay;
 import com.game.hud.LevelManager;
-import com.game.app.shooter.stage.hud.StageManager;
+import com.game.hud.StageManager;
 import com.game.app.shooter.actor.bullet.AdditiveGroup;
-import com.game.app.shooter.ui.item.ItemEvent;
+import com.game.shooter.play.objects.items.ItemActor;
 
 /**
  * Player ship. The trail history, invincibility and flash group are static, so every instance
@@ -75,7 +74,7 @@ public class PlayerPlane extends Enemy {
 	}
 
 	public PlayerPlane() {
-		this.rects = new int[1][];
+		this.hitboxes = new int[1][];
 	}
 
 	/**
@@ -101,7 +100,7 @@ public class PlayerPlane extends Enemy {
 		if (wings != null) {
 			Wing[] array;
 			for (int length = (array = wings).length, i = 0; i < length; ++i) {
-				array[i].destroy();
+				array[i].release();
 			}
 			wings = null;
 		}
@@ -150,8 +149,8 @@ public class PlayerPlane extends Enemy {
 	}
 
 	@Override
-	public final void update() {
-		super.update();
+	public final void recycle() {
+		super.recycle();
 		if (this.controllable) {
 			// Level 4 lasts only while powerTimer runs. It is counted down only while
 			// controllable, and on expiry drops to level 3 and untransforms.
@@ -181,7 +180,7 @@ public class PlayerPlane extends Enemy {
 				// Example: historyIndex 4 and delay 2 give slot 2, the frame before the one just
 				// written.
 				final int n = (PlayerPlane.historyIndex + 10 - wingDelay) % 10;
-				this.wings[i].translate(PlayerPlane.trailDeltaX[n], PlayerPlane.trailDeltaY[n]);
+				this.wings[i].moveBy(PlayerPlane.trailDeltaX[n], PlayerPlane.trailDeltaY[n]);
 			}
 		}
 		if (this.powerBoostTimer > 0.0f) {
@@ -218,6 +217,10 @@ public class PlayerPlane extends Enemy {
 
 	public final boolean isControllable() {
 		return this.controllable;
+	}
+
+	public final Group getOverlay() {
+		return this.container;
 	}
 
 	public final void updateShield() {
@@ -332,14 +335,14 @@ public class PlayerPlane extends Enemy {
 		this.updateShield();
 		// setupPlane adds wings to this plane's parent, so the plane must already be attached.
 		this.setupPlane(n);
-		this.setFlashTimer(GameState.getBonusPercent());
+		this.setGroupId(GameState.getBonusPercent());
 		this.setHealth(100);
 		// maxHp is taken from hp after setHealth(100).
 		this.maxHp = this.hp;
-		this.addListener(new PlaneEventListener(this));
+		this.setListener(new PlaneEventListener(this));
 	}
 
-	public final void onItemCollected(final ItemEvent itemEvent) {
+	public final void onItemCollected(final ItemActor itemEvent) {
 		// Pickups are ignored while the plane is dead or hidden.
 		if (this.hp > 0 && this.isVisible()) {
 			final int type = itemEvent.getType();
@@ -352,7 +355,7 @@ public class PlayerPlane extends Enemy {
 					SoundManager.playSound("crystal.ogg");
 					// Types 6..8 score 1..3.
 					final int n = type - 5;
-					GameState.addScoreWithMultiplier(n);
+					GameState.addCoinsWithBonus(n);
 					break;
 				}
 				case 1: {
@@ -460,7 +463,7 @@ public class PlayerPlane extends Enemy {
 		float max = this.getX();
 		float max2 = this.getY();
 		if (StageManager.isCollecting()) {
-			final float x2 = LayerManager.getLayer(LayerType.sprite).getX();
+			final float x2 = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).getX();
 			x = Math.max(-x2 - max, Math.min(x, 480.0f - x2 - max));
 		}
 		else {
@@ -468,7 +471,7 @@ public class PlayerPlane extends Enemy {
 			x = Math.max(-max, Math.min(x, 680.0f - max));
 		}
 		y = Math.max(-max2, Math.min(y, Game.screenHeight - max2));
-		this.translate(x, y);
+		this.moveBy(x, y);
 	}
 
 	public final void setControllable(final boolean controllable) {
@@ -476,7 +479,7 @@ public class PlayerPlane extends Enemy {
 		this.refreshWings();
 	}
 
-	public final void setBulletTypes(final int[] bulletTypes) {
+	public final void setCoords(final int[] bulletTypes) {
 		this.bulletTypes = bulletTypes;
 	}
 
@@ -497,14 +500,14 @@ public class PlayerPlane extends Enemy {
 	}
 
 	@Override
-	public final boolean destroy() {
-		this.clearEffects();
+	public final boolean release() {
+		this.clearLabel();
 		this.releaseWings();
-		return super.destroy();
+		return super.release();
 	}
 
 	@Override
-	public final void clearEffects() {
+	public final void clearLabel() {
 		StageManager.scrollParallax(this.container);
 		this.container.remove();
 		if (this.shieldEffect != null) {
@@ -524,7 +527,7 @@ public class PlayerPlane extends Enemy {
 	public final void reloadWeapons() {
 		// Nothing reloads while uncontrollable or unable to fire.
 		if (this.controllable && this.canFire()) {
-			super.applyBulletTypes(this.bulletTypes);
+			super.startNodes(this.bulletTypes);
 			Wing[] array;
 			for (int length = (array = this.wings).length, i = 0; i < length; ++i) {
 				array[i].reloadWeapons();
@@ -536,7 +539,7 @@ public class PlayerPlane extends Enemy {
 		this.setType(type);
 		this.controllable = true;
 		this.setAnimation(PlayerPlane.planeTypes[type], "g_3");
-		this.rects[0] = UserConfig.getRects();
+		this.hitboxes[0] = UserConfig.getRects();
 		// Old wings are destroyed before new ones replace them.
 		this.releaseWings();
 		final int levelCap = GameState.getLevelCap();
@@ -567,7 +570,7 @@ public class PlayerPlane extends Enemy {
 		this.fireBullets();
 		this.clearActions();
 		this.transformed = false;
-		this.pendingCallback = null;
+		this.pendingName = null;
 		this.powerBoostTimer = 5.0f;
 		this.setColor(Color.WHITE);
 		this.setVisible(true);
@@ -604,8 +607,8 @@ public class PlayerPlane extends Enemy {
 	}
 
 	@Override
-	public void translate(final float n, final float n2) {
-		super.translate(n, n2);
+	public void moveBy(final float n, final float n2) {
+		super.moveBy(n, n2);
 		// Every translation also feeds the wing trail.
 		accumulateTrail(n, n2);
 	}

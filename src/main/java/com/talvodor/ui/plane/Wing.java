@@ -8,7 +8,7 @@ public class Wing extends Enemy {
 
   public Wing() {
     super();
-    this.rects =  new int[1][4];
+    this.hitboxes =  new int[1][4];
   }
   
 	public final void initWing(final int n, final boolean mirrored) {
@@ -16,7 +16,7 @@ public class Wing extends Enemy {
 		this.initialized = true;
 		// Kind n maps to resource suffix n+1.
 		final int n2 = n + 1;
-		this.setBonusRate(GameState.getBonusRate());
+		this.setGroupId(GameState.getBonusRate());
 		this.setAnimation("wing" + n2, "g_0");
 		String s;
 		// Kind 0 picks its bullet config by side. Other kinds share one config.
@@ -29,8 +29,8 @@ public class Wing extends Enemy {
 		this.setConfig(BulletConfig.lookup(s));
 		this.setMirrored(mirrored);
 		// Every action node is shifted by -20.
-		for (int i = 0; i < this.nodes.size; ++i) {
-			((ActionNode)this.nodes.get(i)).translate(-20.0f);
+		for (int i = 0; i < this.nodes2.size; ++i) {
+			((ActionNode)this.nodes2.get(i)).translate(0.0f, -20.0f);
 		}
 	}
 }

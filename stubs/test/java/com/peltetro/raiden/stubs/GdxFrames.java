@@ -1,6 +1,7 @@
 package com.peltetro.raiden.stubs;
 
 import android.opengl.GLES20;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -8,12 +9,16 @@ import android.view.View;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import javax.microedition.khronos.opengles.GL10;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Stand-in for GLSurfaceView's GL thread: drives libGDX's renderer callbacks (surface, frames,
- * lifecycle calls) from the calling thread, and feeds touches and the Back key to the GL view.
+ * Stand-in for GLSurfaceView's GL thread and the media decoder: drives libGDX's renderer callbacks
+ * (surface, frames, lifecycle calls) from the calling thread, and feeds touches and the Back key to
+ * the GL view.
  */
 public final class GdxFrames {
   private final AndroidGraphics graphics;
@@ -22,6 +27,8 @@ public final class GdxFrames {
 
   public GdxFrames(AndroidApplication app) {
     this.graphics = (AndroidGraphics) app.getGraphics();
+    // the device's media decoder: every music file plays as a short silent track
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
   }
 
   /** onSurfaceCreated + onSurfaceChanged: the latter runs ApplicationListener.create() and resize(). */
@@ -31,9 +38,15 @@ public final class GdxFrames {
     graphics.onSurfaceChanged(gl, width, height);
   }
 
-  /** Runs n frames: posted runnables, queued input events, then ApplicationListener.render(). */
+  /**
+   * Runs n frames at 60 a second: the clock moves 16 ms and the UI thread runs what is due, then the
+   * frame runs posted runnables, queued input events and ApplicationListener.render().
+   */
   public void frames(int n) {
-    for (int i = 0; i < n; i++) graphics.onDrawFrame(gl);
+    for (int i = 0; i < n; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      graphics.onDrawFrame(gl);
+    }
   }
 
   /** A tap at screen pixel (x, y), y down: DOWN, a frame, UP, a frame. */

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.game.app.core.anim.AnimationLibrary;
 import com.game.app.core.engine.SoundManager;
-import com.talvodor.game.engine.transition.CircleOutTransition;
+import com.game.app.engine.transition.CircleOutTransition;
 import com.jalvivio.config.Database;
 import com.jalvivio.config.GameState;
 

@@ -2,7 +2,7 @@ package com.e.a.b.planeselect;
 
 import com.game.app.Game;
 import com.game.app.core.engine.SoundManager;
-import com.app.game.engine.transitions.CircleOutTransition;
+import com.game.app.engine.transition.CircleOutTransition;
 import com.jalvivio.config.GameState;
 import com.game.hud.LevelManager;
 import com.badlogic.gdx.graphics.Color;

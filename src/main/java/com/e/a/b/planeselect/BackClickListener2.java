@@ -8,7 +8,7 @@ import com.game.app.Game;
 import com.jalvivio.config.GameState;
 import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.transitions.FadeTransition;
+import com.game.app.engine.transition.FadeTransition;
 
 /**
  * Back button. It tints the button gray while pressed and picks the next screen from the current

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.transitions.CircleOutTransition;
+import com.game.app.engine.transition.CircleOutTransition;
 
 /**
  * Back button on RankSelectScreen. It greys while pressed and switches to the intro screen with a

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.core.StageManager;
+import com.game.app.core.engine.StageManager;
 
         // Close the dialog
 

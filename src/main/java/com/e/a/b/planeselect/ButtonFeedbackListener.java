@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.engine.transition.FadeTransition;
+import com.game.app.engine.transition.FadeTransition;
 import com.game.app.core.engine.SoundManager;
 import com.game.app.Game;
 

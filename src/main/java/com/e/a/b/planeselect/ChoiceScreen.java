@@ -10,10 +10,9 @@ import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.Layer;
 import com.game.app.core.engine.LayerType;
-import com.game.app.engine.core.StageManager;
+import com.game.app.core.engine.StageManager;
 import com.jalvivio.config.Tip;
 import com.jalvivio.config.UiDialogs;
-import com.game.app.gameplay.planeselect.effects.ParticleEffects;
 
 // Two-page CG scene; the button fades from the first page to the second
 
@@ -61,7 +60,7 @@ public final class ChoiceScreen extends BaseScreen {
         Image choiceA = new Image(this.mainAtlas.findRegion("1"));
         this.mainPanel.addActor(choiceA);
         // The particle effect is attached at x 240, vertically centred on the screen.
-        ParticleEffects.findParticle("ui_ruqin").attachTo(this.mainPanel, 240.0f, Game.screenHeight / 2);
+        com.game.hud.StageManager.findParticle("ui_ruqin").attachTo(this.mainPanel, 240.0f, Game.screenHeight / 2);
 
         Image choiceB = new Image(this.mainAtlas.findRegion("0"));
         // The cg1 lines are white on the first page at screenHeight - 200. The cg2 lines on the
@@ -69,7 +68,7 @@ public final class ChoiceScreen extends BaseScreen {
         UiDialogs.addTypewriterLines(Tip.cg1.getText().split("\n"), Color.WHITE, this.mainPanel, Game.screenHeight - 200);
         this.altPanel.addActor(choiceB);
         UiDialogs.addTypewriterLines(Tip.cg2.getText().split("\n"), Color.BLACK, this.altPanel, Game.screenHeight - 180);
-        ParticleEffects.findParticle("ui_fanji").attachTo(this.altPanel, 240.0f, Game.screenHeight / 2);
+        com.game.hud.StageManager.findParticle("ui_fanji").attachTo(this.altPanel, 240.0f, Game.screenHeight / 2);
 
         // The second page starts hidden and at alpha 0, so the toggle's fadeIn runs from 0 to 1.
         // Its visibility is also the state ChoiceToggleListener checks.

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.transitions.FadeTransition;
+import com.game.app.engine.transition.FadeTransition;
 
 /**
  * Confirm button. It locks StrengthenScreen, then fades to the result screen.

@@ -1,6 +1,6 @@
 package com.e.a.b.planeselect;
 
-import com.app.game.engine.core.LayerManager;
+import com.game.app.core.engine.StageManager;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.SoundManager;
 import com.jalvivio.config.Tip;
@@ -24,7 +24,7 @@ final class DialogCloseListener extends ClickListener {
 		SoundManager.playSound("button.ogg");
 		this.screen.dialogGroup.remove();
 		this.screen.dimmer.setVisible(false);
-		LayerManager.removeActor(LayerType.ui, this.screen.dimmer);
+		StageManager.removeActor2(LayerType.ui, this.screen.dimmer);
 		UiDialogs.showToast(Tip.rank10.getText());
 		super.clicked(event, x, y);
 	}

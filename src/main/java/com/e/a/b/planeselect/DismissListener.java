@@ -18,10 +18,10 @@ import com.game.app.core.engine.SoundManager;
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The panel is removed before the switch. The switch goes straight through
-                // ScreenHost.instance with no transition.
+                // PlaneSelectScreen4.instance with no transition.
                 panel.remove();
                 SoundManager.playSound("button.ogg");
-                ScreenHost.instance.showScreen(Game.createBattleScreen());
+                PlaneSelectScreen4.instance.showScreen(Game.createBattleScreen());
                 super.clicked(event, x, y);
             }
         }

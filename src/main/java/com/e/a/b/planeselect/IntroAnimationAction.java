@@ -3,7 +3,7 @@ package com.e.a.b.planeselect;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.game.engine.effects.EffectActor;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.game.app.core.engine.ClipGroup;
 import com.e.a.layout.actions.ActorStep;
 

@@ -27,7 +27,7 @@ import com.jalvivio.config.UiDialogs;
             public void clicked(InputEvent event, float x, float y) {
                 // The list is cleared first, so the rebuilt rows replace the old ones instead of
                 // stacking on them.
-                parent.listGroup.clear();
+                parent.levelGroup.clear();
                 SoundManager.playSound("crystal.ogg");
 
                 // The reward text is read before claim() is called, so the toast uses the text

@@ -1,7 +1,7 @@
 package com.e.a.b.planeselect;
 
 import com.badlogic.gdx.Gdx;
-import com.game.engine.effects.EffectFactory;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.game.app.core.engine.BaseScreen;
 import com.game.hud.HudOverlay;
 import com.game.hud.LevelManager;
@@ -29,7 +29,7 @@ public final class LevelScreen extends BaseScreen
 		}
 	}
 	
-	@Override public final void init()
+	@Override public final void show()
 	{
 		this.levelManager = LevelManager.getInstance();
 		this.levelManager.start(this);
@@ -79,7 +79,7 @@ public final class LevelScreen extends BaseScreen
 					player.moveClamped(deltaX, deltaY);
 					if(!StageManager.isCollecting())
 					{
-						StageManager.trackActor(player);
+						StageManager.scrollParallax(player);
 					}
 				}
 			}

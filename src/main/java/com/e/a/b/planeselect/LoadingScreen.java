@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.game.app.Game;
 import com.jalvivio.config.Database;
 import com.jalvivio.config.GameState;
-import com.game.app.bullet.planeselect.hud.EffectSpawner;
 import com.game.hud.HudOverlay;
 import com.game.hud.LevelManager;
 import com.game.app.engine.actors.ColorRect;
@@ -18,7 +17,7 @@ import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.FrameUpdater;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.system.StageManager;
+import com.game.app.core.engine.StageManager;
 
 /**
  * Loading and splash state is static and shared across calls. rootGroup is created once and
@@ -77,7 +76,7 @@ public final class LoadingScreen extends BaseScreen {
 			break;
 		}
 		// x=240 is the centre of the 480-wide layout.
-		EffectSpawner.spawnParticle("zairu1", rootGroup, 240.0F, i, false);
+		com.game.hud.StageManager.spawnParticle("zairu1", rootGroup, 240.0F, i, false);
 		// The same key replaces the splash updater, so only one loader runs at a time.
 		StageManager.setUpdater("loadService", loader);
 		return rootGroup;
@@ -88,13 +87,14 @@ public final class LoadingScreen extends BaseScreen {
 		// Unknown types show no screen but still request garbage collection.
 		switch (paramInt) {
 		case 0:
-			instance.showScreen(Game.createGameScreen());
+			instance.showScreen(Game.createMenuScreen());
 			break;
 		case 1:
-			instance.showScreen(Game.createRankScreen());
+			// Mended: type 1 (all bosses loaded) is RankSelectScreen, not the boss rank screen.
+			instance.showScreen(Game.createOptionScreen());
 			break;
 		case 2:
-			instance.showScreen(Game.createRankBossScreen());
+			instance.showScreen(Game.createRankScreen());
 			break;
 		default:
 			break;
@@ -120,7 +120,7 @@ public final class LoadingScreen extends BaseScreen {
 
 	static void loadSounds() {
 		for (String name : soundNames) {
-			SoundManager.loadSound(name);
+			SoundManager.preloadSound(name);
 		}
 	}
 

@@ -13,15 +13,15 @@ import com.game.app.core.engine.FrameUpdater;
 import com.game.app.core.engine.Loader;
 import com.game.app.core.engine.SaveStore;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.widget.CounterLabel;
-import com.game.app.engine.widget.effect.EffectFactory;
-import com.game.app.play.analytics.Analytics;
+import com.game.app.engine.actors.CounterLabel;
+import com.game.app.engine.actors.effects.EffectFactory;
+import com.game.app.service.stats.Analytics;
 import com.jalvivio.config.BulletConfig;
 import com.jalvivio.config.Database;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
-import com.game.app.play.planeselect.effect.ParticleManager;
-import com.game.app.play.shop.catalog.GoodsKind;
+import com.game.hud.StageManager;
+import com.game.shooter.play.objects.items.ItemType;
 
 // Startup sequence: logo, loading progress, then the title screen.
 final class LogoIntroScreen implements FrameUpdater
@@ -67,7 +67,7 @@ final class LogoIntroScreen implements FrameUpdater
 		case -3:
 			// Centers the logo on x = 240, the horizontal center every placement here uses.
 			logo.setPosition(240.0F - logo.getWidth() / 2.0F, centerY - logo.getHeight() / 2.0F);
-			ParticleManager.loadLoadingAssets();
+			StageManager.loadLoadingAssets();
 			TextureAtlas atlas = AssetLoader.getAtlas("ui/load_num.pack");
 			LoadingScreen.spinner = new CounterLabel(atlas.findRegion("3"), "0%", "%", -5, 4);
 			LoadingScreen.loadingGroup = new Group();
@@ -136,13 +136,13 @@ final class LogoIntroScreen implements FrameUpdater
 				LoadingScreen.spinner.setPosition(240.0F, centerY);
 				LoadingScreen.rootGroup.addActor(LoadingScreen.loadingGroup);
 				LoadingScreen.loadingGroup.setPosition(373.0F, centerY + 55);
-				ParticleManager.spawnParticle("zairu1", LoadingScreen.rootGroup, 240.0F, centerY, false);
+				StageManager.spawnParticle("zairu1", LoadingScreen.rootGroup, 240.0F, centerY, false);
 				AssetLoader.loadFont("zx.fnt");
 				AssetLoader.loadMusic("bgm_menu.ogg");
 				// eScript.json and db are finished by their callbacks, which produce the loaded
 				// objects.
 				AssetLoader.load(FileUtils.assetFile("eScript.json"), resourceCallback);
-				ParticleManager.queueAssets();
+				StageManager.queueAssets();
 				BulletConfig.prepare();
 				AssetLoader.load(FileUtils.storageFile("db"), dbCallback);
 				Database.loadAssets(Database.assetNames);
@@ -158,7 +158,7 @@ final class LogoIntroScreen implements FrameUpdater
 			else
 			{
 				setState((byte)1);
-				LoadingScreen.background = ParticleManager.spawnParticle("zairu2", LoadingScreen.rootGroup, 240.0F, centerY, true);
+				LoadingScreen.background = StageManager.spawnParticle("zairu2", LoadingScreen.rootGroup, 240.0F, centerY, true);
 				LoadingScreen.bar.setColor(Color.BLACK);
 			}
 			break;
@@ -170,7 +170,7 @@ final class LogoIntroScreen implements FrameUpdater
 			{
 				setState((byte)2);
 				LoadingScreen.background.finish();
-				ParticleManager.spawnParticle("zairu3", LoadingScreen.rootGroup, 240.0F, centerY, false);
+				StageManager.spawnParticle("zairu3", LoadingScreen.rootGroup, 240.0F, centerY, false);
 				// The spinner is removed 0.8 s later, not at once.
 				SequenceAction sa = Actions.sequence();
 				sa.addAction(Actions.delay(0.8F));
@@ -189,19 +189,19 @@ final class LogoIntroScreen implements FrameUpdater
 				// Everything queued in state -1 has loaded by now, so config, particles and the
 				// font can be built from it.
 				BulletConfig.build();
-				ParticleManager.registerParticles();
+				StageManager.registerParticles();
 				Database.loadActions("eScript.json");
-				ParticleManager.createPlayer();
+				StageManager.createPlayer();
 				UiDialogs.font = AssetLoader.getFont("zx.fnt");
 				// Whether saved data loaded is passed on to Analytics.start.
 				boolean dbLoaded = SaveStore.load();
 				GameState.applyConfig();
 				Analytics.start(dbLoaded);
-				LoadingScreen.finishLoading();
+				LoadingScreen.loadSounds();
 				BulletConfig.complete();
 				LoadingScreen.instance.changeScreen(Game.createTitleScreen());
 				// Forces initialization of the goods catalog.
-				GoodsKind.goods.getClass();
+				ItemType.goods.getClass();
 				return true;
 			}
 		}

@@ -15,11 +15,10 @@ import com.jalvivio.config.Achievement;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.Tip;
 import com.jalvivio.config.UiDialogs;
-import com.game.app.bullet.planeselect.effects.ParticleManager;
-import com.game.app.core.actors.ColorRect;
-import com.game.app.core.actors.CounterLabel;
-import com.game.app.core.actors.effects.EffectActor;
-import com.game.app.core.actors.effects.EffectFactory;
+import com.game.app.engine.actors.ColorRect;
+import com.game.app.engine.actors.CounterLabel;
+import com.game.app.engine.actors.effects.EffectActor;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.e.a.layout.actions.DelegateAction;
 import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.BaseScreen;
@@ -28,7 +27,7 @@ import com.game.app.core.engine.Layer;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.core.system.StageManager;
+import com.game.app.core.engine.StageManager;
 
 import java.util.Calendar;
 
@@ -104,17 +103,17 @@ public final class MainMenuScreen extends BaseScreen{
         // Only steps 4, 5, 7, 8, 9 and 12 choose a particle; 8, 9 and 12 offset it from the tap
         // point.
         if (n3 == 4 || n3 == 5) {
-            effect = ParticleManager.findParticle("tishi").spawn(MainMenuScreen.popupGroup, n, n2);
+            effect = com.game.hud.StageManager.findParticle("tishi").spawn(MainMenuScreen.popupGroup, n, n2);
             effect.setLoop(true);
         }
         else if (n3 == 7) {
-            effect = ParticleManager.findParticle("ui_tishi2").spawn(MainMenuScreen.popupGroup, n, n2);
+            effect = com.game.hud.StageManager.findParticle("ui_tishi2").spawn(MainMenuScreen.popupGroup, n, n2);
         }
         else if (n3 == 8) {
-            effect = ParticleManager.findParticle("ui_tishi1").spawn(MainMenuScreen.popupGroup, n + 3, n2 + 10);
+            effect = com.game.hud.StageManager.findParticle("ui_tishi1").spawn(MainMenuScreen.popupGroup, n + 3, n2 + 10);
         }
         else if (n3 == 9 || n3 == 12) {
-            effect = ParticleManager.findParticle("ui_tishi3").spawn(MainMenuScreen.popupGroup, n + 8, n2);
+            effect = com.game.hud.StageManager.findParticle("ui_tishi3").spawn(MainMenuScreen.popupGroup, n + 8, n2);
         }
         final Actor actor = new Actor();
         actor.setWidth(92.0f);
@@ -123,7 +122,7 @@ public final class MainMenuScreen extends BaseScreen{
         actor.addListener(new MenuActionListener(n3, group));
         MainMenuScreen.popupGroup.addActor(actor);
         MainMenuScreen.popupGroup.addActor(effect);
-        StageManager.addToLayer(LayerType.ui, MainMenuScreen.popupGroup);
+        StageManager.addActor2(LayerType.ui, MainMenuScreen.popupGroup);
     }
     
     /**
@@ -165,12 +164,12 @@ public final class MainMenuScreen extends BaseScreen{
                 break;
             }
             case 4: {
-                ParticleManager.setLayersVisible(true);
+                com.game.hud.StageManager.setLayersVisible(true);
                 showHint(340, 140, 4, group);
                 break;
             }
             case 5: {
-                ParticleManager.setLayersVisible(true);
+                com.game.hud.StageManager.setLayersVisible(true);
                 showHint(391, Game.screenHeight - 42, 5, group);
                 break;
             }
@@ -182,7 +181,7 @@ public final class MainMenuScreen extends BaseScreen{
                 break;
             }
         }
-        StageManager.addToLayer(LayerType.ui, MainMenuScreen.popupGroup);
+        StageManager.addActor2(LayerType.ui, MainMenuScreen.popupGroup);
     }
     
     /**
@@ -239,7 +238,7 @@ public final class MainMenuScreen extends BaseScreen{
             // After 0.5 s the group slides to x = 15 with image3's top at the top edge of the
             // screen.
             MainMenuScreen.popupGroup.addAction(Actions.sequence(Actions.delay(0.5f), Actions.moveTo(15.0f, (float)(Game.screenHeight - image3.getHeight()), 0.3f), sequence));
-            StageManager.addToLayer(LayerType.ui, MainMenuScreen.popupGroup);
+            StageManager.addActor2(LayerType.ui, MainMenuScreen.popupGroup);
             MainMenuScreen.popupGroup.addListener(new MenuCommandListener(n, baseScreen, group));
             return;
         }
@@ -264,13 +263,13 @@ public final class MainMenuScreen extends BaseScreen{
                 // Tip.valueOf throws IllegalArgumentException unless a constant exists for the
                 // current round.
                 array = Tip.valueOf("storyEnd" + GameState.getRound()).getText().split("\n");
-                ParticleManager.setLayersVisible(true);
+                com.game.hud.StageManager.setLayersVisible(true);
                 MainMenuScreen.popupGroup.addListener(new DismissPopupListener());
                 break;
             }
             case 3: {
                 array = Tip.valueOf("storyBegin" + GameState.getRound()).getText().split("\n");
-                ParticleManager.setLayersVisible(true);
+                com.game.hud.StageManager.setLayersVisible(true);
                 MainMenuScreen.popupGroup.addListener(new ClosePopupListener());
                 break;
             }
@@ -278,7 +277,7 @@ public final class MainMenuScreen extends BaseScreen{
                 // Step 4 advances GameState before marking itself unlocked; step 5 does the same
                 // with useHint.
                 GameState.advanceStep();
-                ParticleManager.setLayersVisible(true);
+                com.game.hud.StageManager.setLayersVisible(true);
                 GameState.setUnlocked(n, true);
                 array = new String[] { Tip.teach9.getText() };
                 showHint(448, Game.screenHeight - 32, 4, null);
@@ -287,7 +286,7 @@ public final class MainMenuScreen extends BaseScreen{
             case 5: {
                 array = new String[] { Tip.teach8.getText() };
                 GameState.useHint();
-                ParticleManager.setLayersVisible(true);
+                com.game.hud.StageManager.setLayersVisible(true);
                 GameState.setUnlocked(n, true);
                 showHint(33, Game.screenHeight - 32, 5, null);
                 break;
@@ -308,7 +307,7 @@ public final class MainMenuScreen extends BaseScreen{
             label.addAction(Actions.sequence(Actions.delay(0.5f), Actions.visible(true)));
             MainMenuScreen.popupGroup.addActor((Actor)label);
         }
-        StageManager.addToLayer(LayerType.ui, MainMenuScreen.popupGroup);
+        StageManager.addActor2(LayerType.ui, MainMenuScreen.popupGroup);
     }
     
     /**
@@ -341,14 +340,14 @@ public final class MainMenuScreen extends BaseScreen{
         image.setPosition(0.0f, 0.0f);
         SoundManager.setMusic("bgm_menu.ogg");
         SoundManager.resumeMusic();
-        StageManager.addToLayer(LayerType.ui, image);
+        StageManager.addActor2(LayerType.ui, image);
         final Button resetButton = ButtonFactory.create(this.menuAtlas.findRegion("019"));
         // Starts just below the screen and rises by its height plus 10, ending 10 px above the
         // bottom and 10 px from the right of the 480-wide layout.
         resetButton.setPosition((float)(480 - resetButton.getWidth() - 10.0f), -resetButton.getHeight());
         resetButton.addAction(Actions.moveBy(0.0f, resetButton.getHeight() + 10.0f, 0.5f));
         resetButton.addListener(new ResetProgressListener(this, resetButton));
-        StageManager.addToLayer(LayerType.ui, resetButton);
+        StageManager.addActor2(LayerType.ui, resetButton);
         // Cleared on every show so this static never refers to a button from an earlier menu; it
         // is set only while the special reward is unclaimed.
         MainMenuScreen.rookieGiftButton = null;
@@ -358,7 +357,7 @@ public final class MainMenuScreen extends BaseScreen{
             // Rises 320 px from below the screen, so its bottom ends at 320 minus its height.
             giftButton.addAction(Actions.moveBy(0.0f, 320.0f, 0.5f));
             giftButton.addListener(new SetModeListener(this, giftButton));
-            StageManager.addToLayer(LayerType.ui, giftButton);
+            StageManager.addActor2(LayerType.ui, giftButton);
             MainMenuScreen.rookieGiftButton = giftButton;
         }
         this.mainLayer.setPosition(0.0f, 80.0f);
@@ -367,7 +366,7 @@ public final class MainMenuScreen extends BaseScreen{
         image2.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         image2.addAction(Actions.fadeIn(0.4f));
         image2.addAction(Actions.moveBy(0.0f, 10.0f, 0.4f));
-        StageManager.addToLayer(LayerType.ui, image2);
+        StageManager.addActor2(LayerType.ui, image2);
         final Button startButton = ButtonFactory.create(this.menuAtlas.findRegion("007"));
         startButton.setPosition(30.0f, 250.0f);
         startButton.addListener(new StartGameListener(this, startButton));
@@ -396,7 +395,7 @@ public final class MainMenuScreen extends BaseScreen{
         this.mainLayer.addActor(modeButton);
         // After 0.8 s the main buttons fade in and drop 5 px.
         this.mainLayer.addAction(Actions.sequence(Actions.delay(0.8f), Actions.sequence(Actions.parallel(Actions.fadeIn(0.4f), Actions.moveBy(0.0f, -5.0f, 0.4f)))));
-        StageManager.addToLayer(LayerType.ui, this.mainLayer);
+        StageManager.addActor2(LayerType.ui, this.mainLayer);
         final Image image3 = new Image(this.menuAtlas.findRegion("012"));
         // Centred on x = 240 at the top edge; the first step of the action below drops it by
         // image3's height over 0.8 s.
@@ -424,18 +423,18 @@ public final class MainMenuScreen extends BaseScreen{
         overlayButton.setPosition(230.0f, 25.0f);
         overlayButton.addListener(new ShowOverlayListener(this, overlayButton));
         this.bottomLayer.addActor(overlayButton);
-        final EffectFactory particle = ParticleManager.findParticle("ui_fanguang");
+        final EffectFactory particle = com.game.hud.StageManager.findParticle("ui_fanguang");
         // After the drop, three glow effects play together and are followed by a 3 s pause,
         // repeated without end (count -1).
-        this.bottomLayer.addAction(Actions.sequence(Actions.moveBy(0.0f, -image3.getHeight(), 0.8f), Actions.repeat(-1, Actions.sequence(Actions.parallel(UiDialogs.createTimedEffect(particle, 140.0f, 65.0f, this.bottomLayer, 0.0f), UiDialogs.createScaledEffect(particle, 40.0f, 80.0f, 0.8f, 0.8f, this.bottomLayer, 0.0f), UiDialogs.createScaledEffect(particle, 245.0f, 80.0f, 0.8f, 0.8f, this.bottomLayer, 0.0f)), Actions.delay(3.0f)))));
+        this.bottomLayer.addAction(Actions.sequence(Actions.moveBy(0.0f, -image3.getHeight(), 0.8f), Actions.repeat(-1, Actions.sequence(Actions.parallel(UiDialogs.createTimedEffect(particle, 140.0f, 65.0f, this.bottomLayer, 0.0f), UiDialogs.createTimedEffect(particle, 40.0f, 80.0f, 0.8f, 0.8f, this.bottomLayer, 0.0f), UiDialogs.createTimedEffect(particle, 245.0f, 80.0f, 0.8f, 0.8f, this.bottomLayer, 0.0f)), Actions.delay(3.0f)))));
         this.addStreakBadge();
         this.bottomLayer.addActor((Actor)image3);
-        StageManager.addToLayer(LayerType.ui, this.bottomLayer);
+        StageManager.addActor2(LayerType.ui, this.bottomLayer);
         this.addStreakBadge();
         (MainMenuScreen.dimOverlay = new ColorRect()).setRect(0.0f, 0.0f, 480.0f, 848.0f);
         MainMenuScreen.dimOverlay.setVisible(false);
         MainMenuScreen.dimOverlay.setColor(0.0f, 0.0f, 0.0f, 0.5f);
-        StageManager.addToLayer(LayerType.ui, MainMenuScreen.dimOverlay);
+        StageManager.addActor2(LayerType.ui, MainMenuScreen.dimOverlay);
         // Consecutive days advance the streak; after day 6 it alternates between 6 and 7.
         if (daysBetween(MainMenuScreen.calendar, MainMenuScreen.startYear, MainMenuScreen.startMonth, MainMenuScreen.startDay) == 1) {
             // This keeps the streak within 0..7; for example, 6 stays 6, 7 stays 7 and 8 becomes
@@ -510,7 +509,7 @@ public final class MainMenuScreen extends BaseScreen{
             this.rewardGroup.addAction(Actions.scaleTo(1.0f, 1.0f, 0.5f));
             // This static flag stops later show() calls from building the panel again.
             MainMenuScreen.rewardShown = true;
-            StageManager.addToLayer(LayerType.ui, this.rewardGroup);
+            StageManager.addActor2(LayerType.ui, this.rewardGroup);
         }
         else if (GameState.isUnlocked(13) || GameState.getRound() < 2) {
             this.mainLayer.addAction(Actions.sequence(Actions.delay(0.8f), DelegateAction.create(new PopupCloseListener(this))));
@@ -553,7 +552,7 @@ public final class MainMenuScreen extends BaseScreen{
         this.helpGroup.addActor((Actor)label2);
         this.helpGroup.addActor(image10);
         this.helpGroup.addActor((Actor)image11);
-        StageManager.addToLayer(LayerType.ui, this.helpGroup);
+        StageManager.addActor2(LayerType.ui, this.helpGroup);
         UiDialogs.initPlaneGroup();
     }
     

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.jalvivio.config.GameState;
-import com.game.app.gameplay.planeselect.battle.EffectManager;
+import com.game.hud.StageManager;
 import com.game.hud.HudOverlay;
 
 /**
@@ -27,12 +27,12 @@ final class MenuActionListener extends ClickListener {
 		switch (this.action) {
 		case 4:
 			HudOverlay.onShieldClicked();
-			EffectManager.setLayersVisible(false);
+			StageManager.setLayersVisible(false);
 			MainMenuScreen.popupGroup.remove();
 			break;
 		case 5:
 			HudOverlay.onReviveClicked();
-			EffectManager.setLayersVisible(false);
+			StageManager.setLayersVisible(false);
 			MainMenuScreen.popupGroup.remove();
 			break;
 		case 7:

@@ -44,7 +44,7 @@ final class MenuCommandListener extends ClickListener {
 			PlaneSelectScreen4.pendingLoad = false;
 			break;
 		case 13:
-			MainMenuScreen.ANIM_CHARACTER.setActive(false);
+			MainMenuScreen.popupLayer.setActive(false);
 			break;
 		case 7:
 			MainMenuScreen.showTutorialStep(7, this.group);

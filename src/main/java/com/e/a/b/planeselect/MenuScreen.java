@@ -12,12 +12,11 @@ import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.Layer;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.core.StageManager;
-import com.game.app.engine.effect.particle.EffectFactory;
+import com.game.app.core.engine.StageManager;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.e.a.layout.actions.DelegateAction;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
-import com.game.app.gameplay.planeselect.battle.EffectManager;
 
 /**
  * Title screen. It loads the menu atlases, sets up music and runs the intro slide-in and logo
@@ -35,7 +34,7 @@ public final class MenuScreen extends BaseScreen
 	}
 
 	@Override
-	public void create() 
+	public void show() 
 	{
 		// Stored on MainMenuScreen. dispose here does not unload it, unlike the three atlases
 		// below.
@@ -57,7 +56,7 @@ public final class MenuScreen extends BaseScreen
 			SoundManager.resumeMusic();
 		}
 		Image background = new Image(this.openBgAtlas.findRegion("001"));
-		StageManager.addActor(LayerType.ui, background);
+		StageManager.addActor2(LayerType.ui, background);
 		this.topGroup = new Layer();
 		this.bottomGroup = new Layer();
 		// Adding the background to topGroup detaches it from the ui layer, so it draws only as
@@ -81,7 +80,7 @@ public final class MenuScreen extends BaseScreen
 		this.topGroup.addActor(open2);
 		this.topGroup.addActor(open1);
 		this.topGroup.addListener(new StartButtonListener(this));
-		StageManager.addActor(LayerType.ui, this.topGroup);
+		StageManager.addActor2(LayerType.ui, this.topGroup);
 		this.bottomGroup.setPosition(25.0F, 27.0F);
 		this.bottomGroup.setActive(false);
 		Image logo12 = new Image(this.menuAtlas.findRegion("logo012"));
@@ -97,9 +96,9 @@ public final class MenuScreen extends BaseScreen
 		logo11.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 		logo11.addAction(Actions.sequence(Actions.delay(0.5F),
 				Actions.fadeIn(0.1F)));
-		EffectFactory logoEffect = EffectManager
+		EffectFactory logoEffect = com.game.hud.StageManager
 				.findParticle("ui_logo");
-		EffectFactory guangyunEffect = EffectManager
+		EffectFactory guangyunEffect = com.game.hud.StageManager
 				.findParticle("ui_guangyun");
 		// Looping is enabled before the effect is handed to createTimedEffect.
 		guangyunEffect.enableLoop();
@@ -122,7 +121,7 @@ public final class MenuScreen extends BaseScreen
 				DelegateAction.create(new TouchContinueAction(this,
 						touchGroup)), Actions.delay(0.01F),
 				Actions.visible(false)));
-		StageManager.addActor(LayerType.ui, this.bottomGroup);
+		StageManager.addActor2(LayerType.ui, this.bottomGroup);
 		UiDialogs.showPlaneGroup();
 	}
 

@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 // The pan moves the list by the raw vertical delta with no clamping. The limits
                 // are only enforced in touchUp.
-                outer.listGroup.setY(outer.listGroup.getY() + deltaY);
+                outer.levelGroup.setY(outer.levelGroup.getY() + deltaY);
             }
 
             @Override
@@ -37,10 +37,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
                 // On release, the list snaps back within [262 - (levelCount - 6) * rowHeight, 262]
                 // over 0.3 s, with x pinned to 44. For example, 10 levels with rowHeight 50 give a
                 // lower bound of 62.
-                if (outer.listGroup.getY() > 262f) {
-                    outer.listGroup.addAction(Actions.moveTo(44f, 262f, 0.3f));
-                } else if (outer.listGroup.getY() <= 262 - (outer.levelCount - 6) * outer.rowHeight) {
-                    outer.listGroup.addAction(
+                if (outer.levelGroup.getY() > 262f) {
+                    outer.levelGroup.addAction(Actions.moveTo(44f, 262f, 0.3f));
+                } else if (outer.levelGroup.getY() <= 262 - (outer.levelCount - 6) * outer.rowHeight) {
+                    outer.levelGroup.addAction(
                             Actions.moveTo(44f, 262 - (outer.levelCount - 6) * outer.rowHeight, 0.3f));
                 }
             }

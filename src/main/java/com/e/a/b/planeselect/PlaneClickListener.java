@@ -12,7 +12,7 @@ import com.jalvivio.config.Tip;
 import com.jalvivio.config.UiDialogs;
 import com.game.hud.LevelManager;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.transitions.FadeTransition;
+import com.game.app.engine.transition.FadeTransition;
 
 final class PlaneClickListener extends ClickListener{
 	private final Button button;

@@ -220,7 +220,7 @@ public final class PlaneSelectScreen extends BaseScreen{
 	@Override
 	public void update() {
 		// inertial scrolling, stopped once the list passes its bounds
-		levelGroup.translate(0, scrollVelocity* Gdx.graphics.getDeltaTime());
+		levelGroup.moveBy(0, scrollVelocity* Gdx.graphics.getDeltaTime());
 		// Decays by a tenth per frame, not per second: 1000 becomes 900, then 810.
 		scrollVelocity =  scrollVelocity*9/10;
 		// Only the velocity is zeroed past either bound. With 10 rows the lower bound is 265 - 3 *

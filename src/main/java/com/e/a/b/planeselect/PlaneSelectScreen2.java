@@ -9,23 +9,22 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.game.app.Game;
-import com.app.game.engine.actors.ColorRect;
+import com.game.app.engine.actors.ColorRect;
 import com.e.a.layout.actions.DelegateAction;
 import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.ClipGroup;
-import com.app.game.engine.core.LayerManager;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SaveStore;
 import com.jalvivio.config.Achievement;
 import com.jalvivio.config.GameState;
-import com.app.game.play.common.PlayerProgress;
+import com.jalvivio.config.Upgrade;
 import com.jalvivio.config.Tip;
 import com.jalvivio.config.UiDialogs;
 import com.talvodor.ui.plane.PlayerPlane;
-import com.app.game.play.planeselect.world.StageManager;
+import com.game.hud.StageManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -59,7 +58,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	Image[] planeImages;
 	Group wheelGroup, platformGroup;
 	Image platformImage;
-	com.app.game.engine.actors.effects.EffectFactory chooseTextEffect;
+	com.game.app.engine.actors.effects.EffectFactory chooseTextEffect;
 	/**
 	 * Indexed by plane id 0..3. RotateToPlaneAction rebuilds the same platform names as "0" + (10
 	 * + id).
@@ -71,7 +70,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	String[] rankKeys = new String[] { Tip.rank1.getText(), Tip.rank2.getText(), Tip.rank6.getText(), Tip.rank10.getText() };
 	float idleTimer = 0;
 	/**
-	 * Static, so it survives between screen instances. onShow clears it and BackClickListener sets
+	 * Static, so it survives between screen instances. show clears it and BackClickListener sets
 	 * it to block a second exit.
 	 */
 	static boolean leaving;
@@ -109,7 +108,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	 */
 	static boolean isUnlocked(int id) {
 		if (((id == 3 && RewardManager.claimedFlags[1]))
-				|| (id == 0) || (!PlaneSelectScreen4.unlocked[id] && !(PlayerProgress.getMinLevel() < id && id > 1)))
+				|| (id == 0) || (!PlaneSelectScreen4.unlocked[id] && !(Upgrade.getMinLevel() < id && id > 1)))
 			return true;
 		return false;
 	}
@@ -158,7 +157,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 				moveBy(0, -5, .7f)
 			))
 		));
-		LayerManager.addActor(LayerType.ui, platformGroup);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, platformGroup);
 
 		wheelGroup.addActor(centerImage);
 
@@ -174,7 +173,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		// The wheel stays invisible for 1.2 s while the panels slide in, then fades in over 0.3 s.
 		wheelGroup.setColor(1, 1, 1, 0);
 		wheelGroup.addAction(sequence(delay(1.2f), alpha(1, 0.3f)));
-		LayerManager.addActor(LayerType.ui, wheelGroup);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, wheelGroup);
 		wheelGroup.addListener(new PlaneSelectGestureListener(this));
 		// Puts the saved plane in the front slot, e.g. plane 2 gives 270.
 		rotateWheel(90 + 90 * selectedPlane);
@@ -196,7 +195,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		buttonGroup.addActor(button);
 		buttonGroup.addAction(moveBy(0, -192, 0.9f));
 		UiDialogs.addBigButtonEffect(button, buttonGroup);
-		LayerManager.addActor(LayerType.ui, buttonGroup);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, buttonGroup);
 		UiDialogs.addPromoButton(buttonGroup);
 	}
 
@@ -216,7 +215,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		pp.setControllable(true);
 		pp.setHealth(100);
 		pp.reloadWeapons();
-		StageManager.updateHighLayer();
+		StageManager.clearHighLayer();
 	}
 
 	private void updateLockedTint() {
@@ -228,7 +227,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	}
 
 	@Override
-	public final void onShow() {
+	public final void show() {
 		if(!PlaneSelectScreen4.unlocked[3]) {
 			Achievement.get(8).unlockNow();
 		}
@@ -259,16 +258,16 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 
 		Image bgImage = new Image(menuAtlas.findRegion("001"));
 		bgImage.setPosition(0, 0);
-		LayerManager.addActor(LayerType.ui, bgImage);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, bgImage);
 		Image cloud = new Image(uiAtlas.findRegion("003"));
 		cloud.setScaleX(-1);
 		cloud.setPosition(0, 0);
 		cloud.addAction(moveBy(17, 0, 0.9f));
-		LayerManager.addActor(LayerType.ui, cloud);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, cloud);
 		cloud = new Image(uiAtlas.findRegion("003"));
 		cloud.setPosition(480, 0);
 		cloud.addAction(moveBy(-17, 0, 0.9f));
-		LayerManager.addActor(LayerType.ui, cloud);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, cloud);
 
 		Image bottomBack = new Image(uiAtlas.findRegion("001"));
 		bottomBack.setPosition(0, -168);
@@ -282,8 +281,8 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 
 		bottomPanel.addAction(moveBy(0, 168, 0.9f));
 		topPanel.addAction(moveBy(0, -192, 0.9f));
-		LayerManager.addActor(LayerType.ui, topPanel);
-		LayerManager.addActor(LayerType.ui, bottomPanel);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, topPanel);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, bottomPanel);
 
 		Image colorRect = new Image(uiAtlas.findRegion("007"));
 		colorRect.setOrigin(colorRect.getWidth() / 2, colorRect.getHeight() / 2);
@@ -306,7 +305,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		refreshSelection();
 		curtain.addAction(sequence(scaleTo(0, 0, 1.2f), DelegateAction.create(new PlaneEffectCallback(this))));
 		decorGroup.addActor(curtain);
-		LayerManager.addActor(LayerType.ui, decorGroup);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, decorGroup);
 
 		StageManager.findParticle("ui_plat_smoke").addTo(platformGroup, 240, 985);
 
@@ -365,15 +364,15 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 				if (GameState.getWeaponLevel() == 4) {
 					GameState.setWeaponLevel(0);
 					if (selectedPlane != 3) {
-						pp.playEffectRepeated("g_13", (byte) 3);
-						pp.setOverlayEffect("g_3");
+						pp.setAnimation("g_13", (byte) 3);
+						pp.setBaseAnimation("g_3");
 					}
 				} else {
 					int weaponLevel = GameState.upgradeWeapon();
 					if (weaponLevel == 4) {
 						if (selectedPlane != 3) {
-							pp.playEffect("g_13");
-							pp.setOverlayEffect("g_8");
+							pp.setAnimation("g_13");
+							pp.setBaseAnimation("g_8");
 						}
 					}
 				}
@@ -416,7 +415,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	@Override
 	public final void dispose() {
 		StageManager.getPlayer().refreshWings();
-		LayerManager.clearLayer(LayerType.ui);
+		com.game.app.core.engine.StageManager.clearLayer(LayerType.ui);
 		AssetLoader.unload("ui/select_plane.pack");
 		AssetLoader.unload("ui/menu_bg.pack");
 		AssetLoader.unload("ui/supply.pack");
@@ -466,7 +465,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		dimmer = new ColorRect();
 		dimmer.setArea(0, 0, 480, Game.screenHeight);
 		dimmer.setColor(0, 0, 0, 0.8f);
-		LayerManager.addActor(LayerType.ui, dimmer);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, dimmer);
 
 		dialogGroup = new Group();
 
@@ -503,6 +502,6 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		dialogGroup.addActor(button);
 
 		dialogGroup.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.exp10Out));
-		LayerManager.addActor(LayerType.ui, dialogGroup);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, dialogGroup);
 	}
 }

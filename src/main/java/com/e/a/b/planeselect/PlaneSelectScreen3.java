@@ -21,7 +21,7 @@ import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.SaveStore;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.system.StageManager;
+import com.game.app.core.engine.StageManager;
 
 /**
  * Screen that slides in the side, top and bottom panels, pops a score panel in from its centre and
@@ -41,7 +41,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 	Group panelGroup;
 	Group buttonGroup;
 	Group tutorialGroup;
-	public static boolean animateCount = false;
+	public static boolean returning = false;
 
 	/**
 	 * CountTween counts the label from 0 up to the given value over the given seconds.
@@ -136,7 +136,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 		this.panelGroup.addActor(localImage12);
 		this.panelGroup.addActor(localImage9);
 		// The score labels are added once the panel has popped in; counting is animated only when requested.
-		SequenceAction localSequenceAction3 = Actions.sequence(Actions.parallel(Actions.fadeIn(0.1F), localSequenceAction, Actions.sequence(localDelayAction, Actions.delay(1.0F), DelegateAction.create(new FlyInCallback(this, animateCount ? 1.5F : 0.0F)))));
+		SequenceAction localSequenceAction3 = Actions.sequence(Actions.parallel(Actions.fadeIn(0.1F), localSequenceAction, Actions.sequence(localDelayAction, Actions.delay(1.0F), DelegateAction.create(new FlyInCallback(this, returning ? 1.5F : 0.0F)))));
 		// The pop takes 0.3 s, so the labels appear about 0.7 s after the panel reaches full size.
 		this.panelGroup.addAction(localSequenceAction3);
 		StageManager.addActor2(LayerType.ui, this.panelGroup);

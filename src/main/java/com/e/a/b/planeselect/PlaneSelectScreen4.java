@@ -17,13 +17,12 @@ import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.ClipGroup;
 import com.game.app.core.engine.Layer;
 import com.game.app.core.engine.LayerType;
-import com.game.app.engine.util.StageManager;
-import com.game.app.engine.widget.effect.EffectActor;
-import com.game.app.engine.widget.effect.EffectFactory;
+import com.game.app.core.engine.StageManager;
+import com.game.app.engine.actors.effects.EffectActor;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.Tip;
 import com.jalvivio.config.UiDialogs;
-import com.game.app.play.planeselect.effect.ParticleManager;
 
 /**
  * On a round that opens a slot, plays the unlock and energy-bar intro, then hands over to
@@ -97,7 +96,7 @@ public final class PlaneSelectScreen4 extends BaseScreen
 	}
 
 	@Override
-	public final void create()
+	public final void show()
 	{
 		Game.setStep(5);
 		selectPlaneAtlas = AssetLoader.getAtlas("ui/select_plane.pack");
@@ -213,8 +212,8 @@ public final class PlaneSelectScreen4 extends BaseScreen
 					// slot matches, so energyEffect stays null.
 					if(idx == selectedIndex)
 					{
-						EffectFactory shotFx = ParticleManager.findParticle(shotNames[idx]);
-						EffectFactory energyFx = ParticleManager.findParticle("ui_magic_porengergy");
+						EffectFactory shotFx = com.game.hud.StageManager.findParticle(shotNames[idx]);
+						EffectFactory energyFx = com.game.hud.StageManager.findParticle("ui_magic_porengergy");
 						DelegateAction shotEffect = UiDialogs.createTimedEffect(shotFx, imgW / 2, imgH / 2, planeSlots[idx], 0.0F);
 						planeSlots[idx].setPosition(slotX - imgW / 2, 375.0F);
 						planeSlots[idx].addActor(lockedLabel);
@@ -225,7 +224,7 @@ public final class PlaneSelectScreen4 extends BaseScreen
 					}
 					else
 					{
-						DelegateAction shotEffect = UiDialogs.createTimedEffect(ParticleManager.findParticle(shotNames[idx]), imgW / 2, imgH / 2, planeSlots[idx], 0.0F);
+						DelegateAction shotEffect = UiDialogs.createTimedEffect(com.game.hud.StageManager.findParticle(shotNames[idx]), imgW / 2, imgH / 2, planeSlots[idx], 0.0F);
 						planeSlots[idx].setPosition(slotX - imgW / 2, 375.0F);
 						planeSlots[idx].addActor(lockedLabel);
 						planeSlots[idx].addAction(shotEffect);
@@ -266,7 +265,7 @@ public final class PlaneSelectScreen4 extends BaseScreen
 			energyMask.addActor(energyClip);
 			energyGroup.addActor(energyBar);
 			float maxWidth = energyFill.getWidth();
-			EffectFactory fxFactory = ParticleManager.findParticle("ui_magic_lanenergy");
+			EffectFactory fxFactory = com.game.hud.StageManager.findParticle("ui_magic_lanenergy");
 			Group fxGroup = new Group();
 			fxGroup.addActor(energyGroup);
 			fxGroup.addActor(energyMask);
@@ -330,14 +329,14 @@ public final class PlaneSelectScreen4 extends BaseScreen
 	}
 
 	@Override
-	public final void refresh()
+	public final void update()
 	{
 	}
 
 	@Override
 	public final void dispose()
 	{
-		// Releases the four atlases fetched in create.
+		// Releases the four atlases fetched in show.
 		StageManager.clearLayer(LayerType.ui);
 		AssetLoader.unloadAtlas("ui/select_plane.pack");
 		AssetLoader.unloadAtlas("ui/menu_bg.pack");

@@ -9,23 +9,22 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.game.app.Game;
-import com.app.game.engine.anim.AnimationActor;
-import com.app.game.engine.graphics.ColorRect;
-import com.app.game.engine.graphics.particle.EffectActor;
-import com.app.game.engine.graphics.particle.EffectFactory;
+import com.game.app.core.anim.AnimatedActor;
+import com.game.app.engine.actors.ColorRect;
+import com.game.app.engine.actors.effects.EffectActor;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.e.a.layout.actions.DelegateAction;
 import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.ClipGroup;
 import com.game.app.core.engine.LayerType;
-import com.app.game.engine.screen.StageManager;
+import com.game.app.core.engine.StageManager;
 import com.jalvivio.config.Achievement;
 import com.jalvivio.config.AnimationData;
 import com.jalvivio.config.Database;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
-import com.app.game.play.planeselect.effects.ParticleLibrary;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -222,7 +221,7 @@ public final class RankSelectScreen extends BaseScreen {
 		//page 状态精灵
 		topGroup.addActor(pageIndicator);
 		//当前等级光圈特效
-		EffectActor selectEffect = ParticleLibrary.findParticle("ui_current_rank")
+		EffectActor selectEffect = com.game.hud.StageManager.findParticle("ui_current_rank")
 				.spawnInto(cardGroup, nodePositions[currentLevel - 1][0], nodePositions[currentLevel - 1][1]);
 		
 		for(int i = 0 ; i < nodePositions.length ; i++){
@@ -340,8 +339,8 @@ public final class RankSelectScreen extends BaseScreen {
 		showDetail(0.8f);
 		
 		//左右切换指引
-		EffectFactory leftArrowEff = ParticleLibrary.findParticle("ui_leftarrow");
-		EffectFactory rightArrowEff = ParticleLibrary.findParticle("ui_rightarrow");
+		EffectFactory leftArrowEff = com.game.hud.StageManager.findParticle("ui_leftarrow");
+		EffectFactory rightArrowEff = com.game.hud.StageManager.findParticle("ui_rightarrow");
 		leftArrow = leftArrowEff.spawn(0 + 48, Game.screenHeight - 143);
 		leftArrow.setLooping(true);
 		rightArrow = rightArrowEff.spawn(480 - 48, Game.screenHeight - 143);
@@ -399,7 +398,7 @@ public final class RankSelectScreen extends BaseScreen {
 		AnimationData data = AnimationData.getBoss(currentLevel - 1);
 		ClipGroup cg = new ClipGroup();
 		
-		AnimationActor anim = new AnimationActor(
+		AnimatedActor anim = new AnimatedActor(
 				data.getTypeId() + "_2",
 				"g_0");
 		// The preview is 0.1 smaller than the table scale. Level 1 gives scale 0.55 at (150, 110).
@@ -420,7 +419,7 @@ public final class RankSelectScreen extends BaseScreen {
 		
 		DelayAction anim2 = delay(delay);
 		
-		EffectFactory scanEff = ParticleLibrary.findParticle("ui_rank_scan");
+		EffectFactory scanEff = com.game.hud.StageManager.findParticle("ui_rank_scan");
 		scanEff.reset();
 		SequenceAction bubbleAction = sequence(anim2,
 				scaleTo(1.0f, 1.0f, 0.3f, Interpolation.swingOut),

@@ -24,14 +24,13 @@ import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.ClipGroup;
 import com.game.app.core.engine.LayerType;
-import com.talvodor.game.engine.framework.StageManager;
-import com.talvodor.game.engine.particle.core.EffectActor;
-import com.talvodor.game.engine.particle.core.EffectFactory;
+import com.game.app.core.engine.StageManager;
+import com.game.app.engine.actors.effects.EffectActor;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.jalvivio.config.Achievement;
 import com.jalvivio.config.AnimationData;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
-import com.talvodor.game.logic.planeselect.support.ParticleRegistry;
 
 /**
  * Rank map screen. Twelve ranks sit on a horizontally scrolling strip of four 480 px pages, three
@@ -155,7 +154,7 @@ public final class RankSelectScreen2 extends BaseScreen
     }
 
     @Override
-    public final void onShow()
+    public final void show()
     {
         Game.setStep(3);
 
@@ -211,10 +210,10 @@ public final class RankSelectScreen2 extends BaseScreen
             if (GameState.getRound() > 0) {
                 if (index + 1 == GameState.getRound())
                 {
-                    EffectFactory currentRankFx = ParticleRegistry.findParticle("ui_current_rank");
-                    EffectFactory suipianFx = ParticleRegistry.findParticle("ui_rank_suipian");
-                    EffectFactory chooseFx = ParticleRegistry.findParticle("ui_choose_text");
-                    EffectFactory shineFx = ParticleRegistry.findParticle("ui_rank_shine");
+                    EffectFactory currentRankFx = com.game.hud.StageManager.findParticle("ui_current_rank");
+                    EffectFactory suipianFx = com.game.hud.StageManager.findParticle("ui_rank_suipian");
+                    EffectFactory chooseFx = com.game.hud.StageManager.findParticle("ui_choose_text");
+                    EffectFactory shineFx = com.game.hud.StageManager.findParticle("ui_rank_shine");
                     float posX = rankPositions[index][0];
                     float posY = rankPositions[index][1];
                     float yOff = rankFrame.getHeight()/2f + 15;
@@ -286,7 +285,7 @@ public final class RankSelectScreen2 extends BaseScreen
         String rankTitle = "";
         String rankLabel = "";
         DelayAction delay = Actions.delay(0.2f);
-        EffectFactory scanFx = ParticleRegistry.findParticle("ui_rank_scan");
+        EffectFactory scanFx = com.game.hud.StageManager.findParticle("ui_rank_scan");
         scanFx.play();
         // After 0.2 s the popup swings to full scale over 0.3 s. Then the scan runs at 2 px left
         // of half width (214.5).
@@ -383,8 +382,8 @@ public final class RankSelectScreen2 extends BaseScreen
         StageManager.addActor2(LayerType.ui, menuGroup);
         UiDialogs.addPromoButton(menuGroup);
 
-        EffectFactory leftArrowFx = ParticleRegistry.findParticle("ui_leftarrow");
-        EffectFactory rightArrowFx = ParticleRegistry.findParticle("ui_rightarrow");
+        EffectFactory leftArrowFx = com.game.hud.StageManager.findParticle("ui_leftarrow");
+        EffectFactory rightArrowFx = com.game.hud.StageManager.findParticle("ui_rightarrow");
         leftArrow = leftArrowFx.spawn(48.0f, (float)(Game.screenHeight-143));
         leftArrow.setActive(true);
         rightArrow = rightArrowFx.spawn(432.0f, (float)(Game.screenHeight-143));
@@ -420,14 +419,14 @@ public final class RankSelectScreen2 extends BaseScreen
     }
 
     @Override
-    public final void onHide()
+    public final void hide()
     {
     }
 
     @Override
     public final void dispose()
     {
-        // Clears the whole UI layer, then releases the three atlases loaded in onShow.
+        // Clears the whole UI layer, then releases the three atlases loaded in show.
         StageManager.clearLayer(LayerType.ui);
         AssetLoader.unloadAtlas("ui/select_rank.pack");
         AssetLoader.unloadAtlas("ui/select_rank_bg.pack");

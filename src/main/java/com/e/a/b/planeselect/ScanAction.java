@@ -1,6 +1,6 @@
 package com.e.a.b.planeselect;
 
-import com.app.game.engine.graphics.particle.EffectFactory;
+import com.game.app.engine.actors.effects.EffectFactory;
 import com.e.a.layout.actions.ActorStep;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;

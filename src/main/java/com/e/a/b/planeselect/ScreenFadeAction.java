@@ -8,8 +8,7 @@ import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.FrameUpdater;
 import com.game.app.core.engine.LayerType;
-import com.game.app.engine.util.StageManager;
-import com.game.app.play.planeselect.effect.ParticleManager;
+import com.game.app.core.engine.StageManager;
 
 // Fades out, shows the loading progress while the next screen loads, then fades back in.
 final class ScreenFadeAction implements FrameUpdater
@@ -22,7 +21,7 @@ final class ScreenFadeAction implements FrameUpdater
 
 	/**
 	 * Uses LoadingScreen's bar, spinner and loadingGroup, which LogoIntroScreen creates. pageIndex
-	 * goes to LoadingScreen.showPage once loading ends.
+	 * goes to LoadingScreen.finishLoading once loading ends.
 	 */
 	ScreenFadeAction(int yOffset, BaseScreen target, int pageIndex)
 	{
@@ -50,7 +49,7 @@ final class ScreenFadeAction implements FrameUpdater
 			else
 			{
 				setState((byte)1);
-				LoadingScreen.background = ParticleManager.spawnParticle("zairu2", LoadingScreen.rootGroup, 240.0F, yPos, true);
+				LoadingScreen.background = com.game.hud.StageManager.spawnParticle("zairu2", LoadingScreen.rootGroup, 240.0F, yPos, true);
 				LoadingScreen.bar.setColor(Color.BLACK);
 				// The new screen is requested under a fully black bar. rootGroup is re-added to
 				// the top layer afterwards, so the loading display is drawn over it.
@@ -71,7 +70,7 @@ final class ScreenFadeAction implements FrameUpdater
 			{
 				setState((byte)2);
 				LoadingScreen.background.finish();
-				ParticleManager.spawnParticle("zairu3", LoadingScreen.rootGroup, 240.0F, yPos, false);
+				com.game.hud.StageManager.spawnParticle("zairu3", LoadingScreen.rootGroup, 240.0F, yPos, false);
 				SequenceAction sa = Actions.sequence();
 				sa.addAction(Actions.delay(0.8F));
 				sa.addAction(Actions.removeActor());
@@ -80,7 +79,7 @@ final class ScreenFadeAction implements FrameUpdater
 				LoadingScreen.loadingGroup.remove();
 				// The page is shown between removing and re-adding rootGroup, so rootGroup ends up
 				// on top of it.
-				LoadingScreen.showPage(pageIndex);
+				LoadingScreen.finishLoading(pageIndex);
 				StageManager.addActor2(LayerType.top, LoadingScreen.rootGroup);
 			}
 			break;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.core.StageManager;
+import com.game.app.core.engine.StageManager;
 
         // Closes the dialog and uses the tool for the flipped state or the given tier
 

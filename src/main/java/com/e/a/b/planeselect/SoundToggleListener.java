@@ -22,8 +22,8 @@ final class SoundToggleListener extends ClickListener
         SoundManager.playSound("button.ogg");
         GameState.setSoundOn(!GameState.isSoundOn());
         // Both are read back after the flip, so music and effects always match the stored setting.
-        SoundManager.setMusicEnabled(GameState.isSoundOn());
-        SoundManager.setSoundEnabled(GameState.isSoundOn());
+        SoundManager.setMusicMuted(GameState.isSoundOn());
+        SoundManager.setSoundsMuted(GameState.isSoundOn());
         super.clicked(inputEvent, n, n2);
     }
 }

@@ -10,7 +10,7 @@ import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.LayerType;
-import com.game.app.engine.core.StageManager;
+import com.game.app.core.engine.StageManager;
 import com.jalvivio.config.Tip;
 import com.jalvivio.config.UiDialogs;
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SoundManager;
-import com.talvodor.game.engine.framework.StageManager;
+import com.game.app.core.engine.StageManager;
 
 /**
  * Handles the strengthen button: closes the dialog and its dimmer, then spends one tool via

@@ -13,17 +13,16 @@ import com.game.app.core.engine.ButtonFactory;
 import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SoundManager;
-import com.game.app.engine.core.StageManager;
-import com.game.app.engine.widgets.ColorRect;
-import com.game.app.engine.widgets.CounterLabel;
-import com.game.app.engine.widgets.effects.EffectFactory;
-import com.game.app.gameplay.analytics.Analytics;
+import com.game.app.core.engine.StageManager;
+import com.game.app.engine.actors.ColorRect;
+import com.game.app.engine.actors.CounterLabel;
+import com.game.app.engine.actors.effects.EffectFactory;
+import com.game.app.service.stats.Analytics;
 import com.jalvivio.config.Achievement;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.Tip;
 import com.jalvivio.config.UiDialogs;
 import com.jalvivio.config.Upgrade;
-import com.game.app.gameplay.planeselect.effects.ParticleLibrary;
 
 import java.lang.reflect.Array;
 
@@ -138,7 +137,7 @@ public final class StrengthenScreen extends BaseScreen {
         Image bgImage = new Image(this.backgroundAtlas.findRegion("024"));
         bgImage.setPosition(0.0f, 164.0f);
         StageManager.addActor2(LayerType.ui, bgImage);
-        ParticleLibrary.findParticle("ui_strenth_dianci").playAt(240.0f, 350.0f);
+        com.game.hud.StageManager.findParticle("ui_strenth_dianci").playAt(240.0f, 350.0f);
         Image leftBtn = new Image(this.selectAtlas.findRegion("003"));
         // Mirrored around x 0, so this copy hangs off the left edge and slides in 17 pixels,
         // matching the right one.
@@ -266,7 +265,7 @@ public final class StrengthenScreen extends BaseScreen {
         Image gemIcon = new Image(this.strengthenAtlas.findRegion("052"));
         // The icon sits left of the counter: x = 437 - counter width - icon width.
         gemIcon.setPosition((437.0f - gemActor.getWidth()) - gemIcon.getWidth(), 3.0f);
-        EffectFactory gemFx = ParticleLibrary.findParticle("ui_baoshi");
+        EffectFactory gemFx = com.game.hud.StageManager.findParticle("ui_baoshi");
         gemFx.reset();
         gemGroup.addAction(UiDialogs.createTimedEffect(gemFx, gemIcon.getX() + (gemIcon.getWidth() / 2.0f), gemIcon.getY() + (gemIcon.getHeight() / 2.0f), gemGroup, 0.0f));
         gemGroup.addActor(gemIcon);
@@ -280,7 +279,7 @@ public final class StrengthenScreen extends BaseScreen {
      * Opens a purchase dialog when premiumEnabled is set; otherwise it maps itemType to a tool id
      * (0 to 5, 1 to 6, anything else to 14).
      */
-    final void showSupplyDialog(int slot, int itemType) {
+    final void showDialog(int slot, int itemType) {
         int level = Upgrade.upgrades[slot].getLevel();
         // Type 1 raises a level, so it does nothing for a maxed plane.
         if (itemType == 1 && level >= 5) {
@@ -404,7 +403,7 @@ public final class StrengthenScreen extends BaseScreen {
                 Analytics.logUpgrade(selectedIndex, level + 1);
                 // Effect lands on the bar being filled: x 122 is the bar x 109 plus 13, and y = 45
                 // + 21 * (4 - level), so 129 for level 0, beside bar 4 at 116.
-                this.upgradeEffect.addAction(UiDialogs.createTimedEffect(ParticleLibrary.findParticle("ui_strenth_uplevel"), 122.0f, ((4 - level) * 21) + 45, this.upgradeEffect, 0.0f));
+                this.upgradeEffect.addAction(UiDialogs.createTimedEffect(com.game.hud.StageManager.findParticle("ui_strenth_uplevel"), 122.0f, ((4 - level) * 21) + 45, this.upgradeEffect, 0.0f));
                 slotGroups[slotIndex].addActor(this.upgradeEffect);
                 // Uses the level before levelUp: level 0 lights bar 4, matching what
                 // buildLevelBars shows for level 1.
@@ -428,7 +427,7 @@ public final class StrengthenScreen extends BaseScreen {
             int level = target.getLevel();
             if (level < 5) {
                 Analytics.logUpgradeMax(selectedIndex);
-                EffectFactory particle = ParticleLibrary.findParticle("ui_strenth_uplevel");
+                EffectFactory particle = com.game.hud.StageManager.findParticle("ui_strenth_uplevel");
                 // One pass per missing bar: from level 2, steps 4, 3, 2 light bars 0, 1, 2.
                 for (int step = 4; step >= level; step--) {
                     this.downgradeEffect.addAction(UiDialogs.createTimedEffect(particle, 122.0f, ((4 - step) * 21) + 45, this.downgradeEffect, 0.0f));

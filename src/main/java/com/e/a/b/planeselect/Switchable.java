@@ -7,4 +7,6 @@ public interface Switchable {
 	public void setLevel(int level);
 	
 	public boolean isReady();
+
+	public boolean isSoundEnabled();
 }

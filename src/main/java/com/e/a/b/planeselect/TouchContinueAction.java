@@ -4,10 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.game.app.Game;
 import com.game.app.core.engine.LayerType;
-import com.game.app.engine.core.StageManager;
-import com.game.app.engine.effect.particle.EffectActor;
+import com.game.app.core.engine.StageManager;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.e.a.layout.actions.ActorStep;
-import com.game.app.gameplay.planeselect.battle.EffectManager;
 
 /**
  * Spawns the touch-to-continue effect at x 240, 250 below the top of the screen, on the ui layer.
@@ -25,11 +24,11 @@ final class TouchContinueAction implements ActorStep
 	@Override
 	public boolean step(float delta, Actor actor) 
 	{
-		EffectActor touchContinue = EffectManager
+		EffectActor touchContinue = com.game.hud.StageManager
 				.findParticle("ui_touchcontinue").spawn(240.0F,
 						Game.screenHeight - 250);
 		touchContinue.setActive(true);
-		StageManager.addActor(LayerType.ui, touchContinue);
+		StageManager.addActor2(LayerType.ui, touchContinue);
 		// Spawns on every call and returns true, the value libGDX actions use to signal they are
 		// finished.
 		return true;

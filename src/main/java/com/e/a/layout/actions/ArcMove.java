@@ -100,7 +100,7 @@ public class ArcMove extends MoveByAction {
         float y1= (float) (-radius*(MathUtils.sinDeg(angle+degree)-MathUtils.sinDeg(angle)));
         // Adding 360 keeps the angle non-negative after negative sweeps.
         angle=(angle+degree+360)%360;
-        actor.translate(x1,y1);
+        actor.moveBy(x1,y1);
     }
 
 }

@@ -47,7 +47,7 @@ public class MoveToActor extends Action {
             // runs out, even if the target moves.
             float moveX = (target.getX() - actor.getX()) * delta / timeLeft;
             float moveY = (target.getY() - actor.getY()) * delta / timeLeft;
-            actor.translate(moveX, moveY);
+            actor.moveBy(moveX, moveY);
             elapsed += delta;
         }
 

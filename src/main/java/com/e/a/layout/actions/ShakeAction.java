@@ -28,7 +28,7 @@ public class ShakeAction extends Action {
 
     private void shiftGroups(int x, int y) {
         for (Group group : groups) {
-            group.translate(x, y);
+            group.moveBy(x, y);
         }
     }
 

@@ -78,6 +78,6 @@ public class SpeedAction extends RelativeTemporalAction {
         }
         // Adding 360 before % keeps the angle non-negative for turns down to -360 per frame.
         angle = (angle + angleRate * duration + 360) % 360;
-        actor.translate(x, y);
+        actor.moveBy(x, y);
     }
 }

@@ -69,7 +69,7 @@ public class SteerAction extends SpeedAction {
         BaseActor actor = (BaseActor) this.actor;
         float x = 0, y = 0;
         if (target != null) {
-            boolean ok = StageManager.getPlayer().releaseNodes();
+            boolean ok = StageManager.getPlayer().isControllable();
             // Losing the target drops it. Later frames keep the last heading, since hasTarget is
             // now false.
             if (!target.isAlive() || !ok) {
@@ -131,7 +131,7 @@ public class SteerAction extends SpeedAction {
             // The angle may leave 0..360 here. The next SpeedAction update wraps it.
             this.angle += diff;
 
-            actor.setHeading(this.angle);
+            actor.setSpeed(this.angle);
             actor.faceMoveDirection();
         }
     }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.game.app.gameplay.entities.common.PoolableActor;
 
 /**
- * Waits threshold seconds, then calls startAllNodes exactly once. After that it finishes once the
+ * Waits threshold seconds, then calls reloadWeapons exactly once. After that it finishes once the
  * actor's action list is empty.
  */
 public class TimedTrigger extends Action {
@@ -34,7 +34,7 @@ public class TimedTrigger extends Action {
             PoolableActor poolableActor = (PoolableActor) actor;
             if (elapsed >= threshold && !triggered) {
                 triggered = true;
-                poolableActor.startAllNodes();
+                poolableActor.reloadWeapons();
             }
 
             if (triggered) {

@@ -1,7 +1,7 @@
 package com.game.app.core.anim;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -55,7 +55,7 @@ public class AnimatedActor extends Actor implements Poolable {
 		load(packName, animationName, initialFlip, textResolver, listener, useTransform);
 	}
 
-	private void drawElement(SpriteBatch batch, FrameElement src, int transType, float spin, AtlasRegion region) {
+	private void drawElement(Batch batch, FrameElement src, int transType, float spin, AtlasRegion region) {
 
 		String pack = src.resDir;
 		String key = src.resName;
@@ -71,7 +71,7 @@ public class AnimatedActor extends Actor implements Poolable {
 		float height = src.height;
 		int argb = src.argb;
 
-		Color mc = batch.getColor();
+		Color mc = batch.getColor().cpy(); // 1.9.12 returns the batch's live color, 0.9.x a copy
 		// argb == -1 means no tint
 		boolean cchanged = argb != -1;
 		if (cchanged) {
@@ -314,7 +314,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	 * @param animationName
 	 *            动画名称
 	 */
-	public final void setAnimationName(String animationName) {
+	public final void setAnimation(String animationName) {
 		load(packName, animationName, initialFlip, textResolver, listener, useTransform);
 	}
 
@@ -326,7 +326,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	 * @param flip
 	 *            动画翻转方式
 	 */
-	public final void setAnimationFlip(String animationName, byte flip) {
+	public final void setAnimation(String animationName, byte flip) {
 		load(packName, animationName, flip, textResolver, listener, useTransform);
 	}
 
@@ -345,7 +345,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	/**
 	 * false does nothing; true toggles bit 1, the x flip used by captureState.
 	 */
-	public final void toggleFlip(boolean flip) {
+	public final void setMirrored(boolean flip) {
 		if (flip) {
 			flipMode ^= 1;
 		}
@@ -388,7 +388,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if (sequencer == null) {
 			return;
 		}
@@ -411,7 +411,7 @@ public class AnimatedActor extends Actor implements Poolable {
 				} else {
 					// A container's tint is applied once around all of its children.
 					int argb = elements[i].element.argb;
-					Color mc = batch.getColor();
+					Color mc = batch.getColor().cpy();
 					boolean cchanged = argb != -1;
 					if (cchanged) {
 						float old = mc.a;

@@ -72,7 +72,7 @@ public final class AnimationLibrary {
 		while (it.hasNext()) {
 			String n = (String) it.next();
 			if (n.startsWith(packName)) {
-				animations.remove(n);
+				it.remove(); // 1.9.12 maps shift entries on remove: a map remove here would skip the next key
 			}
 		}
 		Iterator i = AnimationLibrary.getPackNames(packName).iterator();

@@ -11,9 +11,9 @@ import com.e.a.b.planeselect.MainMenuScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen2;
 import com.e.a.b.planeselect.PlaneSelectScreen3;
 import com.e.a.b.planeselect.PlaneSelectScreen4;
-import com.game.app.play.screen.StageCache;
+import com.e.a.b.planeselect.Switchable;
 import com.e.a.b.planeselect.StrengthenScreen;
-import com.game.app.play.screen.hud.BattleStage;
+import com.game.hud.StageManager;
 import com.game.hud.HudOverlay;
 
 import java.io.DataInputStream;
@@ -111,7 +111,7 @@ public final class RewardManager {
     };
 	
 	static{
-		StageManager.setUpdater("messageUpdate", new RewardUpdater());
+		com.game.app.core.engine.StageManager.setUpdater("messageUpdate", new RewardUpdater());
 	}
 	
 	public static int status = -1;
@@ -158,7 +158,7 @@ public final class RewardManager {
 		
 		if(Game.stageCache != null){
 			
-			StageCache cache = Game.stageCache;
+			Switchable cache = Game.stageCache;
 			
 			String[] labels = buttonLabels;
 			
@@ -230,9 +230,9 @@ public final class RewardManager {
 				
 				HudOverlay.refreshProgressIcons();
 				
-				BattleStage.getPlayer().respawn();
+				StageManager.getPlayer().respawn();
 				
-				BattleStage.getPlayer().resetState();
+				StageManager.getPlayer().loseLife();
 				
 				Achievement.unlock(7);
 				
@@ -272,11 +272,11 @@ public final class RewardManager {
 					HudOverlay.refreshProgressIcons();
 				}
 				
-				if(!BattleStage.getPlayer().isAlive()){
+				if(!StageManager.getPlayer().isAlive()){
 					
-					BattleStage.getPlayer().respawn();
+					StageManager.getPlayer().respawn();
 					
-					BattleStage.getPlayer().resetState();
+					StageManager.getPlayer().loseLife();
 					
 					Achievement.unlock(7);
 					
@@ -377,7 +377,7 @@ public final class RewardManager {
 					}
 				}
 				
-				BattleStage.setLayersVisible(false);
+				StageManager.setLayersVisible(false);
 				
 				SoundManager.resumeMusic();
 				
@@ -409,9 +409,9 @@ public final class RewardManager {
 				
 				claimedFlags[currentRewardType] = true;
 				
-				if(MainMenuScreen.newbieGiftButton != null){
+				if(MainMenuScreen.rookieGiftButton != null){
 					
-					MainMenuScreen.newbieGiftButton.setVisible(false);
+					MainMenuScreen.rookieGiftButton.setVisible(false);
 				}
 				
 				break;
@@ -509,7 +509,7 @@ public final class RewardManager {
 				
 				if(Game.step == 7){
 					
-					BattleStage.setLayersVisible(false);
+					StageManager.setLayersVisible(false);
 					
 					SoundManager.resumeMusic();
 				}
@@ -581,7 +581,7 @@ public final class RewardManager {
 				
 				if(Game.step == 7){
 					
-					BattleStage.setLayersVisible(false);
+					StageManager.setLayersVisible(false);
 					
 					SoundManager.resumeMusic();
 				}

@@ -3,7 +3,7 @@ package com.game.app.core.engine;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
@@ -24,7 +24,7 @@ public final class ShapeDrawing {
     // ---------------------------------------------------------------------
     // PRIVATE: Kết thúc ShapeRenderer và khởi động lại SpriteBatch
     // ---------------------------------------------------------------------
-    private static void restartBatch(SpriteBatch batch) {
+    private static void restartBatch(Batch batch) {
         // The renderer must end before the batch begins again, because only one of them may be
         // drawing at a time.
         renderer.end();
@@ -34,7 +34,7 @@ public final class ShapeDrawing {
     // ---------------------------------------------------------------------
     // PUBLIC: Vẽ hình chữ nhật tô màu
     // ---------------------------------------------------------------------
-    public static void fillRect(SpriteBatch batch, Color color, float x, float y, float width, float height) {
+    public static void fillRect(Batch batch, Color color, float x, float y, float width, float height) {
         beginShape(batch, ShapeRenderer.ShapeType.Filled, color);
         renderer.rect(x, y, width, height);
         restartBatch(batch);
@@ -43,18 +43,18 @@ public final class ShapeDrawing {
     // ---------------------------------------------------------------------
     // PUBLIC: Vẽ viền hình chữ nhật (có xoay)
     // ---------------------------------------------------------------------
-    public static void outlineRect(SpriteBatch batch, Color color,
+    public static void outlineRect(Batch batch, Color color,
                                    float x, float y, float width, float height,
                                    float originX, float originY, float rotation) {
         beginShape(batch, ShapeRenderer.ShapeType.Line, color);
-        renderer.rect(x, y, width, height, originX, originY, rotation);
+        renderer.rect(x, y, originX, originY, width, height, 1, 1, rotation);
         restartBatch(batch);
     }
 
     // ---------------------------------------------------------------------
     // PRIVATE: Bắt đầu chế độ vẽ hình học với màu và loại fill
     // ---------------------------------------------------------------------
-    private static void beginShape(SpriteBatch batch, ShapeRenderer.ShapeType type, Color color) {
+    private static void beginShape(Batch batch, ShapeRenderer.ShapeType type, Color color) {
         // Ending the batch flushes the sprites queued so far, so they stay beneath the shape drawn
         // next.
         batch.end(); // Kết thúc SpriteBatch

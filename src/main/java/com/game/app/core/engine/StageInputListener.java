@@ -50,7 +50,7 @@ final class StageInputListener extends InputListener {
     }
 
     @Override
-    public final boolean scrolled(InputEvent event, float x, float y, int amount) {
+    public final boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
         return BaseScreen.onScrolled();
     }
 

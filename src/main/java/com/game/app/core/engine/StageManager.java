@@ -3,7 +3,6 @@ package com.game.app.core.engine;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -12,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Sort;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.jalvivio.config.ObjectPool;
 
 import java.util.Comparator;
@@ -46,19 +46,14 @@ public final class StageManager {
     }
 
     public static void init(float width, float height, float topAreaHeight, LayerRenderer renderer) {
-        // Must be set before any Mesh exists, so before the SpriteBatch below.
-        Mesh.forceVBO = true;
-
-        if (Gdx.graphics.isGL20Available()) {
-            shader = SpriteBatch.createDefaultShader();
-        }
+        shader = SpriteBatch.createDefaultShader();
 
         offsetX = topAreaHeight;
         offsetY = 0;
         layerRenderer = renderer;
-        // Room for 3000 sprites per flush, with one buffer.
-        batch = new SpriteBatch(3000, 1);
-        stage = new Stage(width, height, false, batch);
+        // Room for 3000 sprites per flush.
+        batch = new SpriteBatch(3000);
+        stage = new Stage(new StretchViewport(width, height), batch);
         // The camera is y-down. It is then shifted right by topAreaHeight: with width 480 and
         // topAreaHeight 40, its center x moves from 240 to 280.
         getCamera().setToOrtho(true, width, height);
@@ -77,7 +72,7 @@ public final class StageManager {
         clearColor = color;
     }
 
-    public static void addActor(LayerType layerType, Actor actor) {
+    public static void addActor2(LayerType layerType, Actor actor) {
         layerType.getLayer().addActor(actor);
     }
 

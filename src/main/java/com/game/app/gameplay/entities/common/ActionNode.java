@@ -2,12 +2,11 @@ package com.game.app.gameplay.entities.common;
 
 import com.badlogic.gdx.utils.Pool;
 import com.e.a.layout.actions.OrbitAction;
-import com.game.app.engine.util.FrameTime;
 import com.game.app.shooter.actor.bullet.AdditiveGroup;
 import com.game.app.shooter.actor.bullet.BaseActor;
 import com.game.app.shooter.actor.bullet.BulletType;
 import com.talvodor.ui.plane.PlayerPlane;
-import com.game.app.gameplay.screens.stage.StageManager;
+import com.game.hud.StageManager;
 import com.jalvivio.config.BulletConfig;
 import com.jalvivio.config.Geometry;
 import com.jalvivio.config.ObjectPool;
@@ -85,8 +84,8 @@ public class ActionNode implements Pool.Poolable
         this.bullet.setGap(gap);
         this.bullet.setSpeed(speed);
         this.bullet.faceMoveDirection();
-        this.bullet.setNode(this);
-        this.bullet.initFromNode();
+        this.bullet.applySpeed(this);
+        this.bullet.releaseNodes();
         this.bullet.playFireSound();
         StageManager.addBullet(this.bullet);
     }
@@ -156,7 +155,7 @@ public class ActionNode implements Pool.Poolable
      */
     public final void tick() {
         if (this.text != null) {
-            this.timer -= FrameTime.getDeltaTime();
+            this.timer -= com.game.app.core.engine.StageManager.getDeltaTime();
             if (this.timer <= 0.0f) {
                 this.timer = 0.05f;
                 final AdditiveGroup style = this.owner.getStyle();
@@ -164,7 +163,7 @@ public class ActionNode implements Pool.Poolable
                     StageManager.spawnParticle(this.text, style, 0.0f, 0.0f, false);
                 }
                 else {
-                    StageManager.spawnParticleRelative(this.text, style, this.offsetX, this.offsetY, false, true);
+                    StageManager.spawnParticle(this.text, style, this.offsetX, this.offsetY, false, true);
                 }
             }
         }
@@ -175,7 +174,7 @@ public class ActionNode implements Pool.Poolable
     }
 
     /**
-     * nodeData and offsets survive reuse; initNodes overwrites them. The bullet reference is
+     * nodeData and offsets survive reuse; setConfig overwrites them. The bullet reference is
      * dropped without releasing it.
      */
     @Override

@@ -1,7 +1,7 @@
 package com.game.app.gameplay.entities.common;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.game.app.engine.actors.ActorCallback;
+import com.game.app.core.anim.ActorCallback;
 
 /**
  * Stateless, and one shared instance serves every actor. The actor passed in must be a
@@ -10,7 +10,7 @@ import com.game.app.engine.actors.ActorCallback;
 final class PendingNameCallback implements ActorCallback
 {
     @Override
-    public final void invoke(final Actor actor) {
+    public final void onFinished(final Actor actor) {
         ((PoolableActor)actor).refreshText();
     }
 }

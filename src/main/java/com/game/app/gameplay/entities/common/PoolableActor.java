@@ -1,18 +1,18 @@
 package com.game.app.gameplay.entities.common;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import com.game.app.Game;
-import com.game.app.engine.actors.ActorCallback;
+import com.game.app.core.anim.ActorCallback;
 import com.game.app.core.anim.AnimatedActor;
-import com.game.app.engine.graphics.effects.EffectActor;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.game.app.core.engine.ShapeDrawing;
 import com.game.app.shooter.actor.bullet.AdditiveGroup;
-import com.game.app.gameplay.screens.stage.StageManager;
+import com.game.hud.StageManager;
 import com.jalvivio.config.BulletConfig;
 import com.jalvivio.config.Geometry;
 import com.jalvivio.config.ObjectPool;
@@ -78,7 +78,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
      * to be visited.
      */
     private void releaseNodes() {
-        stopAllNodes();
+        refreshWings();
         int i = this.nodes2.size - 1;
         while (i >= 0) {
             ((ActionNode) this.nodes2.get(i)).free();
@@ -105,7 +105,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     public void onDeath() {
     }
 
-    public void syncLabel() {
+    public void recycle() {
         if (this.label != null) {
             this.label.setPosition(this.getX() + this.offsetX, this.getY() + this.offsetY);
         }
@@ -124,7 +124,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         this.layer = (short) layer;
     }
 
-    public final void setNodeTexts(final String text, final int... indices) {
+    public final void setAnimation(final String text, final int... indices) {
         for (final int index : indices) {
             try {
                 ((ActionNode) this.nodes2.get(index)).setText(text);
@@ -148,7 +148,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
      * A null array leaves the current nodes untouched. Otherwise all old nodes are released and
      * rebuilt so that node i matches configs[i].
      */
-    public final void initNodes(final BulletConfig[] configs) {
+    public final void setConfig(final BulletConfig[] configs) {
         if (configs != null) {
             this.releaseNodes();
             int index = 0;
@@ -298,7 +298,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         return this.layer;
     }
 
-    public final void setPendingName(final String pendingName) {
+    public final void setBaseAnimation(final String pendingName) {
         this.pendingName = pendingName;
     }
 
@@ -349,7 +349,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     /**
      * hitboxes must already hold at least one entry.
      */
-    public final void setFirstHitbox(final int[] box) {
+    public final void setRects(final int[] box) {
         this.hitboxes[0] = box;
     }
 
@@ -367,7 +367,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
 
     /**
      * The old label is recycled only while it still has a parent, but it is replaced in either
-     * case. The new one spawns at 0,0 until syncLabel moves it.
+     * case. The new one spawns at 0,0 until recycle moves it.
      */
     public void setLabelText(final String effectName) {
         if (this.label != null) {
@@ -391,7 +391,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
      * outline rotate about the actor position, matching containsPoint.
      */
     @Override
-    public void draw(final SpriteBatch spriteBatch, final float parentAlpha) {
+    public void draw(final Batch spriteBatch, final float parentAlpha) {
         super.draw(spriteBatch, parentAlpha);
         if (Game.paused) {
             for (final int[] box : this.hitboxes) {
@@ -427,7 +427,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         this.accel = accel;
     }
 
-    public final void setHp(final int hp) {
+    public final void setHealth(final int hp) {
         this.hp = hp;
     }
 
@@ -492,19 +492,19 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         }
     }
 
-    public void startAllNodes() {
+    public void reloadWeapons() {
         for (int i = 0; i < this.nodes2.size; ++i) {
             ((ActionNode) this.nodes2.get(i)).start();
         }
     }
 
-    public void stopAllNodes() {
+    public void refreshWings() {
         for (int i = 0; i < this.nodes2.size; ++i) {
             ((ActionNode) this.nodes2.get(i)).stop();
         }
     }
 
-    public final void clearNodeTexts() {
+    public final void stopFiring() {
         for (int i = 0; i < this.nodes2.size; ++i) {
             ((ActionNode) this.nodes2.get(i)).setText(null);
         }
@@ -553,7 +553,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
 
     public final void applyPendingName() {
         if (this.pendingName != null) {
-            this.setNodeTexts(this.pendingName, new int[0]);
+            this.setAnimation(this.pendingName);
             this.pendingName = null;
         }
     }

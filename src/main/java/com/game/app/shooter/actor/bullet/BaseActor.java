@@ -3,7 +3,7 @@ package com.game.app.shooter.actor.bullet;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.game.app.Game;
-import com.game.app.engine.fx.particle.EffectActor;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.e.a.layout.actions.ShakeAction;
 import com.game.app.core.engine.Haptics;
 import com.game.app.core.engine.LayerType;
@@ -16,7 +16,7 @@ import com.jalvivio.config.Achievement;
 import com.jalvivio.config.Bullet;
 import com.jalvivio.config.GameState;
 import com.game.hud.HudOverlay;
-import com.game.app.shooter.screen.hud.StageManager;
+import com.game.hud.StageManager;
 
 public abstract class BaseActor extends PoolableActor {
 	protected boolean hitting;
@@ -28,8 +28,8 @@ public abstract class BaseActor extends PoolableActor {
 	}
 	
 	@Override
-	public void syncLabel() {
-		super.syncLabel();
+	public void recycle() {
+		super.recycle();
 		
 		boolean active = !(getX() < -100) &&
 			!(getX() > 780) &&
@@ -44,7 +44,7 @@ public abstract class BaseActor extends PoolableActor {
 		if (!hitting) {
 			if (fixedPosition) {
 				seekTarget();
-			} else if (!StageManager.getPlayer().isDestroyed()) {
+			} else if (!StageManager.getPlayer().isInvincible()) {
 				PlayerPlane plane = StageManager.getPlayer();
 				
 				if (plane.getHp() > 0 && collidesWith(plane)) {
@@ -80,19 +80,19 @@ public abstract class BaseActor extends PoolableActor {
 						plane.refreshWings();
 						plane.setVisible(false);
 						SoundManager.playSound("boom_m.ogg");
-						plane.setState(3);
+						plane.setLayerIndex(3);
 
 						if (GameState.getLives() > 0) {
 							GameState.loseLife();
-							plane.setState(1);
-							plane.setState(1);
+							plane.setLayerIndex(1);
+							plane.setLayerIndex(1);
 							HudOverlay.refreshProgressIcons();
 							plane.respawn();
 							plane.loseLife();
 						} else {
-							plane.setWeapons(new int[]{100});
-							plane.setState(2);
-							plane.setMode(0);
+							plane.damage(100);
+							plane.setLayerIndex(2);
+							plane.setDepth(0);
 							if (HudOverlay.rewardMode == 0) {
 								HudOverlay.showPopup(2);
 							} else {
@@ -113,7 +113,7 @@ public abstract class BaseActor extends PoolableActor {
 			SnapshotArray children = enemies.getChildren();
 			for (int i = children.size - 1; i >= 0; i--) {
 				BaseActor enemy = (BaseActor) children.get(i);
-				if (finished && collidesWith(this)) {
+				if (finished && collidesWith(enemy)) {
 					enemy.release();
 					onExpire();
 					break;
@@ -193,13 +193,13 @@ public abstract class BaseActor extends PoolableActor {
 	}
 
 	public void applySpeed(ActionNode header) {
-		damage(header.getNodeData().getDuration());
+		setWeight(header.getNodeData().getDuration());
 	}
 
 	public void applyBullet(Bullet type) {
 		String textures = type.getName();
 		if (type.getType() == 0) {
-			setNodeTexts(textures, "");
+			setAnimation(textures, "");
 		} else if (type.getType() == 1) {
 			setLabelText(textures);
 		}

@@ -21,7 +21,7 @@ public enum BulletType implements ActorSpec {
 		this.interval = interval;
 		this.index = index;
 		this.bulletClass = bulletClass;
-		ObjectPool.track(this);
+		ObjectPool.forConfig(this);
 	}
 	
 	@Override

@@ -40,8 +40,8 @@ public class DelayedMover extends BaseActor {
 		String bossName = body.getShooterPath();
 		if (bossName != null) {
 			bossName = bossName.substring(0, bossName.length() - 3);
-			Bullet shot = BulletConfig.lookup(bossName);
-			applyBullet(shot);
+			BulletConfig[] shot = BulletConfig.lookup(bossName);
+			setConfig(shot);
 		}
 	}
 }

@@ -1,22 +1,21 @@
 package com.game.app.shooter.actor.bullet;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.game.app.engine.fx.particle.EffectActor;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.game.app.core.engine.AssetLoader;
-import com.game.app.engine.util.GraphicsInfo;
 import com.game.app.core.engine.SoundManager;
 import com.game.app.gameplay.entities.common.ActionNode;
 import com.game.app.gameplay.entities.common.PoolableActor;
 import com.talvodor.ui.plane.Enemy;
 import com.jalvivio.config.Bullet;
 import com.jalvivio.config.Geometry;
-import com.game.app.shooter.screen.hud.StageManager;
+import com.game.hud.StageManager;
 
 public class LaserBeam extends BaseActor{
 	AtlasRegion[] regions = new AtlasRegion[3];
@@ -39,28 +38,28 @@ public class LaserBeam extends BaseActor{
 	}
 	
 	private int calcDamage(PoolableActor enemy) {
-		int power = getGroupId() - enemy.getHitPower();
+		int power = getGroupId() - ((Enemy) enemy).getHitPower();
 		int totalTicks = (int) (speed2 * power);
-		int currentTicks = (int) (power * (speed2 - GraphicsInfo.getDeltaTime()));
+		int currentTicks = (int) (power * (speed2 - com.game.app.core.engine.StageManager.getDeltaTime()));
 		int damage = Math.max(totalTicks - currentTicks, 0);
 		return damage;
 	}
 	
 	@Override
-	public final void syncLabel() {
-		super.syncLabel();
+	public final void recycle() {
+		super.recycle();
 
-		speed2 += GraphicsInfo.getDeltaTime();
+		speed2 += com.game.app.core.engine.StageManager.getDeltaTime();
 		float[] lt = node.getOwner().getCorners(node.getOffsetX(), node.getOffsetY());
 		float offsetX = lt[0] - getX();
 		float offsetY = lt[1] - getY();
 
-		translate(offsetX, offsetY);
+		moveBy(offsetX, offsetY);
 		if (hitEffect != null) {
-			hitEffect.translate(offsetX, offsetY);
+			hitEffect.moveBy(offsetX, offsetY);
 		}
 		if (fireEffect != null) {
-			fireEffect.translate(offsetX, offsetY);
+			fireEffect.moveBy(offsetX, offsetY);
 		}
 	}
 
@@ -70,7 +69,7 @@ public class LaserBeam extends BaseActor{
 
 	@Override
 	public final void seekTarget() {
-		len = GraphicsInfo.getScreenHeight();
+		len = com.game.app.core.engine.StageManager.getScreenHeight();
 		Group enemies = StageManager.getEnemyLayer();
 		SnapshotArray children = enemies.getChildren();
 
@@ -104,7 +103,7 @@ public class LaserBeam extends BaseActor{
 	
 	@Override
 	public final void applySpeed(ActionNode header) {
-		len = GraphicsInfo.getScreenHeight();
+		len = com.game.app.core.engine.StageManager.getScreenHeight();
 		super.applySpeed(header);
 		piercing = header.getNodeData().isCanThrough();
 		node = header;
@@ -232,8 +231,8 @@ public class LaserBeam extends BaseActor{
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
-		Color tint = batch.getColor();
+	public void draw(Batch batch, float parentAlpha) {
+		Color tint = batch.getColor().cpy(); // 1.9.12 returns the batch's live color, 0.9.x a copy
 		batch.setColor(getColor());
 
 		int unit1 = regions[1].getRegionHeight();

@@ -2,6 +2,6 @@ package com.game.app.shooter.actor.bullet;
 
 public class StaticActor extends BaseActor {
 	@Override
-	public final void syncLabel() {
+	public final void recycle() {
 	}
 }

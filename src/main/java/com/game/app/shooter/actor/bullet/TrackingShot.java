@@ -2,20 +2,20 @@ package com.game.app.shooter.actor.bullet;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.game.app.engine.fx.particle.EffectActor;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.e.a.layout.actions.PooledFlash;
 import com.e.a.layout.actions.PooledSequence;
 import com.e.a.layout.actions.SteerAction;
 import com.game.app.gameplay.entities.common.ActionNode;
 import com.game.app.gameplay.entities.common.PoolableActor;
-import com.game.app.shooter.screen.hud.StageManager;
+import com.game.hud.StageManager;
 
 public class TrackingShot extends BaseActor {
 	SteerAction mover;
 	protected EffectActor lockEffect;
 
 	@Override
-	public final void syncLabel() {
+	public final void recycle() {
 		if (layer == 18) {
 			PoolableActor target = mover.getTarget();
 			if (target != null && !hitting && target.isAlive()) {
@@ -32,7 +32,7 @@ public class TrackingShot extends BaseActor {
 				lockEffect = null;
 			}
 		}
-		super.syncLabel();
+		super.recycle();
 	}
 
 	@Override
