@@ -22,8 +22,9 @@ import org.robolectric.Robolectric;
 /**
  * Stand-in for the phone that hosts the game: builds MainActivity under Robolectric on a 480x800
  * surface and plays the script named by -Dscript, one command a line (`tap X Y` in screen pixels,
- * `frames N`, `back`; `#` starts a comment). After each step it prints the screen shown and its
- * visible actors with their region or label text, and each actor's centre to tap.
+ * `frames N`, `wait SCREEN` to run frames until that screen shows, at most a minute; `back`; `#`
+ * starts a comment). After each step it prints the screen shown and its on-screen actors with their
+ * region or label text, and each actor's centre to tap. A crash is printed with the screen it left.
  */
 @RunWith(GdxRobolectricTestRunner.class)
 public class GameRunner {
@@ -32,11 +33,24 @@ public class GameRunner {
     GdxFrames frames = start();
     for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
       String[] w = line.trim().split("\\s+");
-      if (w[0].equals("tap")) frames.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
-      else if (w[0].equals("frames")) frames.frames(Integer.parseInt(w[1]));
-      else if (w[0].equals("back")) frames.back();
-      else continue;
+      try {
+        if (w[0].equals("tap")) frames.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+        else if (w[0].equals("frames")) frames.frames(Integer.parseInt(w[1]));
+        else if (w[0].equals("wait")) waitFor(frames, w[1]);
+        else if (w[0].equals("back")) frames.back();
+        else continue;
+      } catch (RuntimeException e) {
+        System.out.print("> " + line.trim() + "\ncrashed: " + e + "\n" + describe());
+        throw e;
+      }
       System.out.print("> " + line.trim() + "\n" + describe());
+    }
+  }
+
+  private static void waitFor(GdxFrames frames, String screen) {
+    long end = System.currentTimeMillis() + 60_000;
+    while (!BaseScreen.getCurrent().getClass().getSimpleName().equals(screen) && System.currentTimeMillis() < end) {
+      frames.frames(1);
     }
   }
 
@@ -66,6 +80,7 @@ public class GameRunner {
         continue;
       }
       Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+      if (c.x < 0 || c.y < 0 || c.x > a.getStage().getWidth() || c.y > a.getStage().getHeight()) continue;
       sb.append(String.format("  %s %s at %.0f,%.0f%n", a.getClass().getSimpleName(), text == null ? "" : text, c.x, c.y));
     }
   }

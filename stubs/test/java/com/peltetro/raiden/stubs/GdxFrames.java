@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,8 +46,21 @@ public final class GdxFrames {
   public void frames(int n) {
     for (int i = 0; i < n; i++) {
       Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      try { // libGDX takes its delta from the real System.nanoTime: make it the 16 ms played
+        LAST_FRAME.setLong(graphics, System.nanoTime() - 16_000_000L);
+      } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
       graphics.onDrawFrame(gl);
     }
+  }
+
+  private static final java.lang.reflect.Field LAST_FRAME = lastFrameField();
+
+  private static java.lang.reflect.Field lastFrameField() {
+    try {
+      java.lang.reflect.Field f = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+      f.setAccessible(true);
+      return f;
+    } catch (NoSuchFieldException e) { throw new IllegalStateException(e); }
   }
 
   /** A tap at screen pixel (x, y), y down: DOWN, a frame, UP, a frame. */
