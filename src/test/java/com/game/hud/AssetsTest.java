@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.os.Bundle;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.e.a.layout.ActionProvider;
 import com.game.app.core.anim.AnimatedActor;
 import com.game.app.core.engine.AssetLoader;
@@ -16,26 +13,14 @@ import com.jalvivio.config.BulletConfig;
 import com.jalvivio.config.Database;
 import com.jalvivio.config.StageData;
 import com.jalvivio.config.WaveEvent;
-import com.peltetro.raiden.stubs.GdxFrames;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Loads every atlas, sound, particle and data file the code names through AssetLoader and the project's parsers. */
 @RunWith(com.peltetro.raiden.stubs.GdxRobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AssetsTest {
-	/** A bare libGDX host: gives Gdx.files, Gdx.audio and (with GdxFrames) Gdx.gl. */
-	public static class Host extends AndroidApplication {
-		@Override
-		protected void onCreate(Bundle state) {
-			super.onCreate(state);
-			initialize(new ApplicationAdapter() {});
-		}
-	}
-
 	static final String UI = "ui/ui_public open openbg menu menu_bg get rookie_gifts select_plane select_rank select_rank_bg"
 			+ " strenthen_plane_bg strenthen_plane supply pause play achievement evaluation magic_plane magic_plane_bg cg"
 			+ " cgbutton pay pay_dialog load_num";
@@ -49,7 +34,7 @@ public class AssetsTest {
 
 	@Test
 	public void everyNamedAssetLoadsAndParses() {
-		new GdxFrames(Robolectric.buildActivity(Host.class).setup().get()).surface(480, 854);
+		com.peltetro.raiden.StageHost.start(854);
 		for (String n : (UI.replace(" ", " ui/") + " " + ROOT).split(" ")) assertNotNull(n, AssetLoader.loadAtlas(n + ".pack").getRegions().first());
 		StageManager.loadLoadingAssets();
 		StageManager.queueAssets(); // the 92 effects with their atlases: a missing image region fails here
@@ -58,7 +43,6 @@ public class AssetsTest {
 		new EffectFactory("logo/ui_songge_logo2.p");
 		for (String n : SOUNDS.split(" ")) assertNotNull(n, AssetLoader.loadSound(n + ".ogg"));
 		for (String n : "crash.mp3 pause.mp3 button.wav".split(" ")) assertNotNull(n, AssetLoader.loadSound(n));
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		assertNotNull(AssetLoader.loadMusic("bgm_menu.ogg"));
 		assertNotNull(AssetLoader.loadMusic("bgm_boss.ogg"));
 		assertNotNull(AssetLoader.getFont("zx.fnt").getData().getGlyph('A'));

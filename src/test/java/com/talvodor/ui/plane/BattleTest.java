@@ -8,9 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Bundle;
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -29,73 +26,32 @@ import com.game.hud.StageManager;
 import com.game.shooter.play.objects.items.ItemActor;
 import com.game.shooter.play.objects.items.ItemType;
 import com.jalvivio.config.Achievement;
-import com.jalvivio.config.AnimationData;
-import com.jalvivio.config.Bullet;
 import com.jalvivio.config.BulletConfig;
 import com.jalvivio.config.Database;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
-import com.jalvivio.config.Upgrade;
-import com.jalvivio.config.UserConfig;
 import com.jalvivio.config.WaveEvent;
-import com.peltetro.raiden.stubs.GdxFrames;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
+import com.peltetro.raiden.Tables;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** The battle rules through the stage: a wave, a kill and its score, pickups, the boss bar, the bomb, game over and revive. */
 @RunWith(com.peltetro.raiden.stubs.GdxRobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BattleTest {
-	public static class Host extends AndroidApplication {
-		@Override
-		protected void onCreate(Bundle state) {
-			super.onCreate(state);
-			initialize(new ApplicationAdapter() {
-				@Override
-				public void create() {
-					com.game.app.core.engine.StageManager.init(480f, 854f, 0f, null);
-				}
-			});
-		}
-	}
-
 	static PlayerPlane player;
-
-	/** A table in the loaders' binary form: Short, Integer, Byte, Boolean, or String (short length + UTF-8). */
-	static DataInputStream table(List<Object> fields) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		for (Object f : fields) {
-			if (f instanceof Short) out.writeShort((Short) f);
-			else if (f instanceof Integer) out.writeInt((Integer) f);
-			else if (f instanceof Byte) out.writeByte((Byte) f);
-			else if (f instanceof Boolean) out.writeBoolean((Boolean) f);
-			else { byte[] b = ((String) f).getBytes("UTF-8"); out.writeShort(b.length); out.write(b); }
-		}
-		return new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
-	}
-
-	static DataInputStream table(Object... fields) throws IOException {
-		return table(Arrays.asList(fields));
-	}
 
 	@Before
 	public void setUp() throws IOException {
 		if (player == null) {
-			new GdxFrames(Robolectric.buildActivity(Host.class).setup().get()).surface(480, 854);
+			com.peltetro.raiden.StageHost.start(854);
 			Game.screenHeight = 854;
 			SoundManager.muteAll();
 			StageManager.queueAssets();
@@ -112,27 +68,10 @@ public class BattleTest {
 			UiDialogs.font = AssetLoader.getFont("zx.fnt");
 			MainMenuScreen.uiAtlas = AssetLoader.loadAtlas("ui/ui_public.pack"); // as the title screen does
 			UiDialogs.initPlaneGroup();
-			// bullet 0: an 8x8 box, full power, drawn as the "fireball" effect
-			Bullet.load(table((short) 1, (byte) 1, "fireball", (short) -4, (short) -4, (short) 8, (short) 8, false, false, (short) 100));
-			AnimationData.readEnemies(table((short) 1, "g_0", (short) -20, (short) -20, (short) 40, (short) 40, "Null", "Null"));
-			AnimationData.readBosses(table((short) 1, "boss", "g_0", "-50,-50,100,100", "-50,-50,100,100", "Null", "Null"));
-			// models: 0 hp 10 scoring 7; 1 hp 100 carrying a shield (item 3); 2 the boss, hp 300
-			com.jalvivio.config.Enemy.load(table((short) 3, false, (short) 7, "0", 10, 0, 40, (byte) 0,
-					false, (short) 5, "0", 100, 0, 40, (byte) 3, true, (short) 500, "0", 300, 0, 100, (byte) 0));
-			List<Object> upgrades = new ArrayList<>(Arrays.asList((Object) (short) 6));
-			List<Object> users = new ArrayList<>(Arrays.asList((Object) (short) 4));
-			List<Object> achievements = new ArrayList<>(Arrays.asList((Object) (short) 30));
-			List<Object> states = new ArrayList<>();
-			for (int i = 0; i < 30; i++) {
-				upgrades.addAll(Arrays.asList(100, "up"));
-				users.addAll(Arrays.asList((short) -20, (short) -20, (short) 40, (short) 40, "0"));
-				achievements.addAll(Arrays.asList("a", "d", (byte) 0, (short) 1));
-				states.addAll(Arrays.asList(true, true)); // all earned: no banners
-			}
-			Upgrade.load(table(upgrades));
-			UserConfig.load(table(users));
-			Achievement.load(table(achievements));
-			Achievement.loadState(table(states));
+			Tables.feed();
+			List<Object> earned = new ArrayList<>();
+			for (int i = 0; i < 60; i++) earned.add(true); // every achievement earned and claimed: no banners
+			Achievement.loadState(Tables.table(earned));
 			GameState.applyConfig();
 			Database.loadActions("eScript.json");
 			StageManager.getPlayerLayer().clearChildren(); // createPlayer wants the player first there
@@ -270,7 +209,9 @@ public class BattleTest {
 		StageManager.resetObjects();
 		assertFalse(player.isAlive());
 		assertNotNull(UiDialogs.payDialogGroup); // the revive offer
-		RewardManager.requestReward(4); // bought (no payment bridge in this host)
+		Game.stageCache = null; // no payment bridge in this host: a request is granted at once
+		RewardManager.status = -1;
+		RewardManager.requestReward(4);
 		assertEquals(3, GameState.getLives());
 		assertTrue(player.isAlive());
 		assertTrue(player.isVisible());

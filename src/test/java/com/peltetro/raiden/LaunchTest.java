@@ -1,0 +1,24 @@
+package com.peltetro.raiden;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.e.a.b.planeselect.MenuScreen;
+import com.game.app.Game;
+import com.game.app.core.engine.BaseScreen;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 1: launch — splash, asset load, save load, then the title screen. */
+@RunWith(com.peltetro.raiden.stubs.GdxRobolectricTestRunner.class)
+public class LaunchTest {
+	@Test
+	public void launchReachesTheTitleScreen() throws Exception {
+		long t = System.currentTimeMillis();
+		Tables.launch();
+		System.out.println("boot ms " + (System.currentTimeMillis() - t));
+		assertTrue(BaseScreen.getCurrent() instanceof MenuScreen);
+		assertEquals(800, Game.screenHeight);
+		assertTrue(Game.stageCache instanceof MainActivityBridge);
+	}
+}
