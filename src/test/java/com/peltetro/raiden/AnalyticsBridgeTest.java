@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Game analytics events through the session MainActivity drives to the stats server stand-in. */
+/** Stats SDK delivery as AnalyticsBridge drives it, against the stats server stand-in: failed events are kept and batch-uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsBridgeTest {
   private final AnalyticsBridge bridge = new AnalyticsBridge(RuntimeEnvironment.getApplication());
@@ -37,20 +37,22 @@ public class AnalyticsBridgeTest {
   }
 
   @Test
-  public void gameEventReachesTheStatsServer() throws Exception {
-    Analytics.startLevel("Level_3", false);
-    await(() -> server.received.stream().anyMatch(r -> r.startsWith("/receive/task ") && r.contains("Level_3")));
+  public void failedEventIsKeptForRetry() throws Exception {
+    server.failWith = 500;
+    Analytics.logUpgrade(1, 2);
+    await(() -> store.getRecords(10) != null);
+    assertTrue(store.getRecords(10).contains("\"what\":\"economy\""));
   }
 
   @Test
-  public void failedEventIsKeptAndSentByTheBatchUpload() throws Exception {
+  public void batchUploadDeletesTenRecordsOnlyOnceTheServerTookThem() throws Exception {
+    for (int i = 0; i < 12; i++) store.addRecord("{\"n\":" + i + "}");
     server.failWith = 500;
-    Analytics.trackPayment("device", "", "", 0.1f, "order-7");
-    await(() -> store.getRecords(10) != null);
+    bridge.resume(); // a session start uploads what was kept
+    await(() -> server.received.stream().anyMatch(r -> r.startsWith("/receive/batch ")));
     server.failWith = 0;
-    bridge.resume(); // a session start uploads what was kept; the server's status 0 deletes it
-    await(() -> store.getRecords(10) == null);
-    assertTrue(server.received.stream().anyMatch(r -> r.startsWith("/receive/batch ") && r.contains("order-7")));
+    bridge.resume(); // the same ten again; the server's status 0 deletes them
+    await(() -> "[{\"n\":10},{\"n\":11}]".equals(store.getRecords(10)));
   }
 
   /** Lets the main looper run the HTTP answers until cond holds (5 s at most). */

@@ -31,10 +31,11 @@ public final class StatsServer implements AutoCloseable {
   }
 
   private void answer(HttpExchange exchange) throws IOException {
+    int status = failWith != 0 ? failWith : 200; // fixed before a test can see the request
     received.add(exchange.getRequestURI().getPath() + " "
         + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     byte[] body = ("{\"status\":0,\"ts\":\"" + System.currentTimeMillis() + "\"}").getBytes(StandardCharsets.UTF_8);
-    exchange.sendResponseHeaders(failWith != 0 ? failWith : 200, body.length);
+    exchange.sendResponseHeaders(status, body.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(body);
     }
