@@ -28,8 +28,9 @@ public final class GdxFrames {
 
   public GdxFrames(AndroidApplication app) {
     this.graphics = (AndroidGraphics) app.getGraphics();
-    // the device's media decoder: every music file plays as a short silent track
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    // the device's media decoder: every music file plays as an hour-long silent track (Robolectric
+    // schedules a looping track's end twice per loop, so a short looping track floods the looper)
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
   }
 
   /** onSurfaceCreated + onSurfaceChanged: the latter runs ApplicationListener.create() and resize(). */
