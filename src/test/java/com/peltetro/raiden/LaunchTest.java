@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.e.a.b.planeselect.MenuScreen;
 import com.game.app.Game;
 import com.game.app.core.engine.BaseScreen;
+import com.game.app.core.engine.SaveStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,5 +21,6 @@ public class LaunchTest {
 		assertTrue(BaseScreen.getCurrent() instanceof MenuScreen);
 		assertEquals(800, Game.screenHeight);
 		assertTrue(Game.stageCache instanceof MainActivityBridge);
+		assertTrue(SaveStore.load()); // true: no save yet (LogoIntroScreen's `dbLoaded` means the opposite)
 	}
 }

@@ -80,13 +80,19 @@ public final class Tables {
 
 	/** Taps the centre of the visible actor drawn with atlas region `region` (as GameRunner.describe names it) that a touch there reaches. */
 	public static void tap(GdxFrames frames, String region) {
-		Vector2 c = find(StageManager.getStage().getRoot(), region);
+		Vector2 c = at(region);
 		if (c == null) throw new AssertionError("no tappable [" + region + "] on\n" + GameRunner.describe());
 		frames.tap(c.x, c.y);
 	}
 
+	/** The centre of the topmost visible actor drawn with atlas region `region` that a touch there reaches, or null. */
+	public static Vector2 at(String region) {
+		return find(StageManager.getStage().getRoot(), region);
+	}
+
 	private static Vector2 find(Group group, String region) {
-		for (Actor a : group.getChildren()) {
+		for (int i = group.getChildren().size - 1; i >= 0; i--) { // topmost first
+			Actor a = group.getChildren().get(i);
 			Drawable d = a instanceof Image ? ((Image) a).getDrawable() : a instanceof Button ? ((Button) a).getStyle().up : null;
 			if (a.isVisible() && d instanceof TextureRegionDrawable && ((TextureRegionDrawable) d).getRegion() instanceof AtlasRegion
 					&& ((AtlasRegion) ((TextureRegionDrawable) d).getRegion()).name.equals(region)) {
@@ -100,12 +106,12 @@ public final class Tables {
 		return null;
 	}
 
-	/** A finger drag from screen pixel (x, y) by (dx, dy) in 10 moves, a frame after each event. */
+	/** A finger drag from screen pixel (x, y) by (dx, dy) in 10 moves, then held still (no fling), a frame after each event. */
 	public static void drag(GdxFrames frames, float x, float y, float dx, float dy) {
 		View view = ((AndroidGraphics) Gdx.graphics).getView();
 		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i <= 11; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+		for (int i = 0; i <= 21; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			float f = Math.min(i, 10) / 10f;
 			view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0));
 			frames.frames(1);
