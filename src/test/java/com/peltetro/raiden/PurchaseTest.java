@@ -91,7 +91,8 @@ public class PurchaseTest {
   @Test
   public void job33_bombsBoughtFromThePausePanel() {
     frames.frames(120);
-    tap("005"); // start stage 1
+    frames.tap(380, 747); // start stage 1 (a stage node also shows region "005")
+    frames.frames(30);
     tap("043"); // easy
     Tables.await(frames, PlaneSelectScreen2.class);
     frames.frames(120);

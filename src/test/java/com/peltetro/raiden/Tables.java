@@ -78,9 +78,12 @@ public final class Tables {
 		Achievement.load(table(achievements));
 	}
 
-	/** Taps the centre of the visible actor drawn with atlas region `region` (as GameRunner.describe names it) that a touch there reaches. */
+	/** Taps the centre of the visible actor drawn with atlas region `region` (as GameRunner.describe names it) that a touch there reaches, waiting for it up to 20 s of real time. */
 	public static void tap(GdxFrames frames, String region) {
 		Vector2 c = at(region);
+		for (long end = System.currentTimeMillis() + 20_000; c == null && System.currentTimeMillis() < end; c = at(region)) {
+			frames.frames(1); // loads run on their own thread: wait for the actor as a player would
+		}
 		if (c == null) throw new AssertionError("no tappable [" + region + "] on\n" + GameRunner.describe());
 		frames.tap(c.x, c.y);
 	}
@@ -118,9 +121,9 @@ public final class Tables {
 		}
 	}
 
-	/** Runs frames until the screen shown is of the given class (at most 2000 frames). */
+	/** Runs frames until the screen shown is of the given class (at most a minute of real time: loads run on their own thread). */
 	public static void await(GdxFrames frames, Class<?> screen) {
-		for (int i = 0; i < 2000 && !screen.isInstance(BaseScreen.getCurrent()); i++) frames.frames(1);
+		for (long end = System.currentTimeMillis() + 60_000; !screen.isInstance(BaseScreen.getCurrent()) && System.currentTimeMillis() < end; ) frames.frames(1);
 		if (!screen.isInstance(BaseScreen.getCurrent())) throw new AssertionError("no " + screen.getSimpleName() + " on\n" + GameRunner.describe());
 	}
 
@@ -141,9 +144,7 @@ public final class Tables {
 	public static GdxFrames launch() throws IOException {
 		feed();
 		GdxFrames frames = GameRunner.start();
-		for (int i = 0; i < 20000 && !(BaseScreen.getCurrent() instanceof com.e.a.b.planeselect.MenuScreen); i++) {
-			frames.frames(1);
-		}
+		await(frames, com.e.a.b.planeselect.MenuScreen.class);
 		return frames;
 	}
 }
