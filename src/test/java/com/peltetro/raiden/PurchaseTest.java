@@ -17,6 +17,7 @@ import com.e.a.b.planeselect.PlaneSelectScreen2;
 import com.e.a.b.planeselect.RankSelectScreen;
 import com.game.app.core.engine.RewardManager;
 import com.game.hud.HudOverlay;
+import com.game.hud.StageManager;
 import com.jalvivio.config.GameState;
 import com.peltetro.raiden.stubs.GameRunner;
 import com.peltetro.raiden.stubs.GdxFrames;
@@ -128,10 +129,14 @@ public class PurchaseTest {
     Instrumentation os = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
     frames.whileRendering(() -> { os.callActivityOnPause(activity); os.callActivityOnStop(activity); });
     assertNotNull(HudOverlay.giftPanel.getStage()); // the battle paused itself
+    assertTrue(StageManager.isLayersVisible()); // its layers too
     frames.frames(70); // a second after onPause the session ends: its heartbeat stops
     long beats = heartbeats();
     frames.whileRendering(() -> { os.callActivityOnRestart(activity); os.callActivityOnStart(activity); os.callActivityOnResume(activity); });
     AnalyticsBridgeTest.await(() -> heartbeats() > beats); // a new session beats at once
+    tap("001"); // the panel's resume: it closes, and a 3 s countdown resumes the layers
+    frames.frames(250);
+    assertFalse(StageManager.isLayersVisible());
   }
 
   @Test

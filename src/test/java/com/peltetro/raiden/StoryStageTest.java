@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.uc.paysdk.SDKCore;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.e.a.b.planeselect.ChoiceScreen;
 import com.e.a.b.planeselect.LevelScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen2;
@@ -14,8 +16,10 @@ import com.e.a.b.planeselect.PlaneSelectScreen4;
 import com.e.a.b.planeselect.RankSelectScreen2;
 import com.e.a.b.planeselect.StrengthenScreen;
 import com.game.app.Game;
+import com.game.app.core.engine.LayerType;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SaveStore;
+import com.game.app.engine.actors.effects.EffectActor;
 import com.game.hud.LevelManager;
 import com.game.hud.StageManager;
 import com.jalvivio.config.GameState;
@@ -76,10 +80,21 @@ public class StoryStageTest {
 	}
 
 	@Test
-	public void a18_pauseAndResume() throws IOException {
+	public void a16_playStage() throws IOException {
 		f = toPlaneSelect();
 		startStage(f);
 		assertEquals(7, Game.step);
+		f.frames(330);
+		assertTrue(StageManager.getEnemyLayer().getChildren().size > 0); // the map's first planes
+		float x = StageManager.getPlayer().getX();
+		Tables.drag(f, 270, 683, -48, 0);
+		assertEquals(x - 68, StageManager.getPlayer().getX(), 0.5f);
+		Group flash = (Group) StageManager.getPlayer().getOverlay().getChildren().first(); // the plane's additive group
+		assertTrue(flash.hasChildren()); // its gun's fire
+	}
+
+	@Test
+	public void b18_pauseAndResume() {
 		Tables.tap(f, "13-2");
 		f.frames(30);
 		assertTrue(StageManager.isLayersVisible());
@@ -88,16 +103,6 @@ public class StoryStageTest {
 		assertTrue(StageManager.isLayersVisible());
 		f.frames(100);
 		assertFalse(StageManager.isLayersVisible());
-	}
-
-	@Test
-	public void b16_playStage() {
-		f.frames(330);
-		assertTrue(StageManager.getEnemyLayer().getChildren().size > 0); // the map's first planes
-		float x = StageManager.getPlayer().getX();
-		// As written a drag moves the plane only once StageManager.active is set: HUD setup clears it, the pause above set it.
-		Tables.drag(f, 270, 683, -48, 0);
-		assertEquals(x - 68, StageManager.getPlayer().getX(), 0.5f);
 	}
 
 	@Test
@@ -159,6 +164,9 @@ public class StoryStageTest {
 		f.frames(60);
 		Tables.tap(f, "006");
 		Tables.await(f, StrengthenScreen.class);
+		boolean played = false; // the screen's effect, on the layer of its images
+		for (Actor actor : LayerType.ui.getLayer().getChildren()) played |= actor instanceof EffectActor;
+		assertTrue(played);
 		f.frames(60);
 		int gems = GameState.getCoins();
 		Tables.tap(f, "048");

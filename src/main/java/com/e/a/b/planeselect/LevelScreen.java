@@ -33,9 +33,9 @@ public final class LevelScreen extends BaseScreen
 	{
 		this.levelManager = LevelManager.getInstance();
 		this.levelManager.start(this);
-		StageManager.enterScreen(this);
 		this.bonusManager = HudOverlay.getInstance();
 		this.bonusManager.setup(this);
+		StageManager.enterScreen(this);
 	}
 	
 	@Override public final boolean onTouchDown(int x, int y, int pointer)
@@ -125,6 +125,10 @@ public final class LevelScreen extends BaseScreen
 	@Override public final void pause()
 	{
 		HudOverlay.toggleGiftPanel();
+		if(StageManager.getPlayer().getHp() > 0)
+		{
+			StageManager.setLayersVisible(true);
+		}
 		super.pause();
 	}
 	

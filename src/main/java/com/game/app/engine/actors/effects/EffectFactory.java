@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pool;
 import com.game.app.core.engine.AssetLoader;
+import com.game.app.core.engine.LayerType;
 
 /** One particle effect (.p file): its pool of EffectActors, and the registry of effects by path. */
 public class EffectFactory {
@@ -86,8 +87,9 @@ public class EffectFactory {
 		return spawn(x, y);
 	}
 
+	/** Plays the effect at x, y on screen, in the ui layer. */
 	public EffectActor playAt(float x, float y) {
-		return spawn(x, y);
+		return spawn(LayerType.ui.getLayer(), x, y);
 	}
 
 	public EffectActor spawn(Group group, float x, float y) {
