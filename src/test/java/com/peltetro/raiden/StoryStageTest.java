@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import cn.uc.paysdk.SDKCore;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.e.a.b.planeselect.ChoiceScreen;
 import com.e.a.b.planeselect.LevelScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen2;
 import com.e.a.b.planeselect.PlaneSelectScreen3;
@@ -44,13 +43,7 @@ public class StoryStageTest {
 	/** Title, daily reward, story mode: the opening pages and the first plane's note, to plane select. */
 	static GdxFrames toPlaneSelect() throws IOException {
 		GdxFrames f = Tables.mainMenu();
-		Tables.tap(f, "011");
-		Tables.await(f, ChoiceScreen.class);
-		f.frames(60);
-		Tables.tap(f, "skin");
-		f.frames(60);
-		Tables.tap(f, "skin");
-		Tables.await(f, PlaneSelectScreen4.class);
+		Tables.storyOpening(f);
 		f.frames(400);
 		f.tap(240, 400);
 		Tables.await(f, PlaneSelectScreen2.class);

@@ -140,6 +140,17 @@ public final class Tables {
 		return frames;
 	}
 
+	/** From the main menu into story mode, the opening pages skipped one by one, to the plane note. */
+	public static void storyOpening(GdxFrames frames) {
+		tap(frames, "011");
+		await(frames, com.e.a.b.planeselect.ChoiceScreen.class);
+		frames.frames(60);
+		tap(frames, "skin");
+		frames.frames(60);
+		tap(frames, "skin");
+		await(frames, com.e.a.b.planeselect.PlaneSelectScreen4.class);
+	}
+
 	/** Feeds the tables, launches MainActivity and runs frames until the title screen shows. */
 	public static GdxFrames launch() throws IOException {
 		feed();

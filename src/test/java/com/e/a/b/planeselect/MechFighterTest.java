@@ -17,12 +17,7 @@ public class MechFighterTest {
 	public void lockedMechAfterRoundOneOffersItsPurchase() throws Exception {
 		GdxFrames frames = Tables.mainMenu();
 		GameState.nextRound(); // stands for a cleared stage 1
-		Tables.tap(frames, "011"); // story mode: the opening story, skipped page by page
-		frames.frames(30);
-		Tables.tap(frames, "skin");
-		frames.frames(30);
-		Tables.tap(frames, "skin");
-		Tables.await(frames, PlaneSelectScreen4.class);
+		Tables.storyOpening(frames);
 		frames.frames(120);
 		frames.tap(90, 740); // the assistant's two notes
 		frames.frames(120);
