@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public final class ScrollingBackground extends Image
 {
-	int scrollOffset;
+	float scrollOffset;
 	final LevelManager owner;
 	int scrollSpeed = 100;
 	int tileHeight;
@@ -21,9 +21,8 @@ public final class ScrollingBackground extends Image
 	@Override public final void act(float delta)
 	{
 		super.act(delta);
-		// The offset wraps at the tile height. The int cast drops the fraction each frame: at 60
-		// fps, 100*0.0167 = 1.67 adds only 1.
-		this.scrollOffset = (int)(((float)this.scrollOffset + (float)this.scrollSpeed*delta)%this.tileHeight);
+		// The offset wraps at the tile height.
+		this.scrollOffset = (this.scrollOffset + (float)this.scrollSpeed*delta)%this.tileHeight;
 	}
 	
 	@Override public final void draw(Batch batch, float parentAlpha)

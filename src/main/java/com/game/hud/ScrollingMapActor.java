@@ -10,7 +10,7 @@ public final class ScrollingMapActor extends Actor
 {
 	TextureAtlas atlas;
 	MapRegion[] regions;
-	int scrollOffset;
+	float scrollOffset;
 	int scrollSpeed = 200;
 	int loopLength = 800;
 	
@@ -40,15 +40,14 @@ public final class ScrollingMapActor extends Actor
 	@Override public final void act(float delta)
 	{
 		super.act(delta);
-		// Same int truncation as the background: the fractional part of each frame's step is lost.
-		this.scrollOffset = (int)(((float)this.scrollOffset + (float)this.scrollSpeed*delta)%this.loopLength);
+		this.scrollOffset = (this.scrollOffset + (float)this.scrollSpeed*delta)%this.loopLength;
 	}
 	
 	@Override public final void draw(Batch batch, float parentAlpha)
 	{
 		// Repeats the whole region set every loopLength units, starting one loop above the offset,
 		// until the screen height is reached.
-		for(int loopY = (this.scrollOffset - this.loopLength); loopY < Game.screenHeight; loopY += this.loopLength)
+		for(int loopY = ((int)this.scrollOffset - this.loopLength); loopY < Game.screenHeight; loopY += this.loopLength)
 		{
 			for(int i = 0; i < this.regions.length; ++i)
 			{

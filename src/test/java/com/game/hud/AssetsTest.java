@@ -79,4 +79,18 @@ public class AssetsTest {
 			assertNotNull(LevelManager.mapActor.regions[0].region);
 		}
 	}
+
+	@Test
+	public void theBackgroundAndTheMapScrollAtTheirSetSpeeds() {
+		com.peltetro.raiden.StageHost.start(854);
+		ScrollingBackground background = new ScrollingBackground(null, AssetLoader.loadAtlas("scene/bg0.pack").getRegions().first());
+		ScrollingMapActor map = new ScrollingMapActor();
+		map.setLoopLength(2400);
+		for (int i = 0; i < 6; i++) {
+			background.act(1 / 60f);
+			map.act(1 / 60f);
+		}
+		assertEquals(10f, background.scrollOffset, 0.01f); // 100 a second
+		assertEquals(20f, map.scrollOffset, 0.01f); // 200 a second
+	}
 }

@@ -16,11 +16,13 @@ public class LaunchTest {
 	@Test
 	public void launchReachesTheTitleScreen() throws Exception {
 		long t = System.currentTimeMillis();
-		Tables.launch();
+		com.peltetro.raiden.stubs.GdxFrames frames = Tables.launch();
 		System.out.println("boot ms " + (System.currentTimeMillis() - t));
 		assertTrue(BaseScreen.getCurrent() instanceof MenuScreen);
 		assertEquals(800, Game.screenHeight);
 		assertTrue(Game.stageCache instanceof MainActivityBridge);
 		assertTrue(SaveStore.load()); // true: no save yet (LogoIntroScreen's `dbLoaded` means the opposite)
+		frames.frames(40);
+		assertTrue(com.peltetro.raiden.stubs.GameRunner.describe().contains("[logo006]")); // the title's logo slides in
 	}
 }

@@ -10,9 +10,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.e.a.b.planeselect.MainMenuScreen;
 import com.e.a.layout.ActionProvider;
+import com.e.a.layout.actions.PooledFlash;
+import com.e.a.layout.actions.SpeedAction;
+import com.e.a.layout.actions.TimedTrigger;
 import com.game.app.Game;
 import com.game.app.core.engine.AssetLoader;
 import com.game.app.core.engine.RewardManager;
@@ -198,6 +202,21 @@ public class BattleTest {
 		player.setPosition(300f, 300f); // onto the shield the first plane dropped
 		StageManager.resetObjects();
 		assertEquals(shields + 1, GameState.getStepCount());
+	}
+
+	@Test
+	public void aShotKeepsItsOwnSpeedAndABurstReleasesItOnceItsGunsAreDone() {
+		BaseActor shot = shot(100f, 100f, false);
+		shot.clearActions();
+		float x = shot.getX();
+		shot.addAction(SpeedAction.create(-60f, 0f, 1f)); // no limits: backwards at 60 a second
+		shot.act(0.5f);
+		shot.act(0.5f);
+		assertEquals(x - 60f, shot.getX(), 0.01f);
+		shot.addAction(Actions.sequence(TimedTrigger.create(0.1f), PooledFlash.obtain())); // as DelayedMover bursts: no guns here
+		shot.act(0.2f);
+		shot.act(0.2f);
+		assertNull(shot.getParent());
 	}
 
 	@Test

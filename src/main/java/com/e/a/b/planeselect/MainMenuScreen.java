@@ -427,7 +427,6 @@ public final class MainMenuScreen extends BaseScreen{
         // After the drop, three glow effects play together and are followed by a 3 s pause,
         // repeated without end (count -1).
         this.bottomLayer.addAction(Actions.sequence(Actions.moveBy(0.0f, -image3.getHeight(), 0.8f), Actions.repeat(-1, Actions.sequence(Actions.parallel(UiDialogs.createTimedEffect(particle, 140.0f, 65.0f, this.bottomLayer, 0.0f), UiDialogs.createTimedEffect(particle, 40.0f, 80.0f, 0.8f, 0.8f, this.bottomLayer, 0.0f), UiDialogs.createTimedEffect(particle, 245.0f, 80.0f, 0.8f, 0.8f, this.bottomLayer, 0.0f)), Actions.delay(3.0f)))));
-        this.addStreakBadge();
         this.bottomLayer.addActor((Actor)image3);
         StageManager.addActor2(LayerType.ui, this.bottomLayer);
         this.addStreakBadge();
@@ -562,12 +561,13 @@ public final class MainMenuScreen extends BaseScreen{
     
     @Override
     public final void dispose() {
-        // Clears every ui-layer actor, unloads the three atlases loaded in show() and drops the
+        // Clears every ui-layer actor, unloads the atlases loaded in show() and drops the
         // static instance.
         StageManager.clearLayer(LayerType.ui);
         AssetLoader.unload("ui/menu.pack");
         AssetLoader.unload("ui/menu_bg.pack");
         AssetLoader.unload("ui/get.pack");
+        AssetLoader.unload("ui/rookie_gifts.pack");
         Game.setStep(-1);
         MainMenuScreen.instance = null;
     }

@@ -102,7 +102,6 @@ public final class MenuScreen extends BaseScreen
 				.findParticle("ui_guangyun");
 		// Looping is enabled before the effect is handed to createTimedEffect.
 		guangyunEffect.enableLoop();
-		UiDialogs.createTimedEffect(guangyunEffect, 295.0F, 120.0F, null, 0.0F);
 		DelegateAction logoDelegate = UiDialogs
 				.createTimedEffect(logoEffect, 240.0F, 400.0F, null, 0.0F);
 		Image logo6 = new Image(this.menuAtlas.findRegion("logo006"));
@@ -115,6 +114,11 @@ public final class MenuScreen extends BaseScreen
 		logo7.setPosition(458.0F, 20.0F);
 		logo7.addAction(Actions.moveTo(198.0F, 20.0F, 0.5F,
 				Interpolation.bounceOut));
+		logo7.addAction(UiDialogs.createTimedEffect(guangyunEffect, 295.0F, 120.0F, null, 0.0F));
+		this.bottomGroup.addActor(logo12);
+		this.bottomGroup.addActor(logo11);
+		this.bottomGroup.addActor(logo6);
+		this.bottomGroup.addActor(logo7);
 		Group touchGroup = new Group();
 		// after the intro, show the "touch to continue" effect and hide the layer
 		this.bottomGroup.addAction(Actions.sequence(Actions.delay(1.2F),

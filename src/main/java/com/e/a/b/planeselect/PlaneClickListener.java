@@ -55,11 +55,8 @@ final class PlaneClickListener extends ClickListener{
 	}
 	
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		// Both lock checks repeat here, so a locked press skips the colour reset and
+		// touchDown's lock check repeats here, so a press it refused skips the colour reset and
 		// super.touchUp.
-		if(RankSelectScreen.currentLevel>GameState.getRound()&&!Achievement.get(3).isUnlocked()){
-			return;
-		}
 		if(levelIndex>GameState.getCounterAt(RankSelectScreen.currentLevel-1)&&!Achievement.get(3).isUnlocked()) {
 			return;
 		}

@@ -98,7 +98,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		if (Math.abs(result) <= 180)
 			return result;
 
-		return result < 0 ? 360 + result : (360 - result);
+		return result < 0 ? 360 + result : (result - 360);
 	}
 
 	/**

@@ -290,6 +290,7 @@ public final class PlaneSelectScreen4 extends BaseScreen
 			backBtn.addListener(new ButtonFeedbackListener(this, backBtn));
 			backOverlay.addActor(backBtn);
 			backOverlay.addAction(Actions.moveBy(0.0F, -192.0F, 0.9F));
+			root.addActor(backOverlay);
 			StageManager.addActor2(LayerType.ui, root);
 			effectGroup = new Layer();
 			// Index 3 has no slot label, so nothing flies in and effectGroup is not staged.

@@ -49,10 +49,11 @@ final class RewardClickListener extends ClickListener {
 			GameState.addLife();
 			break;
 		case 6:
-			// random item: the shown name and the granted item are picked separately
+			// random item: the shown name and the granted item are the same pick
+			int item = MathUtils.random(0, 2);
 			colored = new String[] { Tip.gift5.getText()
-					+ this.owner.itemNames[MathUtils.random(0, 2)] };
-			switch (MathUtils.random(0, 2)) {
+					+ this.owner.itemNames[item] };
+			switch (item) {
 			case 0:
 				GameState.advanceStep();
 				break;

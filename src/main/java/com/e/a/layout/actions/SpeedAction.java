@@ -68,8 +68,8 @@ public class SpeedAction extends RelativeTemporalAction {
         // y is negated, so angles run clockwise: 90 moves down.
         float y = -speed * MathUtils.sinDeg(angle) * duration;
         speed = speed + speedRate * duration;
-        // The clamp uses both bounds whenever either test passes, including when limited is false.
-        if ((limited && speed >= maxSpeed) || speed <= minSpeed) {
+        // Only a limited action (reuse) clamps speed to its bounds.
+        if (limited && (speed >= maxSpeed || speed <= minSpeed)) {
             speed = Math.min(Math.max(speed, minSpeed), maxSpeed);
             if (reverseOnLimit) {
                 // Flipping the rate makes speed swing back and forth between the limits.

@@ -6,7 +6,7 @@ import com.game.app.gameplay.entities.common.PoolableActor;
 
 /**
  * Waits threshold seconds, then calls reloadWeapons exactly once. After that it finishes once the
- * actor's action list is empty.
+ * actor has no other action left (the fired guns are done).
  */
 public class TimedTrigger extends Action {
     private float threshold;
@@ -38,7 +38,8 @@ public class TimedTrigger extends Action {
             }
 
             if (triggered) {
-                finished = poolableActor.getActions().size == 0;
+                // The list still holds this action (or the sequence running it): done when it is the last.
+                finished = poolableActor.getActions().size == 1;
             }
         }
         return finished;

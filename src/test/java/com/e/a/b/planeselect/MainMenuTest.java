@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import cn.uc.paysdk.SDKCore;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.game.app.Game;
 import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SaveStore;
 import com.game.app.core.engine.SoundManager;
 import com.jalvivio.config.GameState;
 import com.peltetro.raiden.Tables;
+import com.peltetro.raiden.stubs.GameRunner;
 import com.peltetro.raiden.stubs.GdxFrames;
 import java.util.Calendar;
 import org.junit.FixMethodOrder;
@@ -50,6 +52,15 @@ public class MainMenuTest {
 		assertEquals(today.get(Calendar.YEAR), MainMenuScreen.startYear);
 		assertEquals(today.get(Calendar.MONTH) + 1, MainMenuScreen.startMonth);
 		assertEquals(today.get(Calendar.DAY_OF_MONTH), MainMenuScreen.startDay);
+		MainMenuScreen.dayStreak = 6; // a week on: a random item, named as it is granted
+		int[] before = {GameState.getStepCount(), GameState.getHintCount(), GameState.getLives()};
+		MathUtils.random.setSeed(1); // its first two picks differ
+		new RewardClickListener(MainMenuScreen.instance).clicked(null, 0, 0);
+		frames.frames(90);
+		int[] after = {GameState.getStepCount(), GameState.getHintCount(), GameState.getLives()};
+		for (int i = 0; i < 3; i++) assertEquals(after[i] > before[i], GameRunner.describe().contains(MainMenuScreen.instance.itemNames[i]));
+		frames.tap(240, 400);
+		frames.frames(60);
 	}
 
 	@Test

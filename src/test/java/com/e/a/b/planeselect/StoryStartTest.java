@@ -49,6 +49,7 @@ public class StoryStartTest {
 		assertArrayEquals(new boolean[] {false, true, true, true}, PlaneSelectScreen4.unlocked); // true = still locked
 		assertTrue(GameState.isUnlocked(1));
 		frames.frames(60);
+		assertTrue(GameRunner.describe().contains("[028]")); // the back button has slid in
 		frames.tap(240, 400); // the assistant's note; then the gauge fills
 		frames.frames(200);
 		frames.tap(240, 400); // the second note
@@ -66,6 +67,7 @@ public class StoryStartTest {
 		assertEquals(1, PlaneSelectScreen2.selectedPlane);
 		assertEquals(1, GameState.getLevel());
 		assertTrue(GameRunner.describe().contains(PlaneSelectScreen2.instance.rankKeys[1])); // still locked: its rank toast
+		assertEquals(-90f, PlaneSelectScreen2.shortestAngle(0f, 270f), 0f); // the wheel turns the short way round
 	}
 
 	@Test
