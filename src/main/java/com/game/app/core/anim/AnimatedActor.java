@@ -141,7 +141,8 @@ public class AnimatedActor extends Actor implements Poolable {
 	private void load(String packName, String animationName, byte initial, NameResolver resolver, ActorCallback listener, boolean useTransform) {
 		this.useTransform = useTransform;
 		AnimationData anim = AnimationLibrary.findAnimation(packName, animationName);
-		// Prints every loaded key so the existing pack@name pairs can be compared.
+		// Prints every loaded key so the existing pack@name pairs can be compared, and leaves the
+		// actor as it was.
 		if (anim == null) {
 			System.err.println("can't find animation [" + packName + " " + animationName + "]\r\n begin");
 			String[] names = AnimationLibrary.getAnimationNames();
@@ -149,6 +150,7 @@ public class AnimatedActor extends Actor implements Poolable {
 				System.err.println(" __________ " + name);
 			}
 			System.err.println(" __________ end");
+			return;
 		}
 		initialFlip = initial;
 		this.listener = listener;

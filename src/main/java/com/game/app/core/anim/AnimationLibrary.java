@@ -71,7 +71,7 @@ public final class AnimationLibrary {
 		Iterator it = animations.keys().iterator();
 		while (it.hasNext()) {
 			String n = (String) it.next();
-			if (n.startsWith(packName)) {
+			if (n.startsWith(makeKey(packName, ""))) {
 				it.remove(); // 1.9.12 maps shift entries on remove: a map remove here would skip the next key
 			}
 		}

@@ -18,8 +18,8 @@ public final class FrameSequencer {
 	private float elapsed; // 动画播放时间
 
 	private byte loopMode = 0; // 循环模式
-	private short lastIndex = -1; // 上一次索引
-	private short frameIndex; // 当前动画帧索引
+	private int lastIndex = -1; // 上一次索引
+	private int frameIndex; // 当前动画帧索引
 	private boolean finished = false; // 动画播放是否完成
 
 	/**
@@ -114,7 +114,7 @@ public final class FrameSequencer {
 		short len = (short) frameIndices.length;
 		// The index is taken before delta is added, so it reflects the previous update; update(0)
 		// just reads the current entry.
-		frameIndex = (short) (elapsed / frameDuration);
+		frameIndex = (int) (elapsed / frameDuration);
 		elapsed += delta; // Time accumulates over life of the animation.
 		if (len == 1 || frameIndex < 0) {
 			return re;

@@ -2,6 +2,7 @@ package com.game.app.core.engine;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.jalvivio.config.Achievement;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.Upgrade;
@@ -44,6 +45,8 @@ public final class SaveStore {
 				System.out.println("read record: " + 0 + " error !");
 				
 				e.printStackTrace();
+			} finally {
+				StreamUtils.closeQuietly(dataInput);
 			}
 			
 		}else{
@@ -77,6 +80,8 @@ public final class SaveStore {
 			System.out.println("write record: " + 0 + " error !");
 			
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(dataOutput);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.game.app.core.engine;
 
+import java.util.Iterator;
+
 /**
  * Cập nhật thời gian cooldown cho âm thanh mỗi frame.
  * Khi cooldown âm thanh vượt ngưỡng, sẽ bị loại khỏi danh sách.
@@ -12,7 +14,9 @@ final class SoundCooldownUpdater implements FrameUpdater {
      */
     @Override
     public final boolean update(float delta) {
-        for (String soundName : SoundManager.soundCooldowns.keys()) {
+        Iterator<String> it = SoundManager.soundCooldowns.keys().iterator();
+        while (it.hasNext()) {
+            String soundName = it.next();
             float cooldown = SoundManager.soundCooldowns.get(soundName);
 
             // Cộng thêm thời gian đã trôi qua
@@ -20,7 +24,7 @@ final class SoundCooldownUpdater implements FrameUpdater {
 
             // Nếu cooldown đã vượt ngưỡng 0.1 giây thì có thể phát lại âm thanh
             if (cooldown >= 0.1f) {
-                SoundManager.soundCooldowns.remove(soundName);
+                it.remove();
             } else {
                 // Cập nhật lại cooldown mới
                 SoundManager.soundCooldowns.put(soundName, cooldown);

@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.jalvivio.config.ObjectPool;
 
 import java.util.Comparator;
+import java.util.Iterator;
 
 /**
  * Static owner of the batch, stage, layers and per-frame updaters. init must run before any other
@@ -124,11 +125,11 @@ public final class StageManager {
         // While paused, updaters are skipped but the stage still acts and draws.
         if (!updatesPaused) {
             // Updater trả về true sẽ bị gỡ bỏ
-            for (FrameUpdater updater : updaters.values()) {
-                if (updater.update(dt)) {
-                    // The lookup matches by identity, so it removes the entry that holds this
-                    // instance.
-                    updaters.remove(updaters.findKey(updater, true));
+            Iterator<FrameUpdater> it = updaters.values().iterator();
+            while (it.hasNext()) {
+                if (it.next().update(dt)) {
+                    // Removed through the iterator: a map remove would shift the next entry past it.
+                    it.remove();
                 }
             }
         }

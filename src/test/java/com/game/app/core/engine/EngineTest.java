@@ -106,11 +106,14 @@ public class EngineTest {
 	}
 
 	@Test
-	public void frameRunsUpdatersUntilTheyAreDoneAndActsOnlyUnpausedLayers() {
+	public void frameRunsUpdatersUntilTheyAreDoneAndActsOnlyUnpausedLayersAndCooldownsExpire() {
 		GdxFrames frames = boot();
-		int[] runs = new int[2];
-		StageManager.setUpdater("one", d -> ++runs[0] > 0);
-		StageManager.setUpdater("two", d -> ++runs[1] > 0);
+		int[] runs = new int[20], once = new int[20];
+		for (int i = 0; i < runs.length; i++) {
+			int k = i;
+			StageManager.setUpdater("job" + i, d -> ++runs[k] > 0);
+			once[i] = 1;
+		}
 		Actor mapActor = new Actor(), spriteActor = new Actor();
 		mapActor.addAction(Actions.moveBy(10f, 0f));
 		spriteActor.addAction(Actions.moveBy(10f, 0f));
@@ -119,9 +122,13 @@ public class EngineTest {
 		StageManager.addActor2(LayerType.sprite, new Actor());
 		StageManager.getLayer(LayerType.map).setPaused(true);
 		frames.frames(3);
-		assertArrayEquals(new int[] {1, 1}, runs);
+		assertArrayEquals(once, runs);
 		assertEquals(0f, mapActor.getX(), 0f);
 		assertEquals(10f, spriteActor.getX(), 0f);
 		assertSame(spriteActor, StageManager.getLayer(LayerType.sprite).getChildren().first());
+
+		for (int i = 0; i < 20; i++) SoundManager.soundCooldowns.put("s" + i, 0f);
+		new SoundCooldownUpdater().update(0.1f);
+		assertEquals(0, SoundManager.soundCooldowns.size);
 	}
 }

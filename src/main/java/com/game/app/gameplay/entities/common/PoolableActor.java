@@ -256,13 +256,12 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         other.pivotX = (Math.min(selfMaxX, otherMaxX) + Math.max(selfMinX, otherMinX)) / 2.0f;
         // Example: self x spans 0..10 and other x spans 6..20, so pivotX = (10 + 6) / 2 = 8.
         other.pivotY = (Math.min(selfMaxY, otherMaxY) + Math.max(selfMinY, otherMinY)) / 2.0f;
-        // only the first corner pair is tested; the flag is set after it in any case
+        // a corner of other inside box, or a corner of self inside box laid on other, is a hit
         boolean hit = false;
         for (int j = 0; j < PoolableActor.selfCorners.length; j += 2) {
             boolean checked = hit || this.containsPoint(PoolableActor.otherCorners[j], PoolableActor.otherCorners[j + 1], box);
             if (!checked) {
-                other.containsPoint(PoolableActor.selfCorners[j], PoolableActor.selfCorners[j + 1], box);
-                checked = true;
+                checked = other.containsPoint(PoolableActor.selfCorners[j], PoolableActor.selfCorners[j + 1], box);
             }
             hit = checked;
         }

@@ -20,7 +20,7 @@ public class DelayedMover extends BaseActor {
 		addAction(PooledSequence.obtain(cmdMove, cmdFlash));
 		if (delay2 > 0) {
 			Action cmdDelay = TimedTrigger.create(delay2);
-			addAction(Actions.sequence(cmdDelay, cmdFlash));
+			addAction(Actions.sequence(cmdDelay, PooledFlash.obtain()));
 		}
 	}
 
