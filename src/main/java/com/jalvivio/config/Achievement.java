@@ -43,10 +43,10 @@ public final class Achievement
 			{
 				achievements[i] = new Achievement();
 				byte[] b = new byte[in.readShort()];
-				in.read(b);
+				in.readFully(b);
 				achievements[i].name = new String(b, "UTF-8");
 				b = new byte[in.readShort()];
-				in.read(b);
+				in.readFully(b);
 				achievements[i].desc = new String(b, "UTF-8");
 				achievements[i].type = in.readByte();
 				achievements[i].amount = in.readShort();
@@ -157,7 +157,7 @@ public final class Achievement
 		{
 			claimed = true;
 			int n = 1;
-			String reward = "";
+			String reward = getReward();
 			switch (type)
 			{
 			case 0:

@@ -43,7 +43,7 @@ public final class AnimationData
         enemies[i].typeId = "dijiall";
         
         byte[] nameBuf = new byte[input.readShort()];
-        input.read(nameBuf);
+        input.readFully(nameBuf);
         String name = new String(nameBuf, "UTF-8");
         enemies[i].displayName = (name.equals("Null") ? null : name);
         
@@ -56,12 +56,12 @@ public final class AnimationData
         enemies[i].frameRects = rect;
         
         byte[] labelBuf = new byte[input.readShort()];
-        input.read(labelBuf);
+        input.readFully(labelBuf);
         // The label is kept as read, even when it is "Null".
         enemies[i].label = new String(labelBuf, "UTF-8");
         
         byte[] partsBuf = new byte[input.readShort()];
-        input.read(partsBuf);
+        input.readFully(partsBuf);
         String parts = new String(partsBuf, "UTF-8");
         if (!parts.equals("Null")) {
           enemies[i].partNames = StringUtils.split(parts, ",");
@@ -95,17 +95,17 @@ public final class AnimationData
         bosses[i] = new AnimationData();
         
         byte[] typeBuf = new byte[input.readShort()];
-        input.read(typeBuf);
+        input.readFully(typeBuf);
         String type = new String(typeBuf, "UTF-8");
         bosses[i].typeId = (type.equals("Null") ? null : type);
         
         byte[] nameBuf = new byte[input.readShort()];
-        input.read(nameBuf);
+        input.readFully(nameBuf);
         String name = new String(nameBuf, "UTF-8");
         bosses[i].displayName = (name.equals("Null") ? null : name);
         
         byte[] frameBuf = new byte[input.readShort()];
-        input.read(frameBuf);
+        input.readFully(frameBuf);
         String frames = new String(frameBuf, "UTF-8");
         if (!frames.equals("Null"))
         {
@@ -117,7 +117,7 @@ public final class AnimationData
           bosses[i].frameRects = rects;
         }
         byte[] hitBuf = new byte[input.readShort()];
-        input.read(hitBuf);
+        input.readFully(hitBuf);
         String hits = new String(hitBuf, "UTF-8");
         if (!hits.equals("Null"))
         {
@@ -129,11 +129,11 @@ public final class AnimationData
           bosses[i].hitRects = rects;
         }
         byte[] labelBuf = new byte[input.readShort()];
-        input.read(labelBuf);
+        input.readFully(labelBuf);
         bosses[i].label = new String(labelBuf, "UTF-8");
         
         byte[] partsBuf = new byte[input.readShort()];
-        input.read(partsBuf);
+        input.readFully(partsBuf);
         String parts = new String(partsBuf, "UTF-8");
         if (!parts.equals("Null")) {
           bosses[i].partNames = StringUtils.split(parts, ",");

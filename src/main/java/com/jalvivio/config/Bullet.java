@@ -62,7 +62,7 @@ public final class Bullet
 				bullets[i] = new Bullet();
 				bullets[i].type = in.readByte();
 				byte[] b = new byte[in.readShort()];
-				in.read(b);
+				in.readFully(b);
 				bullets[i].name = new String(b, "UTF-8");
 				bullets[i].speed = in.readShort();
 				bullets[i].power = in.readShort();

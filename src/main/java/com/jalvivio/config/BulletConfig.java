@@ -267,10 +267,9 @@ public final class BulletConfig {
 
 	/** 填充所有配置项 */
 	public static BulletConfig[] parseFile(FileHandle file) {
-		BufferedReader reader;
+		BufferedReader reader = new BufferedReader(new InputStreamReader(file.read()), 512);
 		BulletConfig[] BulletConfigsarray;
 		try {
-			reader = new BufferedReader(new InputStreamReader(file.read()), 512);
 
 			while (true) {
 				String line;
@@ -279,8 +278,7 @@ public final class BulletConfig {
 
 					while (line != null) {
 						line = line.trim();
-						// A blank line before the first header makes charAt(0) throw.
-						if (line.charAt(0) == '[') {// 找到段落
+						if (line.startsWith("[")) {// 找到段落
 
 							break;
 						}
@@ -328,10 +326,11 @@ public final class BulletConfig {
 			}
 		} catch (IOException ex) {
 			throw new GdxRuntimeException("读取文件错误:  " + file, ex);
-		}
-		try {
-			reader.close();
-		} catch (IOException ignored) {
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException ignored) {
+			}
 		}
 		return BulletConfigsarray;
 	}

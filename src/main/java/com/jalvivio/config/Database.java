@@ -48,7 +48,7 @@ public final class Database
 			for (int i = 0; i < len; i++)
 			{
 				byte[] b = new byte[dis.read()];
-				dis.read(b);
+				dis.readFully(b);
 				tableNames[i] = new String(b, "UTF-8");
 			}
 			for (int i = 0; i < len; i++)
@@ -90,10 +90,9 @@ public final class Database
 
 	public static String[] readLines(final String fileName)
 	{
-		try
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(FileUtils.resolve(fileName).read()), 512))
 		{
 			String res[];
-			BufferedReader in = new BufferedReader(new InputStreamReader(FileUtils.resolve(fileName).read()), 512);
 			Vector<String> words = new Vector<String>();
 			String word;
 			while ((word = in.readLine()) != null)

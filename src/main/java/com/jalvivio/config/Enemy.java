@@ -60,7 +60,7 @@ public final class Enemy
 				enemies[i].hidden = in.readBoolean();
 				enemies[i].score = in.readShort();
 				byte[] b = new byte[in.readShort()];
-				in.read(b);
+				in.readFully(b);
 				String name = new String(b, "UTF-8");
 				enemies[i].image = name.equals("Null") ? null : name;
 				enemies[i].hp = in.readInt();

@@ -467,8 +467,8 @@ public final class GameState
     totalDamage = input.readInt();
     hintCount = input.readShort();
     // The fixed lengths of counters (12), flags (4) and unlocked (20) are part of the save layout.
-    input.read(counters);
-    input.read(flags);
+    input.readFully(counters);
+    input.readFully(flags);
     for (int i = 0; i < PlaneSelectScreen4.unlocked.length; i++) {
       PlaneSelectScreen4.unlocked[i] = input.readBoolean();
     }

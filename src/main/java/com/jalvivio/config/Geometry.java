@@ -71,30 +71,39 @@ public final class Geometry
   {
     float[] point = touchPoint;
     
-    // each coordinate pair is ordered so that the first value is the larger one
+    // each segment's endpoints are swapped whole so that the first x is the larger one; the y
+    // bounds are ordered apart (larger first) for the box test only, keeping each slope
     if (!(ax1 > ax2))
     {
       float temp = ax2;
       ax2 = ax1;
       ax1 = temp;
-    }
-    if (!(ay1 > ay2))
-    {
-      float temp = ay2;
+      temp = ay2;
       ay2 = ay1;
       ay1 = temp;
+    }
+    float ayMax = ay1, ayMin = ay2;
+    if (!(ayMax > ayMin))
+    {
+      float temp = ayMin;
+      ayMin = ayMax;
+      ayMax = temp;
     }
     if (!(bx1 > bx2))
     {
       float temp = bx2;
       bx2 = bx1;
       bx1 = temp;
-    }
-    if (!(by1 > by2))
-    {
-      float temp = by2;
+      temp = by2;
       by2 = by1;
       by1 = temp;
+    }
+    float byMax = by1, byMin = by2;
+    if (!(byMax > byMin))
+    {
+      float temp = byMin;
+      byMin = byMax;
+      byMax = temp;
     }
     float deltaAx = ax2 - ax1;
     float deltaBx = bx2 - bx1;
@@ -117,7 +126,7 @@ public final class Geometry
       // The crossing may lie up to 1 unit outside either segment's bounding box on each axis and
       // still count as a hit.
       float epsilon = 1.0F;
-      if ((ax2 - crossX > epsilon) || (crossX - ax1 > 1.0F) || (ay2 - crossY > 1.0F) || (crossY - ay1 > 1.0F) || (bx2 - crossX > 1.0F) || (crossX - bx1 > 1.0F) || (by2 - crossY > 1.0F) || (crossY - by1 > 1.0F)) {
+      if ((ax2 - crossX > epsilon) || (crossX - ax1 > 1.0F) || (ayMin - crossY > 1.0F) || (crossY - ayMax > 1.0F) || (bx2 - crossX > 1.0F) || (crossX - bx1 > 1.0F) || (byMin - crossY > 1.0F) || (crossY - byMax > 1.0F)) {
         intersects = false;
       } else {
         // the intersection point is only stored when the segments meet

@@ -157,7 +157,7 @@ public final class ObjectPool extends Pool
       }
       catch (Exception eee)
       {
-        throw new GdxRuntimeException("Unable to create new instance: " + objectClass.getName(), ex);
+        throw new GdxRuntimeException("Unable to create new instance: " + objectClass.getName(), eee);
       }
     }
   }
@@ -172,7 +172,10 @@ public final class ObjectPool extends Pool
     // Keeps the low-water mark of free objects for dumpPoolInfo.
     availableCount = Math.min(free, availableCount);
     Object instance = super.obtain();
-    track(instance);
+    // A fresh object was already tracked by newObject.
+    if (free > 0) {
+      track(instance);
+    }
     return instance;
   }
 }

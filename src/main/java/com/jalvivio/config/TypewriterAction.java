@@ -26,7 +26,7 @@ final class TypewriterAction implements ActorStep {
 	public final boolean step(float p0, Actor p1) {
 		// reveal one more character for every elapsed interval
 		for (int i = 0; i < text.length(); ++i) {
-			if (elapsed > this.interval) {
+			if (elapsed > this.interval && charIndex < text.length()) {
 				++charIndex;
 				charIndex = Math.min(charIndex, text.length());
 				label.setText(text.substring(0, charIndex));

@@ -32,7 +32,7 @@ public final class Upgrade
 				{
 					upgrades[i].values[j] = in.readInt();
 					byte[] b = new byte[in.readShort()];
-					in.read(b);
+					in.readFully(b);
 					upgrades[i].names[j] = new String(b, "UTF-8");
 				}
 			}

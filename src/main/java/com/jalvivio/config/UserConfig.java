@@ -29,7 +29,7 @@ public final class UserConfig
 					users[i].rects[j][2] = in.readShort();
 					users[i].rects[j][3] = in.readShort();
 					byte[] b = new byte[in.readShort()];
-					in.read(b);
+					in.readFully(b);
 					String desc = new String(b, "UTF-8");
 					users[i].coords[j] = Geometry.parseInts(StringUtils.split(desc, ","));
 				}
