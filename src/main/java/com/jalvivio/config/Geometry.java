@@ -71,8 +71,8 @@ public final class Geometry
   {
     float[] point = touchPoint;
     
-    // each segment's endpoints are swapped whole so that the first x is the larger one; the y
-    // bounds are ordered apart (larger first) for the box test only, keeping each slope
+    // each segment's endpoints are swapped whole so that the first x is the larger one, keeping
+    // each slope
     if (!(ax1 > ax2))
     {
       float temp = ax2;
@@ -82,13 +82,6 @@ public final class Geometry
       ay2 = ay1;
       ay1 = temp;
     }
-    float ayMax = ay1, ayMin = ay2;
-    if (!(ayMax > ayMin))
-    {
-      float temp = ayMin;
-      ayMin = ayMax;
-      ayMax = temp;
-    }
     if (!(bx1 > bx2))
     {
       float temp = bx2;
@@ -97,13 +90,6 @@ public final class Geometry
       temp = by2;
       by2 = by1;
       by1 = temp;
-    }
-    float byMax = by1, byMin = by2;
-    if (!(byMax > byMin))
-    {
-      float temp = byMin;
-      byMin = byMax;
-      byMax = temp;
     }
     float deltaAx = ax2 - ax1;
     float deltaBx = bx2 - bx1;
@@ -126,7 +112,7 @@ public final class Geometry
       // The crossing may lie up to 1 unit outside either segment's bounding box on each axis and
       // still count as a hit.
       float epsilon = 1.0F;
-      if ((ax2 - crossX > epsilon) || (crossX - ax1 > 1.0F) || (ayMin - crossY > 1.0F) || (crossY - ayMax > 1.0F) || (bx2 - crossX > 1.0F) || (crossX - bx1 > 1.0F) || (byMin - crossY > 1.0F) || (crossY - byMax > 1.0F)) {
+      if ((ax2 - crossX > epsilon) || (crossX - ax1 > 1.0F) || (Math.min(ay1, ay2) - crossY > 1.0F) || (crossY - Math.max(ay1, ay2) > 1.0F) || (bx2 - crossX > 1.0F) || (crossX - bx1 > 1.0F) || (Math.min(by1, by2) - crossY > 1.0F) || (crossY - Math.max(by1, by2) > 1.0F)) {
         intersects = false;
       } else {
         // the intersection point is only stored when the segments meet
