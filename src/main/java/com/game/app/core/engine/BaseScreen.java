@@ -26,7 +26,7 @@ public abstract class BaseScreen {
             old.dispose();
         }
         current = next;
-        StageManager.clearListeners2();
+        StageManager.clearListeners();
         StageManager.getStage().getRoot().addListener(new StageInputListener(next));
         StageManager.getStage().getRoot().addListener(new StageGestureListener(next));
         next.show();

@@ -98,7 +98,7 @@ public final class StageManager {
         layerType.getLayer().removeActor(actor);
     }
 
-    public static void clearListeners2() {
+    public static void clearListeners() {
         stage.getRoot().clearListeners();
     }
 
