@@ -46,19 +46,19 @@ public final class StageManager {
         return layerType.getLayer();
     }
 
-    public static void init(float width, float height, float topAreaHeight, LayerRenderer renderer) {
+    public static void init(float width, float height, float borderWidth, LayerRenderer renderer) {
         shader = SpriteBatch.createDefaultShader();
 
-        offsetX = topAreaHeight;
+        offsetX = borderWidth;
         offsetY = 0;
         layerRenderer = renderer;
         // Room for 3000 sprites per flush.
         batch = new SpriteBatch(3000);
         stage = new Stage(new StretchViewport(width, height), batch);
-        // The camera is y-down. It is then shifted right by topAreaHeight: with width 480 and
-        // topAreaHeight 40, its center x moves from 240 to 280.
+        // The camera is y-down. It is then shifted right by borderWidth: with width 480 and
+        // borderWidth 40, its center x moves from 240 to 280.
         getCamera().setToOrtho(true, width, height);
-        getCamera().translate(topAreaHeight, 0);
+        getCamera().translate(borderWidth, 0);
         // Replaces any earlier input processor. All input now goes through the stage.
         Gdx.input.setInputProcessor(stage);
         // Mỗi loại layer có một Group riêng trên stage
