@@ -121,13 +121,12 @@ public final class StageManager {
                 Sort.instance().sort(group.getChildren(), comparator);
             }
         }
-        float dt = deltaTime;
         // While paused, updaters are skipped but the stage still acts and draws.
         if (!updatesPaused) {
             // Updater trả về true sẽ bị gỡ bỏ
             Iterator<FrameUpdater> it = updaters.values().iterator();
             while (it.hasNext()) {
-                if (it.next().update(dt)) {
+                if (it.next().update(deltaTime)) {
                     // Removed through the iterator: a map remove would shift the next entry past it.
                     it.remove();
                 }
