@@ -131,7 +131,7 @@ public class SteerAction extends SpeedAction {
             // The angle may leave 0..360 here. The next SpeedAction update wraps it.
             this.angle += diff;
 
-            actor.setSpeed(this.angle);
+            actor.setAngle(this.angle);
             actor.faceMoveDirection();
         }
     }

@@ -67,7 +67,7 @@ public class ActionNode implements Pool.Poolable
     /**
      * Lasers reuse their live bullet, so repeated calls re-aim it rather than spawning more.
      */
-    public final void fire(final float speed, final float gap) {
+    public final void fire(final float angle, final float speed) {
         final BulletType type = this.nodeData.getBulletType();
         // a laser keeps using its existing bullet
         if (type != BulletType.laser || this.bullet == null) {
@@ -81,8 +81,8 @@ public class ActionNode implements Pool.Poolable
         this.bullet.setPosition(Geometry.getTouchX(), Geometry.getTouchY());
         // Integer division: group 7 with depth 50 gives 350 / 100 = 3.
         this.bullet.setGroupId(this.owner.getGroupId() * this.bullet.getDepth() / 100);
-        this.bullet.setGap(gap);
         this.bullet.setSpeed(speed);
+        this.bullet.setAngle(angle);
         this.bullet.faceMoveDirection();
         this.bullet.applySpeed(this);
         this.bullet.releaseNodes();

@@ -36,24 +36,24 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
      * call.
      */
     private static Vector2 tmpPoint;
-    protected float delay;
+    protected float minSpeed;
     protected short layer;
     protected String pendingName;
     protected EffectActor label;
     protected float offsetX;
     protected float offsetY;
     protected short depth;
-    protected float gap;
+    protected float speed;
     private Pool ownerPool;
     protected int groupId;
     protected String soundName;
     protected boolean finished;
     protected int stockCount;
-    protected float speed;
-    protected float radius;
-    protected boolean locked;
+    protected float angle;
+    protected float speedRate;
+    protected boolean reverseOnLimit;
     protected String[] names;
-    protected float weight;
+    protected float duration;
     protected AdditiveGroup style;
     protected int[][] hitboxes;
     protected float pivotX;
@@ -61,8 +61,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     protected int hp;
     protected int maxHp;
     protected boolean fixedPosition;
-    protected float accel;
-    protected float gravity;
+    protected float turnRate;
+    protected float maxSpeed;
     protected Array nodes2;
     protected int slotIndex;
 
@@ -111,8 +111,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         }
     }
 
-    public final void setSpeed(final float speed) {
-        this.speed = speed;
+    public final void setAngle(final float angle) {
+        this.angle = angle;
     }
 
     public final void setOffset(final float offsetX, final float offsetY) {
@@ -305,8 +305,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         this.fixedPosition = fixedPosition;
     }
 
-    public final void setGap(final float gap) {
-        this.gap = gap;
+    public final void setSpeed(final float speed) {
+        this.speed = speed;
     }
 
     /**
@@ -333,16 +333,16 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         }
     }
 
-    public final void setRadius(final float radius) {
-        this.radius = radius;
+    public final void setSpeedRate(final float speedRate) {
+        this.speedRate = speedRate;
     }
 
     public final void setSoundName(final String soundName) {
         this.soundName = soundName;
     }
 
-    public final void setLocked(final boolean locked) {
-        this.locked = locked;
+    public final void setReverseOnLimit(final boolean reverseOnLimit) {
+        this.reverseOnLimit = reverseOnLimit;
     }
 
     /**
@@ -377,8 +377,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         this.label = StageManager.spawnParticle(effectName, StageManager.getScrollLayer(), 0.0f, 0.0f, true);
     }
 
-    public final void setDelay(final float delay) {
-        this.delay = delay;
+    public final void setMinSpeed(final float minSpeed) {
+        this.minSpeed = minSpeed;
     }
 
     public final void setDepth(final int depth) {
@@ -410,8 +410,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         return (ActionNode) this.nodes2.get(index);
     }
 
-    public final void setGravity(final float gravity) {
-        this.gravity = gravity;
+    public final void setMaxSpeed(final float maxSpeed) {
+        this.maxSpeed = maxSpeed;
     }
 
     public final boolean isFixedPosition() {
@@ -422,8 +422,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         return this.hp;
     }
 
-    public final void setAccel(final float accel) {
-        this.accel = accel;
+    public final void setTurnRate(final float turnRate) {
+        this.turnRate = turnRate;
     }
 
     public final void setHealth(final int hp) {
@@ -434,8 +434,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         return this.maxHp;
     }
 
-    public final void setWeight(final float weight) {
-        this.weight = weight;
+    public final void setDuration(final float duration) {
+        this.duration = duration;
     }
 
     /**
@@ -457,8 +457,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         this.groupId = groupId;
     }
 
-    public final float getSpeed() {
-        return this.speed;
+    public final float getAngle() {
+        return this.angle;
     }
 
     public final AdditiveGroup getStyle() {

@@ -126,7 +126,7 @@ public abstract class BaseActor extends PoolableActor {
 	
 	public final void faceMoveDirection() {
 		if (rotating) {
-			setRotation(getSpeed() - (fixedPosition ? 90 : 270));
+			setRotation(getAngle() - (fixedPosition ? 90 : 270));
 		}
 	}
 
@@ -193,7 +193,7 @@ public abstract class BaseActor extends PoolableActor {
 	}
 
 	public void applySpeed(ActionNode header) {
-		setWeight(header.getNodeData().getDuration());
+		setDuration(header.getNodeData().getDuration());
 	}
 
 	public void applyBullet(Bullet type) {

@@ -15,7 +15,7 @@ public class DelayedMover extends BaseActor {
 
 	@Override
 	public final void releaseNodes() {
-		SpeedAction cmdMove = SpeedAction.create(gap, speed, weight);
+		SpeedAction cmdMove = SpeedAction.create(speed, angle, duration);
 		PooledFlash cmdFlash = PooledFlash.obtain();
 		addAction(PooledSequence.obtain(cmdMove, cmdFlash));
 		if (delay2 > 0) {

@@ -13,8 +13,8 @@ public class PooledShot extends BaseActor{
 	@Override
 	public final void releaseNodes() {
 		SpeedAction cmdMove = (SpeedAction) pool.obtain();
-		cmdMove = SpeedAction.reuse(cmdMove, gap, radius, delay, gravity,
-			locked, speed, weight);
+		cmdMove = SpeedAction.reuse(cmdMove, speed, speedRate, minSpeed, maxSpeed,
+			reverseOnLimit, angle, duration);
 		PooledFlash cmdFlash = PooledFlash.obtain();
 		addAction(PooledSequence.obtain(cmdMove, cmdFlash));
 	}
@@ -23,9 +23,9 @@ public class PooledShot extends BaseActor{
 	public final void applySpeed(ActionNode header) {
 		super.applySpeed(header);
 		BulletConfig body = header.getNodeData();
-		setRadius(body.getDeltaSpeed());
-		setDelay(body.getMinSpeed());
-		setGravity(body.getMaxSpeed());
-		setLocked(body.isDeltaSpeedChange());
+		setSpeedRate(body.getDeltaSpeed());
+		setMinSpeed(body.getMinSpeed());
+		setMaxSpeed(body.getMaxSpeed());
+		setReverseOnLimit(body.isDeltaSpeedChange());
 	}
 }

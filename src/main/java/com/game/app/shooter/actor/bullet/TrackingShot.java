@@ -41,9 +41,9 @@ public class TrackingShot extends BaseActor {
 		if (layer == 18 || layer == 33) {
 			mover = SteerAction.create(tracking,
 				StageManager.getPlayer().getX(), -100,
-				gap, speed, accel, weight);
+				speed, angle, turnRate, duration);
 		} else {
-			mover = SteerAction.create(tracking, gap, speed, accel, weight);
+			mover = SteerAction.create(tracking, speed, angle, turnRate, duration);
 		}
 		PooledFlash cmdFlash = PooledFlash.obtain();
 		addAction(PooledSequence.obtain(mover, cmdFlash));
@@ -72,7 +72,7 @@ public class TrackingShot extends BaseActor {
 			String particle = layer == 18 ? "fireball_boom" : "";
 			EffectActor effect = StageManager.spawnParticle(
 				particle, StageManager.getCrystalLayer(), x, y, false);
-			effect.setRotation(90 - getSpeed());
+			effect.setRotation(90 - getAngle());
 			if (lockEffect != null) {
 				lockEffect.stop();
 				lockEffect = null;
@@ -83,7 +83,7 @@ public class TrackingShot extends BaseActor {
 	@Override
 	public final void applySpeed(ActionNode header) {
 		super.applySpeed(header);
-		setAccel(header.getNodeData().getMaxDeltaDegree());
+		setTurnRate(header.getNodeData().getMaxDeltaDegree());
 	}
 	
 	@Override
