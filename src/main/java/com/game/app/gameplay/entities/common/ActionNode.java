@@ -85,7 +85,7 @@ public class ActionNode implements Pool.Poolable
         this.bullet.setAngle(angle);
         this.bullet.faceMoveDirection();
         this.bullet.applySpeed(this);
-        this.bullet.releaseNodes();
+        this.bullet.launch();
         this.bullet.playFireSound();
         StageManager.addBullet(this.bullet);
     }

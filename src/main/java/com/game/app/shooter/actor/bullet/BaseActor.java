@@ -122,7 +122,7 @@ public abstract class BaseActor extends PoolableActor {
 		}		
 	}
 
-	public void releaseNodes() {}
+	public void launch() {}
 	
 	public final void faceMoveDirection() {
 		if (rotating) {

@@ -14,7 +14,7 @@ public class DelayedMover extends BaseActor {
 	private float delay2;
 
 	@Override
-	public final void releaseNodes() {
+	public final void launch() {
 		SpeedAction cmdMove = SpeedAction.create(speed, angle, duration);
 		PooledFlash cmdFlash = PooledFlash.obtain();
 		addAction(PooledSequence.obtain(cmdMove, cmdFlash));

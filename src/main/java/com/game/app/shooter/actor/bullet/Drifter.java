@@ -6,7 +6,7 @@ import com.e.a.layout.actions.SpeedAction;
 
 public class Drifter extends BaseActor {
 	@Override
-	public final void releaseNodes() {
+	public final void launch() {
 		SpeedAction cmdMove = SpeedAction.create(speed, angle, duration);
 		PooledFlash cmdFlash = PooledFlash.obtain();
 		addAction(PooledSequence.obtain(cmdMove, cmdFlash));

@@ -64,7 +64,7 @@ public class LaserBeam extends BaseActor{
 	}
 
 	@Override
-	public final void releaseNodes() {
+	public final void launch() {
 	}
 
 	@Override

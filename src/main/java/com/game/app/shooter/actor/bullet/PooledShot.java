@@ -11,7 +11,7 @@ public class PooledShot extends BaseActor{
 	ObjectPool pool = ObjectPool.forClass(SpeedAction.class, 400);
 	
 	@Override
-	public final void releaseNodes() {
+	public final void launch() {
 		SpeedAction cmdMove = (SpeedAction) pool.obtain();
 		cmdMove = SpeedAction.reuse(cmdMove, speed, speedRate, minSpeed, maxSpeed,
 			reverseOnLimit, angle, duration);

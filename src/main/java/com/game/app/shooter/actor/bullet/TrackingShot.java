@@ -36,7 +36,7 @@ public class TrackingShot extends BaseActor {
 	}
 
 	@Override
-	public final void releaseNodes() {
+	public final void launch() {
 		PoolableActor tracking = StageManager.pickTarget(!fixedPosition);
 		if (layer == 18 || layer == 33) {
 			mover = SteerAction.create(tracking,
