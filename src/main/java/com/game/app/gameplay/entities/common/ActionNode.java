@@ -84,7 +84,7 @@ public class ActionNode implements Pool.Poolable
         this.bullet.setSpeed(speed);
         this.bullet.setAngle(angle);
         this.bullet.faceMoveDirection();
-        this.bullet.applySpeed(this);
+        this.bullet.applyNode(this);
         this.bullet.launch();
         this.bullet.playFireSound();
         StageManager.addBullet(this.bullet);

@@ -192,8 +192,8 @@ public abstract class BaseActor extends PoolableActor {
 		rotating = bullet.isPiercing();
 	}
 
-	public void applySpeed(ActionNode header) {
-		setDuration(header.getNodeData().getDuration());
+	public void applyNode(ActionNode node) {
+		setDuration(node.getNodeData().getDuration());
 	}
 
 	public void applyBullet(Bullet type) {

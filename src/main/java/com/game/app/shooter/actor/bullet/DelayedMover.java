@@ -33,11 +33,11 @@ public class DelayedMover extends BaseActor {
 	}
 	
 	@Override
-	public final void applySpeed(ActionNode header) {
-		super.applySpeed(header);
-		BulletConfig body = header.getNodeData();
-		delay2 = body.getBurstTime();
-		String bossName = body.getShooterPath();
+	public final void applyNode(ActionNode node) {
+		super.applyNode(node);
+		BulletConfig config = node.getNodeData();
+		delay2 = config.getBurstTime();
+		String bossName = config.getShooterPath();
 		if (bossName != null) {
 			bossName = bossName.substring(0, bossName.length() - 3);
 			BulletConfig[] shot = BulletConfig.lookup(bossName);

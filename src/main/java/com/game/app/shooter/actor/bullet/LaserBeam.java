@@ -102,11 +102,11 @@ public class LaserBeam extends BaseActor{
 	}
 	
 	@Override
-	public final void applySpeed(ActionNode header) {
+	public final void applyNode(ActionNode node) {
 		len = com.game.app.core.engine.StageManager.getScreenHeight();
-		super.applySpeed(header);
-		piercing = header.getNodeData().isCanThrough();
-		node = header;
+		super.applyNode(node);
+		piercing = node.getNodeData().isCanThrough();
+		this.node = node;
 		speed2 = 0;
 		
 		String effectTexture = null;

@@ -20,12 +20,12 @@ public class PooledShot extends BaseActor{
 	}
 	
 	@Override
-	public final void applySpeed(ActionNode header) {
-		super.applySpeed(header);
-		BulletConfig body = header.getNodeData();
-		setSpeedRate(body.getDeltaSpeed());
-		setMinSpeed(body.getMinSpeed());
-		setMaxSpeed(body.getMaxSpeed());
-		setReverseOnLimit(body.isDeltaSpeedChange());
+	public final void applyNode(ActionNode node) {
+		super.applyNode(node);
+		BulletConfig config = node.getNodeData();
+		setSpeedRate(config.getDeltaSpeed());
+		setMinSpeed(config.getMinSpeed());
+		setMaxSpeed(config.getMaxSpeed());
+		setReverseOnLimit(config.isDeltaSpeedChange());
 	}
 }

@@ -81,9 +81,9 @@ public class TrackingShot extends BaseActor {
 	}
 	
 	@Override
-	public final void applySpeed(ActionNode header) {
-		super.applySpeed(header);
-		setTurnRate(header.getNodeData().getMaxDeltaDegree());
+	public final void applyNode(ActionNode node) {
+		super.applyNode(node);
+		setTurnRate(node.getNodeData().getMaxDeltaDegree());
 	}
 	
 	@Override
