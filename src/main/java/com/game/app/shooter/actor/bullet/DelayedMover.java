@@ -11,15 +11,15 @@ import com.jalvivio.config.Bullet;
 import com.jalvivio.config.BulletConfig;
 
 public class DelayedMover extends BaseActor {
-	private float delay2;
+	private float burstTime;
 
 	@Override
 	public final void launch() {
 		SpeedAction cmdMove = SpeedAction.create(speed, angle, duration);
 		PooledFlash cmdFlash = PooledFlash.obtain();
 		addAction(PooledSequence.obtain(cmdMove, cmdFlash));
-		if (delay2 > 0) {
-			Action cmdDelay = TimedTrigger.create(delay2);
+		if (burstTime > 0) {
+			Action cmdDelay = TimedTrigger.create(burstTime);
 			addAction(Actions.sequence(cmdDelay, PooledFlash.obtain()));
 		}
 	}
@@ -36,12 +36,12 @@ public class DelayedMover extends BaseActor {
 	public final void applyNode(ActionNode node) {
 		super.applyNode(node);
 		BulletConfig config = node.getNodeData();
-		delay2 = config.getBurstTime();
-		String bossName = config.getShooterPath();
-		if (bossName != null) {
-			bossName = bossName.substring(0, bossName.length() - 3);
-			BulletConfig[] shot = BulletConfig.lookup(bossName);
-			setConfig(shot);
+		burstTime = config.getBurstTime();
+		String shooterName = config.getShooterPath();
+		if (shooterName != null) {
+			shooterName = shooterName.substring(0, shooterName.length() - 3);
+			BulletConfig[] configs = BulletConfig.lookup(shooterName);
+			setConfig(configs);
 		}
 	}
 }
