@@ -12,13 +12,13 @@ public enum BulletType implements ActorSpec {
 	Bomb("bomb", 1, 5, StaticActor.class);
 
 	String name;
-	int interval;
+	int poolSize;
 	int index;
 	Class bulletClass;
 
-	BulletType(String name, int interval, int index, Class bulletClass) {
+	BulletType(String name, int poolSize, int index, Class bulletClass) {
 		this.name = name;
-		this.interval = interval;
+		this.poolSize = poolSize;
 		this.index = index;
 		this.bulletClass = bulletClass;
 		ObjectPool.forConfig(this);
@@ -31,6 +31,6 @@ public enum BulletType implements ActorSpec {
 	
 	@Override
 	public final int getPoolSize() {
-		return interval;
+		return poolSize;
 	}
 }
