@@ -27,29 +27,28 @@ public class LaserBeam extends BaseActor{
 	int scrollRate = 5;
 	private PoolableActor closest;
 	private float len;
-	private float speed2;
+	private float firingTime;
 	private boolean piercing;
 	
-	private void initRegions(AtlasRegion sucai) {
+	private void initRegions(AtlasRegion region) {
 		for (int i = 0; i < regions.length; i++) {
-			regions[i] = new AtlasRegion(sucai);
+			regions[i] = new AtlasRegion(region);
 			regions[i].flip(false, true);
 		}
 	}
 	
 	private int calcDamage(PoolableActor enemy) {
 		int power = getGroupId() - ((Enemy) enemy).getHitPower();
-		int totalTicks = (int) (speed2 * power);
-		int currentTicks = (int) (power * (speed2 - com.game.app.core.engine.StageManager.getDeltaTime()));
-		int damage = Math.max(totalTicks - currentTicks, 0);
-		return damage;
+		int totalTicks = (int) (firingTime * power);
+		int currentTicks = (int) (power * (firingTime - com.game.app.core.engine.StageManager.getDeltaTime()));
+		return Math.max(totalTicks - currentTicks, 0);
 	}
 	
 	@Override
 	public final void recycle() {
 		super.recycle();
 
-		speed2 += com.game.app.core.engine.StageManager.getDeltaTime();
+		firingTime += com.game.app.core.engine.StageManager.getDeltaTime();
 		float[] lt = node.getOwner().getCorners(node.getOffsetX(), node.getOffsetY());
 		float offsetX = lt[0] - getX();
 		float offsetY = lt[1] - getY();
@@ -107,7 +106,7 @@ public class LaserBeam extends BaseActor{
 		super.applyNode(node);
 		piercing = node.getNodeData().isCanThrough();
 		this.node = node;
-		speed2 = 0;
+		firingTime = 0;
 		
 		String effectTexture = null;
 		TextureAtlas crystalAtlas = AssetLoader.loadAtlas("sucai.pack");
@@ -179,16 +178,16 @@ public class LaserBeam extends BaseActor{
 			if (hitbox[2] > 0 && hitbox[3] > 0) {
 				Geometry.transformQuad(this, hitbox, this.selfCorners);
 
-				for (int[] hitbox2 : enemy.getHitboxes()) {
-					if (hitbox2[2] > 0 && hitbox2[3] > 0) {
-						Geometry.transformQuad(enemy, hitbox2, otherCorners);
+				for (int[] otherBox : enemy.getHitboxes()) {
+					if (otherBox[2] > 0 && otherBox[3] > 0) {
+						Geometry.transformQuad(enemy, otherBox, otherCorners);
 						if (polygonOverlap(hitbox, enemy)) {
 							if (piercing) {
 								enemy.damage(calcDamage(enemy));
 								((Enemy) enemy).markHit();
 								return true;
 							}
-							float distance = collidesWith2(enemy, hitbox2);
+							float distance = distanceAlongBeam(enemy, otherBox);
 							if (closest == null || distance < len) {
 								closest = enemy;
 								len = distance;
@@ -203,26 +202,26 @@ public class LaserBeam extends BaseActor{
 	}
 	
 	// distance along the beam to the enemy's hitbox, clamped to [1, 10000]
-	private float collidesWith2(PoolableActor enemy, int[] bounds) {
-		float dx2, dy2;
-		float[] c2;
-		float abs, distance;
+	private float distanceAlongBeam(PoolableActor enemy, int[] bounds) {
+		float dx, dy;
+		float[] center;
+		float distance, angle;
 		
 		if (enemy.containsPoint(getX(), getY(), bounds)) {
 			return 1;
 		}
 
-		dx2 = (float) (bounds[2] / 2);
-		dy2 = (float) (bounds[3] / 2);
-		c2 = enemy.getCorners(dx2 + bounds[0], dy2 + bounds[1]);
-		dx2 = c2[0] - getX();
-		dy2 = c2[1] - getY();
-		abs = (float) Math.sqrt(dx2 * dx2 + dy2 * dy2);
-		distance = (float) Math.acos(dx2 / abs) * 57.295776f;
-		if (dy2 > 0) {
-			distance = 360 - distance;
+		dx = bounds[2] / 2;
+		dy = bounds[3] / 2;
+		center = enemy.getCorners(dx + bounds[0], dy + bounds[1]);
+		dx = center[0] - getX();
+		dy = center[1] - getY();
+		distance = (float) Math.sqrt(dx * dx + dy * dy);
+		angle = (float) Math.acos(dx / distance) * MathUtils.radiansToDegrees;
+		if (dy > 0) {
+			angle = 360 - angle;
 		}
-		return Math.min(Math.max(MathUtils.sinDeg(distance + getRotation()) * abs, 1), 10000);
+		return Math.min(Math.max(MathUtils.sinDeg(angle + getRotation()) * distance, 1), 10000);
 	}
 	
 	@Override
