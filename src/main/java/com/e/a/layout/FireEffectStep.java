@@ -20,7 +20,7 @@ final class FireEffectStep implements ActorStep {
     @Override
     public final boolean step(float delta, Actor actor) {
         PoolableActor target = (PoolableActor)actor;
-        target.setAnimation(this.effectName, this.bulletIds);
+        target.setFireEffect(this.effectName, this.bulletIds);
         return true;
     }
 }

@@ -86,11 +86,11 @@ public class PlayerPlane extends Enemy {
 		stopFiring();
 		switch (planeIndex) {
 			case 0: {
-				this.setAnimation("user_fire", new int[] { this.bulletTypes[0] });
+				this.setFireEffect("user_fire", new int[] { this.bulletTypes[0] });
 				break;
 			}
 			case 1: {
-				this.setAnimation("user_firedian", new int[] { this.bulletTypes[0] });
+				this.setFireEffect("user_firedian", new int[] { this.bulletTypes[0] });
 				break;
 			}
 		}

@@ -20,7 +20,7 @@ public class ActionNode implements Pool.Poolable
     static ObjectPool pool;
     protected OrbitAction action;
     protected BulletConfig nodeData;
-    protected String text;
+    protected String fireEffect;
     protected float timer;
     protected PoolableActor owner;
     protected BaseActor bullet;
@@ -52,8 +52,8 @@ public class ActionNode implements Pool.Poolable
         this.nodeData = nodeData;
     }
 
-    public final void setText(final String text) {
-        this.text = text;
+    public final void setFireEffect(final String fireEffect) {
+        this.fireEffect = fireEffect;
     }
 
     public final float getOffsetX() {
@@ -150,20 +150,20 @@ public class ActionNode implements Pool.Poolable
     }
 
     /**
-     * While text is set, a particle spawns every 0.05 s. Because timer starts at 0, the first one
+     * While fireEffect is set, a particle spawns every 0.05 s. Because timer starts at 0, the first one
      * appears on the first tick.
      */
     public final void tick() {
-        if (this.text != null) {
+        if (this.fireEffect != null) {
             this.timer -= com.game.app.core.engine.StageManager.getDeltaTime();
             if (this.timer <= 0.0f) {
                 this.timer = 0.05f;
                 final AdditiveGroup style = this.owner.getStyle();
                 if (this.owner.fixedPosition) {
-                    StageManager.spawnParticle(this.text, style, 0.0f, 0.0f, false);
+                    StageManager.spawnParticle(this.fireEffect, style, 0.0f, 0.0f, false);
                 }
                 else {
-                    StageManager.spawnParticle(this.text, style, this.offsetX, this.offsetY, false, true);
+                    StageManager.spawnParticle(this.fireEffect, style, this.offsetX, this.offsetY, false, true);
                 }
             }
         }
@@ -180,7 +180,7 @@ public class ActionNode implements Pool.Poolable
     @Override
     public void reset() {
         this.owner = null;
-        this.text = null;
+        this.fireEffect = null;
         this.timer = 0.0f;
         this.bullet = null;
         this.action = null;

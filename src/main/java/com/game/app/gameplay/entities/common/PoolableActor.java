@@ -124,10 +124,10 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         this.layer = (short) layer;
     }
 
-    public final void setAnimation(final String text, final int... indices) {
+    public final void setFireEffect(final String effectName, final int... indices) {
         for (final int index : indices) {
             try {
-                ((ActionNode) this.nodes2.get(index)).setText(text);
+                ((ActionNode) this.nodes2.get(index)).setFireEffect(effectName);
             } catch (final Exception ex) {
                 // failures for single nodes are ignored
             }
@@ -135,7 +135,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     }
 
     /**
-     * Every index must be in range; Array.get throws otherwise. Unlike setNodeTexts, nothing is
+     * Every index must be in range; Array.get throws otherwise. Unlike setFireEffect, nothing is
      * caught here.
      */
     public final void startNodes(final int... indices) {
@@ -505,7 +505,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
 
     public final void stopFiring() {
         for (int i = 0; i < this.nodes2.size; ++i) {
-            ((ActionNode) this.nodes2.get(i)).setText(null);
+            ((ActionNode) this.nodes2.get(i)).setFireEffect(null);
         }
     }
 
