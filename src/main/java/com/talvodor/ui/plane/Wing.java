@@ -29,8 +29,8 @@ public class Wing extends Enemy {
 		this.setConfig(BulletConfig.lookup(s));
 		this.setMirrored(mirrored);
 		// Every action node is shifted by -20.
-		for (int i = 0; i < this.nodes2.size; ++i) {
-			((ActionNode)this.nodes2.get(i)).translate(0.0f, -20.0f);
+		for (int i = 0; i < this.nodes.size; ++i) {
+			((ActionNode)this.nodes.get(i)).translate(0.0f, -20.0f);
 		}
 	}
 }

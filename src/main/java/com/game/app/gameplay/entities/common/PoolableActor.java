@@ -63,11 +63,11 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     protected boolean fixedPosition;
     protected float turnRate;
     protected float maxSpeed;
-    protected Array nodes2;
+    protected Array nodes;
     protected int slotIndex;
 
     public PoolableActor() {
-        this.nodes2 = new Array();
+        this.nodes = new Array();
         // -1 means "no slot". isAssigned() and collidesWith depend on this value, and reset()
         // restores it.
         this.slotIndex = -1;
@@ -79,10 +79,10 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
      */
     private void releaseNodes() {
         refreshWings();
-        int i = this.nodes2.size - 1;
+        int i = this.nodes.size - 1;
         while (i >= 0) {
-            ((ActionNode) this.nodes2.get(i)).free();
-            this.nodes2.removeIndex(i);
+            ((ActionNode) this.nodes.get(i)).free();
+            this.nodes.removeIndex(i);
             --i;
         }
     }
@@ -127,7 +127,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     public final void setFireEffect(final String effectName, final int... indices) {
         for (final int index : indices) {
             try {
-                ((ActionNode) this.nodes2.get(index)).setFireEffect(effectName);
+                ((ActionNode) this.nodes.get(index)).setFireEffect(effectName);
             } catch (final Exception ex) {
                 // failures for single nodes are ignored
             }
@@ -140,7 +140,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
      */
     public final void startNodes(final int... indices) {
         for (int length = indices.length, i = 0; i < length; ++i) {
-            ((ActionNode) this.nodes2.get(indices[i])).start();
+            ((ActionNode) this.nodes.get(indices[i])).start();
         }
     }
 
@@ -162,7 +162,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
                 node.setNodeData(configs[index]);
                 node.setOffsetX(configs[index].getOffsetX());
                 node.setOffsetY(configs[index].getOffsetY());
-                this.nodes2.add(node);
+                this.nodes.add(node);
                 ++index;
             }
         }
@@ -329,7 +329,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
 
     public final void stopNodes(final int... indices) {
         for (final int index : indices) {
-            ((ActionNode) this.nodes2.get(index)).stop();
+            ((ActionNode) this.nodes.get(index)).stop();
         }
     }
 
@@ -407,7 +407,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     }
 
     public final ActionNode getNode(final int index) {
-        return (ActionNode) this.nodes2.get(index);
+        return (ActionNode) this.nodes.get(index);
     }
 
     public final void setMaxSpeed(final float maxSpeed) {
@@ -492,20 +492,20 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     }
 
     public void reloadWeapons() {
-        for (int i = 0; i < this.nodes2.size; ++i) {
-            ((ActionNode) this.nodes2.get(i)).start();
+        for (int i = 0; i < this.nodes.size; ++i) {
+            ((ActionNode) this.nodes.get(i)).start();
         }
     }
 
     public void refreshWings() {
-        for (int i = 0; i < this.nodes2.size; ++i) {
-            ((ActionNode) this.nodes2.get(i)).stop();
+        for (int i = 0; i < this.nodes.size; ++i) {
+            ((ActionNode) this.nodes.get(i)).stop();
         }
     }
 
     public final void stopFiring() {
-        for (int i = 0; i < this.nodes2.size; ++i) {
-            ((ActionNode) this.nodes2.get(i)).setFireEffect(null);
+        for (int i = 0; i < this.nodes.size; ++i) {
+            ((ActionNode) this.nodes.get(i)).setFireEffect(null);
         }
     }
 
