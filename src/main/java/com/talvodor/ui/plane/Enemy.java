@@ -60,7 +60,7 @@ public class Enemy extends PoolableActor {
 		this.maxHp = this.hp;
 		this.score = config.getScore();
 		this.drop = config.getType();
-		this.setSoundName(config.isHidden() ? "bossdeath" : "boom_s");
+		this.setDeathEffect(config.isHidden() ? "bossdeath" : "boom_s");
 		this.deathSound = config.isHidden() ? "boom_l.ogg" : "boom_s.ogg";
 		if (look.getDisplayName() != null) {
 			this.setAnimation(look.getTypeId(), look.getDisplayName());
@@ -116,7 +116,7 @@ public class Enemy extends PoolableActor {
 		GameState.addKill();
 		GameState.addDamage(this.score);
 		LevelManager.incrementTicks();
-		this.showSound();
+		this.showDeathEffect();
 		SoundManager.playSound(this.deathSound);
 		if (this.drop > 0) {
 			final ItemActor item = (ItemActor) PoolableActor.create(ItemType.goods);

@@ -46,7 +46,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     protected float speed;
     private Pool ownerPool;
     protected int groupId;
-    protected String soundName;
+    protected String deathEffect;
     protected boolean finished;
     protected int stockCount;
     protected float angle;
@@ -337,8 +337,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         this.speedRate = speedRate;
     }
 
-    public final void setSoundName(final String soundName) {
-        this.soundName = soundName;
+    public final void setDeathEffect(final String deathEffect) {
+        this.deathEffect = deathEffect;
     }
 
     public final void setReverseOnLimit(final boolean reverseOnLimit) {
@@ -580,8 +580,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         return this.pivotY;
     }
 
-    public void showSound() {
-        StageManager.spawnParticle(this.soundName, StageManager.getCrystalLayer(), this.getX(), this.getY(), false);
+    public void showDeathEffect() {
+        StageManager.spawnParticle(this.deathEffect, StageManager.getCrystalLayer(), this.getX(), this.getY(), false);
     }
 
     static {
