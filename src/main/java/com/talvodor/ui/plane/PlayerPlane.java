@@ -331,7 +331,7 @@ public class PlayerPlane extends Enemy {
 		this.container = new Group();
 		this.container.setPosition(this.getX(), this.getY());
 		this.container.addActor(PlayerPlane.flashEffect);
-		this.style = PlayerPlane.flashEffect;
+		this.effectGroup = PlayerPlane.flashEffect;
 		StageManager.getForeground().addActor(this.container);
 		this.updateShield();
 		// setupPlane adds wings to this plane's parent, so the plane must already be attached.

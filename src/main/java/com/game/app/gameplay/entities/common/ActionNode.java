@@ -158,12 +158,12 @@ public class ActionNode implements Pool.Poolable
             this.timer -= com.game.app.core.engine.StageManager.getDeltaTime();
             if (this.timer <= 0.0f) {
                 this.timer = 0.05f;
-                final AdditiveGroup style = this.owner.getStyle();
+                final AdditiveGroup group = this.owner.getEffectGroup();
                 if (this.owner.fixedPosition) {
-                    StageManager.spawnParticle(this.fireEffect, style, 0.0f, 0.0f, false);
+                    StageManager.spawnParticle(this.fireEffect, group, 0.0f, 0.0f, false);
                 }
                 else {
-                    StageManager.spawnParticle(this.fireEffect, style, this.offsetX, this.offsetY, false, true);
+                    StageManager.spawnParticle(this.fireEffect, group, this.offsetX, this.offsetY, false, true);
                 }
             }
         }

@@ -54,7 +54,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
     protected boolean reverseOnLimit;
     protected String[] names;
     protected float duration;
-    protected AdditiveGroup style;
+    protected AdditiveGroup effectGroup;
     protected int[][] hitboxes;
     protected float pivotX;
     protected float pivotY;
@@ -461,8 +461,8 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         return this.angle;
     }
 
-    public final AdditiveGroup getStyle() {
-        return this.style;
+    public final AdditiveGroup getEffectGroup() {
+        return this.effectGroup;
     }
 
     /**
