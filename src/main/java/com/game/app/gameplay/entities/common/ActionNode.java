@@ -1,5 +1,6 @@
 package com.game.app.gameplay.entities.common;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Pool;
 import com.e.a.layout.actions.OrbitAction;
 import com.game.app.shooter.actor.bullet.AdditiveGroup;
@@ -140,8 +141,7 @@ public class ActionNode implements Pool.Poolable
         final float y = player.getY();
         final float distance = (float)Math.sqrt((fromX - x) * (fromX - x) + (fromY - y) * (fromY - y));
         if (distance != 0.0f) {
-            // This constant is 180/π, converting radians to degrees.
-            angle = (float)(Math.acos((x - fromX) / distance) * 57.2957763671875);
+            angle = (float)(Math.acos((x - fromX) / distance) * MathUtils.radiansToDegrees);
             if (y > fromY) {
                 angle = 360.0f - angle;
             }
