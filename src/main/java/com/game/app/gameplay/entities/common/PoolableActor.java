@@ -293,7 +293,7 @@ public abstract class PoolableActor extends AnimatedActor implements Pool.Poolab
         return false;
     }
 
-    public final int captureState() {
+    public final int getLayer() {
         return this.layer;
     }
 
