@@ -37,7 +37,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	/**
 	 * Passed to FrameSequencer as the play mode; 2 loops.
 	 */
-	private byte initialFlip = 2;
+	private byte playMode = 2;
 	private short frameIndex = 0;
 	private boolean timeBased = true;
 
@@ -52,7 +52,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	public AnimatedActor(String packName, String animationName) {
 		// At this point the fields still hold their defaults: mode 2, no resolver or listener, and
 		// useTransform false.
-		load(packName, animationName, initialFlip, textResolver, listener, useTransform);
+		load(packName, animationName, playMode, textResolver, listener, useTransform);
 	}
 
 	private void drawElement(Batch batch, FrameElement src, int transType, float spin, AtlasRegion region) {
@@ -138,7 +138,7 @@ public class AnimatedActor extends Actor implements Poolable {
 		}
 	}
 
-	private void load(String packName, String animationName, byte initial, NameResolver resolver, ActorCallback listener, boolean useTransform) {
+	private void load(String packName, String animationName, byte playMode, NameResolver resolver, ActorCallback listener, boolean useTransform) {
 		this.useTransform = useTransform;
 		AnimationData anim = AnimationLibrary.findAnimation(packName, animationName);
 		// Prints every loaded key so the existing pack@name pairs can be compared, and leaves the
@@ -152,7 +152,7 @@ public class AnimatedActor extends Actor implements Poolable {
 			System.err.println(" __________ end");
 			return;
 		}
-		initialFlip = initial;
+		this.playMode = playMode;
 		this.listener = listener;
 		this.packName = packName;
 		this.textResolver = resolver;
@@ -168,7 +168,7 @@ public class AnimatedActor extends Actor implements Poolable {
 		textureCache.clear();
 
 		// The frame duration is the fixed stage step, so one delay unit equals one step.
-		sequencer = new FrameSequencer(StageManager.getFixedStep(), frameData, initial);
+		sequencer = new FrameSequencer(StageManager.getFixedStep(), frameData, playMode);
 
 		sequencer.update(0);
 		setOrigin(anim.originX, anim.originY);
@@ -317,7 +317,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	 *            动画名称
 	 */
 	public final void setAnimation(String animationName) {
-		load(packName, animationName, initialFlip, textResolver, listener, useTransform);
+		load(packName, animationName, playMode, textResolver, listener, useTransform);
 	}
 
 	/**
@@ -325,11 +325,11 @@ public class AnimatedActor extends Actor implements Poolable {
 	 * 
 	 * @param animationName
 	 *            动画名称
-	 * @param flip
-	 *            动画翻转方式
+	 * @param playMode
+	 *            播放模式
 	 */
-	public final void setAnimation(String animationName, byte flip) {
-		load(packName, animationName, flip, textResolver, listener, useTransform);
+	public final void setAnimation(String animationName, byte playMode) {
+		load(packName, animationName, playMode, textResolver, listener, useTransform);
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	 *            动画名称
 	 */
 	public final void setAnimation(String packName, String animationName) {
-		load(packName, animationName, initialFlip, textResolver, listener, useTransform);
+		load(packName, animationName, playMode, textResolver, listener, useTransform);
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	 */
 	@Override
 	public void reset() {
-		this.initialFlip = 2;
+		this.playMode = 2;
 		this.flipMode = 0;
 		this.signedFrame = 1;
 		this.frameIndex = 0;
