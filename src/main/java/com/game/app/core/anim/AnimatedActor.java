@@ -44,7 +44,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	private FrameSequencer sequencer;
 
 	String packName;
-	NameResolver textResolver;
+	NameResolver atlasResolver;
 
 	public AnimatedActor() {
 	}
@@ -52,7 +52,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	public AnimatedActor(String packName, String animationName) {
 		// At this point the fields still hold their defaults: mode 2, no resolver or listener, and
 		// useTransform false.
-		load(packName, animationName, playMode, textResolver, listener, useTransform);
+		load(packName, animationName, playMode, atlasResolver, listener, useTransform);
 	}
 
 	private void drawElement(Batch batch, FrameElement src, int transType, float spin, AtlasRegion region) {
@@ -155,7 +155,7 @@ public class AnimatedActor extends Actor implements Poolable {
 		this.playMode = playMode;
 		this.listener = listener;
 		this.packName = packName;
-		this.textResolver = resolver;
+		this.atlasResolver = resolver;
 		FrameElement[][] frameElements = anim.elements;
 		// Nodes share the library's FrameElement objects (copy=false).
 		this.nodes = new ElementNode[frameElements.length][];
@@ -317,7 +317,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	 *            动画名称
 	 */
 	public final void setAnimation(String animationName) {
-		load(packName, animationName, playMode, textResolver, listener, useTransform);
+		load(packName, animationName, playMode, atlasResolver, listener, useTransform);
 	}
 
 	/**
@@ -329,7 +329,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	 *            播放模式
 	 */
 	public final void setAnimation(String animationName, byte playMode) {
-		load(packName, animationName, playMode, textResolver, listener, useTransform);
+		load(packName, animationName, playMode, atlasResolver, listener, useTransform);
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class AnimatedActor extends Actor implements Poolable {
 	 *            动画名称
 	 */
 	public final void setAnimation(String packName, String animationName) {
-		load(packName, animationName, playMode, textResolver, listener, useTransform);
+		load(packName, animationName, playMode, atlasResolver, listener, useTransform);
 	}
 
 	/**
@@ -477,7 +477,7 @@ public class AnimatedActor extends Actor implements Poolable {
 		this.timeBased = true;
 		sequencer = null;
 		listener = null;
-		textResolver = null;
+		atlasResolver = null;
 		// This static region is shared by all actors, so resetting one actor makes the next draw
 		// of any actor allocate a new one.
 		AnimatedActor.sharedRegion = null;

@@ -33,8 +33,8 @@ final class ElementNode {
 			String key = el.resName;
 
 			// The resolver overrides the atlas name for every image element of this actor.
-			if (owner.textResolver != null) {
-				pack = owner.textResolver.resolve();
+			if (owner.atlasResolver != null) {
+				pack = owner.atlasResolver.resolve();
 			}
 			// Each atlas is loaded once per cache lifetime and recorded under the owner's pack so
 			// unloadAnimation can release it.
