@@ -38,15 +38,15 @@ final class ElementNode {
 			}
 			// Each atlas is loaded once per cache lifetime and recorded under the owner's pack so
 			// unloadAnimation can release it.
-			TextureAtlas btex = (TextureAtlas) AnimatedActor.textureCache.get(pack);
-			if (btex == null) {
-				btex = AssetLoader.loadAtlas(pack + ".pack");
-				AnimatedActor.textureCache.put(pack, btex);
-				Array pn = AnimationLibrary.getPackNames(owner.packName);
-				if (!pn.contains(pack, false))
-					pn.add(pack);
+			TextureAtlas atlas = (TextureAtlas) AnimatedActor.textureCache.get(pack);
+			if (atlas == null) {
+				atlas = AssetLoader.loadAtlas(pack + ".pack");
+				AnimatedActor.textureCache.put(pack, atlas);
+				Array packNames = AnimationLibrary.getPackNames(owner.packName);
+				if (!packNames.contains(pack, false))
+					packNames.add(pack);
 			}
-			region = btex.findRegion(key);
+			region = atlas.findRegion(key);
 			break;
 		default:
 			// A nested animation shows its frame at tick el.currentFrame, so the referenced
