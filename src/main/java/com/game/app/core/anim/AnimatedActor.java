@@ -57,9 +57,6 @@ public class AnimatedActor extends Actor implements Poolable {
 
 	private void drawElement(Batch batch, FrameElement src, int transType, float spin, AtlasRegion region) {
 
-		String pack = src.resDir;
-		String key = src.resName;
-
 		float x = src.x - getOriginX();
 		float y = src.y - getOriginY();
 		float rotationOriginX = src.originX;
@@ -117,8 +114,6 @@ public class AnimatedActor extends Actor implements Poolable {
 		case 3: // flip both
 			sharedRegion.flip(true, true);
 		}
-		
-		AtlasRegion keyFrame = sharedRegion;
 		
 		// The plain draw uses the region's own size and ignores width and height.
 		boolean noTrans = scaleX == 1 && scaleY == 1 && angle == 0 && !sharedRegion.rotate;
@@ -379,7 +374,7 @@ public class AnimatedActor extends Actor implements Poolable {
 			signedFrame = (short) sequencer.advanceFrame(signedFrame);
 		}
 		// signedFrame可能小于0
-		frameIndex = (short) (Math.abs((int) signedFrame) - 1);
+		frameIndex = (short) (Math.abs(signedFrame) - 1);
 		if (sequencer.frameChanged()) {
 			short curr = frameIndex;
 			// curr is -1 when signedFrame is 0, which the sign check guards against.
