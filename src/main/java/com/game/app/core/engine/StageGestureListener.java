@@ -11,40 +11,40 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
  */
 final class StageGestureListener extends ActorGestureListener {
 
-    final BaseScreen widget;
-    StageGestureListener(BaseScreen widget) {
-        this.widget = widget;
+    final BaseScreen screen;
+    StageGestureListener(BaseScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public final void tap(InputEvent event, float x, float y, int count, int button) {
-        widget.onTap(count);
+        screen.onTap(count);
     }
 
     @Override
     public final boolean longPress(Actor actor, float x, float y) {
         // The screen's result is passed back to scene2d as whether the long press was handled.
-        return widget.onLongPress();
+        return screen.onLongPress();
     }
 
     @Override
     public final void fling(InputEvent event, float velocityX, float velocityY, int button) {
-        widget.onFling();
+        screen.onFling();
     }
 
     @Override
     public final void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-        widget.onPan();
+        screen.onPan();
     }
 
     @Override
     public final void zoom(InputEvent event, float initialDistance, float distance) {
-        widget.onZoom();
+        screen.onZoom();
     }
 
     @Override
     public final void pinch(InputEvent event, Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
-        widget.onPinch();
+        screen.onPinch();
     }
 
 }

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  */
 final class StageInputListener extends InputListener {
 
-    final BaseScreen widget;
-    StageInputListener(BaseScreen widget) {
-        this.widget = widget;
+    final BaseScreen screen;
+    StageInputListener(BaseScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -20,18 +20,18 @@ final class StageInputListener extends InputListener {
         // Coordinates are cut to int toward zero, so 12.9 becomes 12 and -0.5 becomes 0. In
         // scene2d, returning false here means this listener gets no touchDragged or touchUp for
         // that pointer.
-        return widget.onTouchDown((int)x, (int)y, pointer);
+        return screen.onTouchDown((int)x, (int)y, pointer);
     }
 
     @Override
     public final void touchDragged(InputEvent event, float x, float y, int pointer) {
-        widget.onTouchDragged((int)x, (int)y, pointer);
+        screen.onTouchDragged((int)x, (int)y, pointer);
     }
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Position, pointer and button are dropped.
-        widget.onTouchUp();
+        screen.onTouchUp();
     }
 
     @Override
@@ -61,12 +61,12 @@ final class StageInputListener extends InputListener {
 
     @Override
     public final boolean keyDown(InputEvent event, int keycode) {
-        return widget.onKeyDown();
+        return screen.onKeyDown();
     }
 
     @Override
     public final boolean keyUp(InputEvent event, int keycode) {
-        return widget.onKeyUp();
+        return screen.onKeyUp();
     }
 
 }

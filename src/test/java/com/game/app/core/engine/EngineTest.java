@@ -77,7 +77,7 @@ public class EngineTest {
 		assertTrue(startedAfterSwitch[0]);
 		Array<?> listeners = StageManager.getStage().getRoot().getListeners();
 		assertEquals(2, listeners.size);
-		assertSame(c, ((StageInputListener) listeners.get(0)).widget);
+		assertSame(c, ((StageInputListener) listeners.get(0)).screen);
 
 		log.clear();
 		frames.back();
