@@ -180,14 +180,10 @@ public abstract class BaseActor extends PoolableActor {
 		Bullet bullet = Bullet.get(index);
 		applyBullet(bullet);
 		
-		int speed = bullet.getSpeed();
-		int power = bullet.getPower();
-		int width = bullet.getWidth();
-		int height = bullet.getHeight();
-		hitboxes[0][0] = speed;
-		hitboxes[0][1] = power;
-		hitboxes[0][2] = width;
-		hitboxes[0][3] = height;
+		hitboxes[0][0] = bullet.getSpeed();
+		hitboxes[0][1] = bullet.getPower();
+		hitboxes[0][2] = bullet.getWidth();
+		hitboxes[0][3] = bullet.getHeight();
 		setDepth(bullet.getRange());
 		rotating = bullet.isPiercing();
 	}
