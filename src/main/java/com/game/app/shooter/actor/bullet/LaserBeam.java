@@ -108,33 +108,33 @@ public class LaserBeam extends BaseActor{
 		this.node = node;
 		firingTime = 0;
 		
-		String effectTexture = null;
-		TextureAtlas crystalAtlas = AssetLoader.loadAtlas("sucai.pack");
+		String hitEffectName = null;
+		TextureAtlas atlas = AssetLoader.loadAtlas("sucai.pack");
 		switch (layer) {
 			case 17: {
-				effectTexture = "laser_hited";
-				initRegions(crystalAtlas.findRegion("laser1"));
+				hitEffectName = "laser_hited";
+				initRegions(atlas.findRegion("laser1"));
 				scrollRate = 25;
 				break;
 			}
 			case 29: {
-				effectTexture = "laser_hited";
-				initRegions(crystalAtlas.findRegion("laser2"));
+				hitEffectName = "laser_hited";
+				initRegions(atlas.findRegion("laser2"));
 				scrollRate = 25;
 				break;
 			}
 			case 25:
 			case 26:
 			case 37: {
-				effectTexture = "laser_hited_red2";
-				initRegions(crystalAtlas.findRegion("laser3"));
+				hitEffectName = "laser_hited_red2";
+				initRegions(atlas.findRegion("laser3"));
 				scrollRate = 15;
 				break;
 			}
 			case 27:
 			case 28: {
-				effectTexture = "laser_hited_red";
-				initRegions(crystalAtlas.findRegion("laser3"));
+				hitEffectName = "laser_hited_red";
+				initRegions(atlas.findRegion("laser3"));
 				scrollRate = 15;
 				break;
 			}
@@ -142,7 +142,7 @@ public class LaserBeam extends BaseActor{
 
 		fireEffect = StageManager.spawnParticle("laser_fire",
 			StageManager.getScrollLayer(), getX(), getY(), true);
-		hitEffect = StageManager.spawnParticle(effectTexture,
+		hitEffect = StageManager.spawnParticle(hitEffectName,
 			StageManager.getCrystalLayer(), 0, 0, true);
 		hitEffect.setVisible(false);
 
