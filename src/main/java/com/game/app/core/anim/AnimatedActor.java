@@ -70,8 +70,8 @@ public class AnimatedActor extends Actor implements Poolable {
 
 		Color mc = batch.getColor().cpy(); // 1.9.12 returns the batch's live color, 0.9.x a copy
 		// argb == -1 means no tint
-		boolean cchanged = argb != -1;
-		if (cchanged) {
+		boolean tinted = argb != -1;
+		if (tinted) {
 			float old = mc.a;
 			// Only the alpha byte is used. For example, 0x80FFFFFF scales the current alpha by
 			// 128/255, about 0.5.
@@ -128,7 +128,7 @@ public class AnimatedActor extends Actor implements Poolable {
 			batch.draw(sharedRegion, x, y, rotationOriginX, rotationOriginY, width, height, scaleX, scaleY, angle);
 		}
 
-		if (cchanged) {
+		if (tinted) {
 			batch.setColor(mc);
 		}
 	}
@@ -409,8 +409,8 @@ public class AnimatedActor extends Actor implements Poolable {
 					// A container's tint is applied once around all of its children.
 					int argb = elements[i].element.argb;
 					Color mc = batch.getColor().cpy();
-					boolean cchanged = argb != -1;
-					if (cchanged) {
+					boolean tinted = argb != -1;
+					if (tinted) {
 						float old = mc.a;
 						float rate = ((argb & ~0xffffff) >>> 24) / 255f;
 						batch.setColor(mc.r, mc.g, mc.b, old * rate);
@@ -431,7 +431,7 @@ public class AnimatedActor extends Actor implements Poolable {
 						FrameElement el = composeSnapshot(captureState(), child);
 						drawElement(batch, el, children[j].transMode, children[j].rotation, children[j].region);
 					}
-					if (cchanged) {
+					if (tinted) {
 						batch.setColor(mc);
 					}
 				}
