@@ -20,21 +20,21 @@ import com.game.app.core.engine.SoundManager;
                 SoundManager.playSound("button.ogg");
 
                 // Tapping the slot that is already selected only plays the sound.
-                if (com.e.a.b.planeselect.StrengthenScreen.selectedIndex != index) {
+                if (StrengthenScreen.selectedIndex != index) {
                     // With no prior selection (-1), slot 0 is the swap partner. The first tap
                     // therefore swaps slot 0's group with the tapped one.
-                    if (com.e.a.b.planeselect.StrengthenScreen.selectedIndex == -1) {
-                        com.e.a.b.planeselect.StrengthenScreen.selectedIndex = 0;
+                    if (StrengthenScreen.selectedIndex == -1) {
+                        StrengthenScreen.selectedIndex = 0;
                     }
-                    com.e.a.b.planeselect.StrengthenScreen.selectedFrame.setVisible(true);
+                    StrengthenScreen.selectedFrame.setVisible(true);
                     // The frame sits 13 left of and 8 below the slot position. index must be a
                     // valid row of both positions and slotGroups.
-                    com.e.a.b.planeselect.StrengthenScreen.selectedFrame.setPosition(com.e.a.b.planeselect.StrengthenScreen.positions[index][0] - 13, com.e.a.b.planeselect.StrengthenScreen.positions[index][1] - 8);
-                    com.e.a.b.planeselect.StrengthenScreen.levelsGroup.swapActor(com.e.a.b.planeselect.StrengthenScreen.slotGroups[com.e.a.b.planeselect.StrengthenScreen.selectedIndex], com.e.a.b.planeselect.StrengthenScreen.slotGroups[index]);
+                    StrengthenScreen.selectedFrame.setPosition(StrengthenScreen.positions[index][0] - 13, StrengthenScreen.positions[index][1] - 8);
+                    StrengthenScreen.levelsGroup.swapActor(StrengthenScreen.slotGroups[StrengthenScreen.selectedIndex], StrengthenScreen.slotGroups[index]);
                     // selectedIndex is updated only after the swap, because the swap needs the old
                     // index.
-                    com.e.a.b.planeselect.StrengthenScreen.selectedIndex = index;
-                    com.e.a.b.planeselect.StrengthenScreen.slotGroups[index].setColor(1, 1, 1, 1);
+                    StrengthenScreen.selectedIndex = index;
+                    StrengthenScreen.slotGroups[index].setColor(1, 1, 1, 1);
                     parent.refreshInfo();
                 }
 
