@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.jalvivio.config.GameState;
-import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.FadeTransition;
 
@@ -15,45 +14,42 @@ import com.game.app.engine.transition.FadeTransition;
  * round.
  */
 final class BackClickListener2 extends ClickListener {
-	BackClickListener2(PlaneSelectScreen3 planeselectscreen3, Button paramButton) {
-		screen = planeselectscreen3;
-		this.button = paramButton;
+	BackClickListener2(PlaneSelectScreen3 screen, Button button) {
+		this.screen = screen;
+		this.button = button;
 	}
 
 	@Override
-	public final void clicked(InputEvent inputevent, float f, float f1) {
+	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("back.ogg");
-		FadeTransition fadetransition = FadeTransition.create(0.5F);
+		FadeTransition transition = FadeTransition.create(0.5F);
 		// Rounds 2, 7 and 11 go to the help screen with pendingLoad set. Round 13 goes to the end
 		// screen, and every other round returns to battle.
 		if ((GameState.getRound() == 2) || (GameState.getRound() == 7) || (GameState.getRound() == 11)) {
 			PlaneSelectScreen4.pendingLoad = true;
-			BaseScreen basescreen = Game.createHelpScreen();
-			screen.switchScreen(basescreen, fadetransition);
+			screen.switchScreen(Game.createHelpScreen(), transition);
 		} else {
 			if (GameState.getRound() == 13) {
-				BaseScreen basescreen1 = Game.createEndScreen();
-				screen.switchScreen(basescreen1, fadetransition);
+				screen.switchScreen(Game.createEndScreen(), transition);
 			} else {
-				BaseScreen basescreen2 = Game.createBattleScreen();
-				screen.switchScreen(basescreen2, fadetransition);
+				screen.switchScreen(Game.createBattleScreen(), transition);
 			}
 		}
-		super.clicked(inputevent, f, f1);
+		super.clicked(event, x, y);
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j) {
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int mouseButton) {
 		button.setColor(Color.GRAY);
-		return super.touchDown(inputevent, f, f1, i, j);
+		return super.touchDown(event, x, y, pointer, mouseButton);
 	}
 
 	@Override
-	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
+	public final void touchUp(InputEvent event, float x, float y, int pointer, int mouseButton) {
 		// Restores the tint on every release, including a drag off the button that cancels the
 		// click.
 		button.setColor(Color.WHITE);
-		super.touchUp(inputevent, f, f1, i, j);
+		super.touchUp(event, x, y, pointer, mouseButton);
 	}
 
 	 final PlaneSelectScreen3 screen;

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
-import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.FadeTransition;
 
@@ -13,33 +12,32 @@ import com.game.app.engine.transition.FadeTransition;
  * Confirm button. It locks StrengthenScreen, then fades to the result screen.
  */
 final class ConfirmClickListener extends ClickListener {
-	ConfirmClickListener(PlaneSelectScreen3 planeselectscreen3, Button paramButton) {
-		screen = planeselectscreen3;
-		this.button = paramButton;
+	ConfirmClickListener(PlaneSelectScreen3 screen, Button button) {
+		this.screen = screen;
+		this.button = button;
 	}
 
 	@Override
-	public final void clicked(InputEvent inputevent, float f, float f1) {
+	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
-		FadeTransition fadetransition = FadeTransition.create(0.5F);
+		FadeTransition transition = FadeTransition.create(0.5F);
 		// Set before the result screen is created, so anything reading it during creation already
 		// sees true.
 		StrengthenScreen.locked = true;
-		BaseScreen basescreen = Game.createResultScreen();
-		screen.switchScreen(basescreen, fadetransition);
-		super.clicked(inputevent, f, f1);
+		screen.switchScreen(Game.createResultScreen(), transition);
+		super.clicked(event, x, y);
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j) {
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int mouseButton) {
 		button.setColor(Color.GRAY);
-		return super.touchDown(inputevent, f, f1, i, j);
+		return super.touchDown(event, x, y, pointer, mouseButton);
 	}
 
 	@Override
-	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
+	public final void touchUp(InputEvent event, float x, float y, int pointer, int mouseButton) {
 		button.setColor(Color.WHITE);
-		super.touchUp(inputevent, f, f1, i, j);
+		super.touchUp(event, x, y, pointer, mouseButton);
 	}
 
 	 final PlaneSelectScreen3 screen;

@@ -3,7 +3,6 @@ package com.e.a.b.planeselect;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
-import com.game.app.core.engine.BaseScreen;
 import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.FadeTransition;
 
@@ -12,17 +11,15 @@ import com.game.app.engine.transition.FadeTransition;
  * without setting StrengthenScreen.locked.
  */
 final class SureClickListener extends ClickListener {
-	SureClickListener(PlaneSelectScreen3 planeselectscreen3) {
-		screen = planeselectscreen3;
+	SureClickListener(PlaneSelectScreen3 screen) {
+		this.screen = screen;
 	}
 
 	@Override
-	public final void clicked(InputEvent inputevent, float f, float f1) {
+	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
-		BaseScreen basescreen = Game.createResultScreen();
-		FadeTransition fadetransition = FadeTransition.create(0.5F);
-		screen.switchScreen(basescreen, fadetransition);
-		super.clicked(inputevent, f, f1);
+		screen.switchScreen(Game.createResultScreen(), FadeTransition.create(0.5F));
+		super.clicked(event, x, y);
 	}
 
 	 final PlaneSelectScreen3 screen;
