@@ -5,19 +5,19 @@ import com.game.app.engine.actors.CounterLabel;
 import com.e.a.layout.actions.ActorStep;
 
 final class CountTween implements ActorStep {
-	CountTween(int paramInt1, float paramFloat, CounterLabel paramSprite) {
-		this.limit = paramInt1;
+	CountTween(int target, float duration, CounterLabel label) {
+		this.limit = target;
 		this.counter = 0;
-		this.dur = paramFloat;
-		this.sprite = paramSprite;
-		this.current = paramInt1;
+		this.dur = duration;
+		this.sprite = label;
+		this.current = target;
 	}
 
 	// Counts the label up to the limit over the duration; finished once the duration has passed.
 	@Override
-	public final boolean step(float paramFloat, Actor paramActor) {
+	public final boolean step(float delta, Actor actor) {
 		boolean result = false;
-		this.elapsed += paramFloat;
+		this.elapsed += delta;
 		if (this.elapsed >= this.dur) {
 			result = true;
 			this.sprite.setValue(this.limit);

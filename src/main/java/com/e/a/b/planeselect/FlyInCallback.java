@@ -1,6 +1,5 @@
 package com.e.a.b.planeselect;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalvivio.config.GameState;
 import com.game.app.engine.actors.CounterLabel;
@@ -11,32 +10,29 @@ import com.e.a.layout.actions.ActorStep;
  * it after the first call.
  */
 final class FlyInCallback implements ActorStep {
-	FlyInCallback(PlaneSelectScreen3 planeselectscreen3, float paramFloat) {
-		screen = planeselectscreen3;
-		this.duration = paramFloat;
+	FlyInCallback(PlaneSelectScreen3 screen, float duration) {
+		this.screen = screen;
+		this.duration = duration;
 	}
 
 	@Override
-	public final boolean step(float paramFloat, Actor paramActor) {
+	public final boolean step(float delta, Actor actor) {
 		// Each label is built with its final value, and the count action resets it from 0 on its
 		// first step.
-		CounterLabel localSprite1 = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getKills(), -8, (byte) 0);
+		CounterLabel killsLabel = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getKills(), -8, (byte) 0);
 		// The label heights 65, 120 and 175 are 10 px above the icons at 55, 110 and 165.
-		localSprite1.setPosition(190.0F, 65.0F);
-		Action localAction1 = PlaneSelectScreen3.buildCountAction(localSprite1, GameState.getKills(), this.duration);
-		localSprite1.addAction(localAction1);
-		CounterLabel localSprite2 = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getCoins(), -8, (byte) 0);
-		localSprite2.setPosition(190.0F, 120.0F);
-		Action localAction2 = PlaneSelectScreen3.buildCountAction(localSprite2, GameState.getCoins(), this.duration);
-		localSprite2.addAction(localAction2);
-		CounterLabel localSprite3 = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getTotalDamage(), -8, (byte) 0);
-		localSprite3.setPosition(190.0F, 175.0F);
-		Action localAction3 = PlaneSelectScreen3.buildCountAction(localSprite3, GameState.getTotalDamage(), this.duration);
-		localSprite3.addAction(localAction3);
+		killsLabel.setPosition(190.0F, 65.0F);
+		killsLabel.addAction(PlaneSelectScreen3.buildCountAction(killsLabel, GameState.getKills(), this.duration));
+		CounterLabel coinsLabel = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getCoins(), -8, (byte) 0);
+		coinsLabel.setPosition(190.0F, 120.0F);
+		coinsLabel.addAction(PlaneSelectScreen3.buildCountAction(coinsLabel, GameState.getCoins(), this.duration));
+		CounterLabel damageLabel = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getTotalDamage(), -8, (byte) 0);
+		damageLabel.setPosition(190.0F, 175.0F);
+		damageLabel.addAction(PlaneSelectScreen3.buildCountAction(damageLabel, GameState.getTotalDamage(), this.duration));
 		// Add order only sets draw order; the labels do not overlap.
-		screen.panelGroup.addActor(localSprite1);
-		screen.panelGroup.addActor(localSprite3);
-		screen.panelGroup.addActor(localSprite2);
+		screen.panelGroup.addActor(killsLabel);
+		screen.panelGroup.addActor(damageLabel);
+		screen.panelGroup.addActor(coinsLabel);
 		return true;
 	}
 

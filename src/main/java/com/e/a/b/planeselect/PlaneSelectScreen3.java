@@ -46,8 +46,8 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 	/**
 	 * CountTween counts the label from 0 up to the given value over the given seconds.
 	 */
-	public static Action buildCountAction(CounterLabel paramSprite, int paramInt, float paramFloat) {
-		return DelegateAction.create(new CountTween(paramInt, paramFloat, paramSprite));
+	public static Action buildCountAction(CounterLabel label, int value, float duration) {
+		return DelegateAction.create(new CountTween(value, duration, label));
 	}
 
 	@Override
@@ -57,32 +57,32 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 		this.menuBgAtlas = AssetLoader.getAtlas("ui/menu_bg.pack");
 		this.bottomGroup = new Group();
 		this.topGroup = new Group();
-		Image localImage5 = new Image(this.menuBgAtlas.findRegion("001"));
-		StageManager.addActor2(LayerType.ui, localImage5);
-		Image localImage1 = new Image(this.selectPlaneAtlas.findRegion("003"));
+		Image background = new Image(this.menuBgAtlas.findRegion("001"));
+		StageManager.addActor2(LayerType.ui, background);
+		Image leftBorder = new Image(this.selectPlaneAtlas.findRegion("003"));
 		// The origin is 0,0, so the mirror flips the image about its left edge and it starts left
 		// of x=0; the 17 px move brings its edge into view.
-		localImage1.setScaleX(-1.0F);
-		localImage1.setPosition(0.0F, 0.0F);
-		localImage1.addAction(Actions.moveBy(17.0F, 0.0F, 0.5F));
-		StageManager.addActor2(LayerType.ui, localImage1);
-		Image localImage2 = new Image(this.selectPlaneAtlas.findRegion("003"));
-		localImage2.setPosition(480.0F, 0.0F);
+		leftBorder.setScaleX(-1.0F);
+		leftBorder.setPosition(0.0F, 0.0F);
+		leftBorder.addAction(Actions.moveBy(17.0F, 0.0F, 0.5F));
+		StageManager.addActor2(LayerType.ui, leftBorder);
+		Image rightBorder = new Image(this.selectPlaneAtlas.findRegion("003"));
+		rightBorder.setPosition(480.0F, 0.0F);
 		// The unmirrored copy at x=480 is the right-hand match and slides 17 px left.
-		localImage2.addAction(Actions.moveBy(-17.0F, 0.0F, 0.5F));
-		StageManager.addActor2(LayerType.ui, localImage2);
-		Image localImage3 = new Image(this.selectPlaneAtlas.findRegion("001"));
+		rightBorder.addAction(Actions.moveBy(-17.0F, 0.0F, 0.5F));
+		StageManager.addActor2(LayerType.ui, rightBorder);
+		Image bottomBg = new Image(this.selectPlaneAtlas.findRegion("001"));
 		// The bottom group starts 168 px low and rises 168, so this image ends at y=0 and the one
 		// at -158 ends at y=10.
-		localImage3.setPosition(0.0F, -168.0F);
-		this.bottomGroup.addActor(localImage3);
-		Image localImage4 = new Image(this.selectPlaneAtlas.findRegion("002"));
+		bottomBg.setPosition(0.0F, -168.0F);
+		this.bottomGroup.addActor(bottomBg);
+		Image topBg = new Image(this.selectPlaneAtlas.findRegion("002"));
 		// Starts just above the screen and drops 192 px, ending at screenHeight-192.
 		this.topGroup.setPosition(0.0F, Game.screenHeight);
-		this.topGroup.addActor(localImage4);
-		Image localImage6 = new Image(this.evaluationAtlas.findRegion("001"));
-		localImage6.setPosition(5.0F, -158.0F);
-		this.bottomGroup.addActor(localImage6);
+		this.topGroup.addActor(topBg);
+		Image title = new Image(this.evaluationAtlas.findRegion("001"));
+		title.setPosition(5.0F, -158.0F);
+		this.bottomGroup.addActor(title);
 		this.bottomGroup.addAction(Actions.moveBy(0.0F, 168.0F, 0.5F));
 		StageManager.addActor2(LayerType.ui, this.bottomGroup);
 		this.topGroup.addAction(Actions.moveBy(0.0F, -192.0F, 0.5F));
@@ -91,17 +91,17 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 		// Ends 192 px lower at screenHeight-252, so buttons at y=168 sit at screenHeight-84, the
 		// same height as the tutorial button.
 		this.buttonGroup.setPosition(0.0F, Game.screenHeight - 60);
-		Button localButton = ButtonFactory.create(MainMenuScreen.uiAtlas.findRegion("029"));
-		localButton.setPosition(300.0F, 168.0F);
-		localButton.addListener(new BackClickListener2(this, localButton));
-		this.buttonGroup.addActor(localButton);
-		UiDialogs.addBigButtonEffect(localButton, this.buttonGroup);
-		Button localButton1 = ButtonFactory.create(this.evaluationAtlas.findRegion("006"));
-		localButton1.setPosition(20.0F, 168.0F);
-		localButton1.addListener(new ConfirmClickListener(this, localButton1));
-		this.buttonGroup.addActor(localButton1);
+		Button backButton = ButtonFactory.create(MainMenuScreen.uiAtlas.findRegion("029"));
+		backButton.setPosition(300.0F, 168.0F);
+		backButton.addListener(new BackClickListener2(this, backButton));
+		this.buttonGroup.addActor(backButton);
+		UiDialogs.addBigButtonEffect(backButton, this.buttonGroup);
+		Button confirmButton = ButtonFactory.create(this.evaluationAtlas.findRegion("006"));
+		confirmButton.setPosition(20.0F, 168.0F);
+		confirmButton.addListener(new ConfirmClickListener(this, confirmButton));
+		this.buttonGroup.addActor(confirmButton);
 		this.buttonGroup.addAction(Actions.moveBy(0.0F, -192.0F, 0.5F));
-		UiDialogs.addBigButtonEffect(localButton1, this.buttonGroup);
+		UiDialogs.addBigButtonEffect(confirmButton, this.buttonGroup);
 		StageManager.addActor2(LayerType.ui, this.buttonGroup);
 		this.panelGroup = new Group();
 		this.panelGroup.setPosition(25.0F, 250.0F);
@@ -112,33 +112,33 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 		// fades in.
 		this.panelGroup.setScale(0.0F);
 		this.panelGroup.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-		Image localImage7 = new Image(this.selectPlaneAtlas.findRegion("007"));
-		DelayAction localDelayAction = Actions.delay(0.0F);
-		SequenceAction localSequenceAction = Actions.sequence(localDelayAction, Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.swingOut));
-		localImage7.setOrigin(localImage7.getWidth() / 2.0F, localImage7.getHeight() / 2.0F);
-		localImage7.setPosition(0.0F, 0.0F);
-		this.panelGroup.addActor(localImage7);
-		Image localImage8 = new Image(this.selectPlaneAtlas.findRegion("019"));
-		localImage8.setOrigin(localImage8.getWidth() / 2.0F, localImage8.getHeight() / 2.0F);
-		localImage8.setPosition(10.0F, 6.0F);
-		this.panelGroup.addActor(localImage8);
-		Image localImage9 = new Image(this.evaluationAtlas.findRegion("002"));
-		localImage9.setPosition(103.0F, -80.0F);
-		this.panelGroup.addActor(localImage9);
-		Image localImage10 = new Image(this.evaluationAtlas.findRegion("003"));
-		localImage10.setPosition(72.0F, 55.0F);
-		this.panelGroup.addActor(localImage10);
-		Image localImage11 = new Image(this.evaluationAtlas.findRegion("004"));
-		localImage11.setPosition(72.0F, 110.0F);
-		this.panelGroup.addActor(localImage11);
-		Image localImage12 = new Image(this.evaluationAtlas.findRegion("005"));
-		localImage12.setPosition(72.0F, 165.0F);
-		this.panelGroup.addActor(localImage12);
-		this.panelGroup.addActor(localImage9);
+		Image shadow = new Image(this.selectPlaneAtlas.findRegion("007"));
+		DelayAction popDelay = Actions.delay(0.0F);
+		SequenceAction popAction = Actions.sequence(popDelay, Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.swingOut));
+		shadow.setOrigin(shadow.getWidth() / 2.0F, shadow.getHeight() / 2.0F);
+		shadow.setPosition(0.0F, 0.0F);
+		this.panelGroup.addActor(shadow);
+		Image border = new Image(this.selectPlaneAtlas.findRegion("019"));
+		border.setOrigin(border.getWidth() / 2.0F, border.getHeight() / 2.0F);
+		border.setPosition(10.0F, 6.0F);
+		this.panelGroup.addActor(border);
+		Image footer = new Image(this.evaluationAtlas.findRegion("002"));
+		footer.setPosition(103.0F, -80.0F);
+		this.panelGroup.addActor(footer);
+		Image killsIcon = new Image(this.evaluationAtlas.findRegion("003"));
+		killsIcon.setPosition(72.0F, 55.0F);
+		this.panelGroup.addActor(killsIcon);
+		Image coinsIcon = new Image(this.evaluationAtlas.findRegion("004"));
+		coinsIcon.setPosition(72.0F, 110.0F);
+		this.panelGroup.addActor(coinsIcon);
+		Image damageIcon = new Image(this.evaluationAtlas.findRegion("005"));
+		damageIcon.setPosition(72.0F, 165.0F);
+		this.panelGroup.addActor(damageIcon);
+		this.panelGroup.addActor(footer);
 		// The score labels are added once the panel has popped in; counting is animated only when requested.
-		SequenceAction localSequenceAction3 = Actions.sequence(Actions.parallel(Actions.fadeIn(0.1F), localSequenceAction, Actions.sequence(localDelayAction, Actions.delay(1.0F), DelegateAction.create(new FlyInCallback(this, returning ? 1.5F : 0.0F)))));
+		SequenceAction showAction = Actions.sequence(Actions.parallel(Actions.fadeIn(0.1F), popAction, Actions.sequence(popDelay, Actions.delay(1.0F), DelegateAction.create(new FlyInCallback(this, returning ? 1.5F : 0.0F)))));
 		// The pop takes 0.3 s, so the labels appear about 0.7 s after the panel reaches full size.
-		this.panelGroup.addAction(localSequenceAction3);
+		this.panelGroup.addAction(showAction);
 		StageManager.addActor2(LayerType.ui, this.panelGroup);
 		// Reset on every show; it becomes true only while tutorial step 6 has not been seen.
 		PlaneSelectScreen4.pendingLoad = false;
@@ -149,11 +149,11 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 		// Step 7 runs only after step 6, so on the first visit just step 6 shows.
 		if ((!GameState.isUnlocked(7)) && (GameState.isUnlocked(6))) {
 			this.tutorialGroup = new Group();
-			Button localButton2 = ButtonFactory.create(this.evaluationAtlas.findRegion("006"));
-			localButton2.setPosition(20.0F, Game.screenHeight - 84);
-			localButton2.addListener(new SureClickListener(this));
-			this.tutorialGroup.addActor(localButton2);
-			UiDialogs.addBigButtonEffect(localButton2, this.tutorialGroup);
+			Button sureButton = ButtonFactory.create(this.evaluationAtlas.findRegion("006"));
+			sureButton.setPosition(20.0F, Game.screenHeight - 84);
+			sureButton.addListener(new SureClickListener(this));
+			this.tutorialGroup.addActor(sureButton);
+			UiDialogs.addBigButtonEffect(sureButton, this.tutorialGroup);
 			MainMenuScreen.showStoryDialog(this, 7, new String[] { Tip.teach2.getText() }, this.tutorialGroup);
 		}
 		// Rounds 2, 7 and 11 set levels 1, 2 and 3; any other round keeps the current level. The
