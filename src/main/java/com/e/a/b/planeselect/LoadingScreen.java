@@ -43,13 +43,13 @@ public final class LoadingScreen extends BaseScreen {
 	 * Type 0 loads a game level, 1 the rank screen and 2 the boss rank screen. bar is created only
 	 * in openSplash(), so that must run first.
 	 */
-	public static Group openLoading(int paramInt, BaseScreen paramBaseScreen) {
-		int i = Game.screenHeight / 2;
-		loader = new ScreenFadeAction(i, paramBaseScreen, paramInt);
+	public static Group openLoading(int type, BaseScreen screen) {
+		int centerY = Game.screenHeight / 2;
+		loader = new ScreenFadeAction(centerY, screen, type);
 		bar.setColor(0.0F, 0.0F, 0.0F, 0.0F);
 		rootGroup.addActor(bar);
 		StageManager.addActor2(LayerType.top, rootGroup);
-		switch (paramInt) {
+		switch (type) {
 		case 0:
 			LevelManager.loadLevel();
 			HudOverlay.loadPacks();
@@ -76,21 +76,21 @@ public final class LoadingScreen extends BaseScreen {
 			break;
 		}
 		// x=240 is the centre of the 480-wide layout.
-		com.game.hud.StageManager.spawnParticle("zairu1", rootGroup, 240.0F, i, false);
+		com.game.hud.StageManager.spawnParticle("zairu1", rootGroup, 240.0F, centerY, false);
 		// The same key replaces the splash updater, so only one loader runs at a time.
 		StageManager.setUpdater("loadService", loader);
 		return rootGroup;
 	}
 
 	// Leaves loading for the screen that matches the load type, then frees memory.
-	static void finishLoading(int paramInt) {
+	static void finishLoading(int type) {
 		// Unknown types show no screen but still request garbage collection.
-		switch (paramInt) {
+		switch (type) {
 		case 0:
 			instance.showScreen(Game.createMenuScreen());
 			break;
 		case 1:
-			// Mended: type 1 (all bosses loaded) is RankSelectScreen, not the boss rank screen.
+			// Type 1 (all bosses loaded) is RankSelectScreen, not the boss rank screen.
 			instance.showScreen(Game.createOptionScreen());
 			break;
 		case 2:
@@ -103,8 +103,8 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	public static Group openSplash() {
-		Image localTextureRegion1 = new Image(AssetLoader.getTexture("sp.jpg"));
-		int j = Game.screenHeight / 2;
+		Image splash = new Image(AssetLoader.getTexture("sp.jpg"));
+		int centerY = Game.screenHeight / 2;
 		// The bar is created once, 480 wide and full height, and made transparent again on every
 		// call.
 		if (bar == null) {
@@ -113,7 +113,7 @@ public final class LoadingScreen extends BaseScreen {
 		}
 		bar.setColor(0.0F, 0.0F, 0.0F, 0.0F);
 		rootGroup.addActor(bar);
-		loader = new LogoIntroScreen(localTextureRegion1, j);
+		loader = new LogoIntroScreen(splash, centerY);
 		StageManager.setUpdater("loadService", loader);
 		return rootGroup;
 	}

@@ -17,17 +17,17 @@ final class ScreenFadeAction implements FrameUpdater
 	private final int yPos;
 	byte state = 0;
 	float elapsed = 0.0F;
-	private final int pageIndex;
+	private final int loadType;
 
 	/**
-	 * Uses LoadingScreen's bar, spinner and loadingGroup, which LogoIntroScreen creates. pageIndex
+	 * Uses LoadingScreen's bar, spinner and loadingGroup, which LogoIntroScreen creates. loadType
 	 * goes to LoadingScreen.finishLoading once loading ends.
 	 */
-	ScreenFadeAction(int yOffset, BaseScreen target, int pageIndex)
+	ScreenFadeAction(int yOffset, BaseScreen target, int loadType)
 	{
 		this.yPos = yOffset;
 		this.onDone = target;
-		this.pageIndex = pageIndex;
+		this.loadType = loadType;
 	}
 
 	private void setState(byte s)
@@ -79,7 +79,7 @@ final class ScreenFadeAction implements FrameUpdater
 				LoadingScreen.loadingGroup.remove();
 				// The page is shown between removing and re-adding rootGroup, so rootGroup ends up
 				// on top of it.
-				LoadingScreen.finishLoading(pageIndex);
+				LoadingScreen.finishLoading(loadType);
 				StageManager.addActor2(LayerType.top, LoadingScreen.rootGroup);
 			}
 			break;
