@@ -139,7 +139,7 @@ public final class MainMenuScreen extends BaseScreen{
         // Oversized and starting off-screen so it covers the whole visible area behind the popup.
         colorRect.setRect(-480.0f, -200.0f, 1000.0f, 1500.0f);
         colorRect.setColor(0.0f, 0.0f, 0.0f, 0.3f);
-        MainMenuScreen.popupGroup.addActor((Actor)colorRect);
+        MainMenuScreen.popupGroup.addActor(colorRect);
         if (n == 9) {
             // Added before showHint runs, so the hint's tap target lies above it.
             MainMenuScreen.popupGroup.addActor(StrengthenScreen.instance.infoGroup);
@@ -201,7 +201,7 @@ public final class MainMenuScreen extends BaseScreen{
         // screen origin.
         colorRect.setRect(-480.0f, -248.0f, 1000.0f, 1500.0f);
         colorRect.setColor(0.0f, 0.0f, 0.0f, 0.8f);
-        MainMenuScreen.popupGroup.addActor((Actor)colorRect);
+        MainMenuScreen.popupGroup.addActor(colorRect);
         MainMenuScreen.popupGroup.setPosition(480.0f, 248.0f);
         final Image image = new Image(MainMenuScreen.uiAtlas.findRegion("014"));
         // The origin is the top-right corner, so the image grows out of that corner once the 0.5 s
@@ -216,8 +216,8 @@ public final class MainMenuScreen extends BaseScreen{
         image2.addAction(Actions.sequence(Actions.delay(0.5f), Actions.scaleTo(1.0f, 1.0f, 0.2f)));
         final Image image3 = new Image(MainMenuScreen.uiAtlas.findRegion("003-2"));
         image3.setPosition(170.0f, 0.0f);
-        MainMenuScreen.popupGroup.addActor((Actor)image3);
-        MainMenuScreen.popupGroup.addActor((Actor)image);
+        MainMenuScreen.popupGroup.addActor(image3);
+        MainMenuScreen.popupGroup.addActor(image);
         // With a null array the group is built but never added to the stage and never gets its
         // listener.
         if (array != null) {
@@ -232,9 +232,9 @@ public final class MainMenuScreen extends BaseScreen{
                 // Text stays transparent until 0.9 s, after the images have scaled in (0.7 s) and
                 // the group has slid (0.8 s).
                 label.addAction(Actions.sequence(Actions.delay(0.9f), Actions.fadeIn(0.1f)));
-                MainMenuScreen.popupGroup.addActor((Actor)label);
+                MainMenuScreen.popupGroup.addActor(label);
             }
-            MainMenuScreen.popupGroup.addActor((Actor)image2);
+            MainMenuScreen.popupGroup.addActor(image2);
             // After 0.5 s the group slides to x = 15 with image3's top at the top edge of the
             // screen.
             MainMenuScreen.popupGroup.addAction(Actions.sequence(Actions.delay(0.5f), Actions.moveTo(15.0f, (float)(Game.screenHeight - image3.getHeight()), 0.3f), sequence));
@@ -256,7 +256,7 @@ public final class MainMenuScreen extends BaseScreen{
         final ColorRect colorRect = new ColorRect();
         colorRect.setRect(-480.0f, -200.0f, 1000.0f, 1500.0f);
         colorRect.setColor(0.0f, 0.0f, 0.0f, 0.4f);
-        MainMenuScreen.popupGroup.addActor((Actor)colorRect);
+        MainMenuScreen.popupGroup.addActor(colorRect);
         String[] array = null;
         switch (n) {
             case 9: {
@@ -296,7 +296,7 @@ public final class MainMenuScreen extends BaseScreen{
         image.setPosition(5.0f, -200.0f);
         // The panel image slides from y = -200 to 5 over 0.3 s.
         image.addAction(Actions.moveTo(5.0f, 5.0f, 0.3f));
-        MainMenuScreen.popupGroup.addActor((Actor)image);
+        MainMenuScreen.popupGroup.addActor(image);
         // Lines are 25 apart and start at 135 minus 15 per line; two lines sit at 105 and 130.
         final float n2 = 135 - array.length * 15;
         for (int i = 0; i < array.length; ++i) {
@@ -305,7 +305,7 @@ public final class MainMenuScreen extends BaseScreen{
             label.setVisible(false);
             // Labels appear at 0.5 s, after the 0.3 s slide has finished.
             label.addAction(Actions.sequence(Actions.delay(0.5f), Actions.visible(true)));
-            MainMenuScreen.popupGroup.addActor((Actor)label);
+            MainMenuScreen.popupGroup.addActor(label);
         }
         StageManager.addActor2(LayerType.ui, MainMenuScreen.popupGroup);
     }
@@ -319,8 +319,8 @@ public final class MainMenuScreen extends BaseScreen{
             this.streakGroup.addActor(new Image(this.menuAtlas.findRegion("1")));
             final CounterLabel actor = new CounterLabel(this.menuAtlas.findRegion("2"), Achievement.countClaimable(), -3, (byte)4);
             actor.setPosition(15.0f, 15.0f);
-            this.streakGroup.addActor((Actor)actor);
-            this.bottomLayer.addActor((Actor)this.streakGroup);
+            this.streakGroup.addActor(actor);
+            this.bottomLayer.addActor(this.streakGroup);
         }
     }
     
@@ -427,7 +427,7 @@ public final class MainMenuScreen extends BaseScreen{
         // After the drop, three glow effects play together and are followed by a 3 s pause,
         // repeated without end (count -1).
         this.bottomLayer.addAction(Actions.sequence(Actions.moveBy(0.0f, -image3.getHeight(), 0.8f), Actions.repeat(-1, Actions.sequence(Actions.parallel(UiDialogs.createTimedEffect(particle, 140.0f, 65.0f, this.bottomLayer, 0.0f), UiDialogs.createTimedEffect(particle, 40.0f, 80.0f, 0.8f, 0.8f, this.bottomLayer, 0.0f), UiDialogs.createTimedEffect(particle, 245.0f, 80.0f, 0.8f, 0.8f, this.bottomLayer, 0.0f)), Actions.delay(3.0f)))));
-        this.bottomLayer.addActor((Actor)image3);
+        this.bottomLayer.addActor(image3);
         StageManager.addActor2(LayerType.ui, this.bottomLayer);
         this.addStreakBadge();
         (MainMenuScreen.dimOverlay = new ColorRect()).setRect(0.0f, 0.0f, 480.0f, 848.0f);
@@ -460,7 +460,7 @@ public final class MainMenuScreen extends BaseScreen{
             this.rewardGroup.setHeight((float)Game.screenHeight);
             this.rewardGroup.setOrigin(this.rewardGroup.getWidth() / 2.0f, this.rewardGroup.getHeight() / 2.0f);
             this.rewardGroup.setPosition(0.0f, 0.0f);
-            this.rewardGroup.addActor((Actor)image4);
+            this.rewardGroup.addActor(image4);
             // Days are laid out three per row, 133 px apart across and 178 px apart down; n = 4
             // lands at (188, 393).
             for (int n = 0; n < this.dayIds.length; ++n) {
@@ -492,11 +492,11 @@ public final class MainMenuScreen extends BaseScreen{
                         image7.setPosition(120.0f, (float)(165 + n / 3 * 178));
                         image6.setPosition(197.0f, (float)(186 + n / 3 * 178));
                     }
-                    this.rewardGroup.addActor((Actor)image7);
-                    this.rewardGroup.addActor((Actor)image6);
+                    this.rewardGroup.addActor(image7);
+                    this.rewardGroup.addActor(image6);
                 }
                 if (image5 != null) {
-                    this.rewardGroup.addActor((Actor)image5);
+                    this.rewardGroup.addActor(image5);
                 }
             }
             final Button claimButton = ButtonFactory.create(this.giftAtlas.findRegion("002"));
@@ -528,29 +528,29 @@ public final class MainMenuScreen extends BaseScreen{
         // The background is drawn at twice its region size.
         image8.setScale(2.0f);
         image8.setPosition(0.0f, 0.0f);
-        this.helpGroup.addActor((Actor)image8);
+        this.helpGroup.addActor(image8);
         final Image image9 = new Image(this.menuAtlas.findRegion("023"));
         image9.setPosition(40.0f, 3.0f);
-        this.helpGroup.addActor((Actor)image9);
+        this.helpGroup.addActor(image9);
         final Image image10 = new Image(this.menuAtlas.findRegion("021"));
         image10.setPosition((this.helpGroup.getWidth() - image10.getWidth()) / 2.0f, 38.0f);
         final Label label = UiDialogs.createLabel(Tip.help.getText(), Color.WHITE, 0.9f);
         label.setPosition(20.0f, 43.0f);
-        this.helpGroup.addActor((Actor)label);
+        this.helpGroup.addActor(label);
         final Image image11 = new Image(this.menuAtlas.findRegion("021"));
         final Image image12 = new Image(this.menuAtlas.findRegion("022"));
         image12.setPosition(40.0f, 192.0f);
-        this.helpGroup.addActor((Actor)image12);
+        this.helpGroup.addActor(image12);
         image11.setPosition((this.helpGroup.getWidth() - image10.getWidth()) / 2.0f, 227.0f);
         final Label label2 = UiDialogs.createLabel(Tip.about.getText(), Color.WHITE, 0.9f);
         label2.setPosition(20.0f, 234.0f);
         final Button closeButton = ButtonFactory.create(MainMenuScreen.uiAtlas.findRegion("006"));
         closeButton.setPosition(this.helpGroup.getWidth() - closeButton.getWidth(), this.helpGroup.getHeight() - closeButton.getHeight());
         closeButton.addListener(new HideOverlayListener(this, closeButton));
-        this.helpGroup.addActor((Actor)closeButton);
-        this.helpGroup.addActor((Actor)label2);
+        this.helpGroup.addActor(closeButton);
+        this.helpGroup.addActor(label2);
         this.helpGroup.addActor(image10);
-        this.helpGroup.addActor((Actor)image11);
+        this.helpGroup.addActor(image11);
         StageManager.addActor2(LayerType.ui, this.helpGroup);
         UiDialogs.initPlaneGroup();
     }
