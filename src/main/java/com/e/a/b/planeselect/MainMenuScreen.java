@@ -68,10 +68,10 @@ public final class MainMenuScreen extends BaseScreen{
     
     // Approximate day count since the given date; 100 once two or more months have passed.
     private static int daysBetween(final Calendar calendar, final int n, final int n2, final int n3) {
-        // Calendar field 1 is YEAR, 2 is MONTH (zero-based, hence the +1) and 5 is DAY_OF_MONTH.
-        final int value = calendar.get(1);
-        final int n4 = 1 + calendar.get(2);
-        final int value2 = calendar.get(5);
+        // MONTH is zero-based, hence the +1.
+        final int value = calendar.get(Calendar.YEAR);
+        final int n4 = 1 + calendar.get(Calendar.MONTH);
+        final int value2 = calendar.get(Calendar.DAY_OF_MONTH);
         if (value - n < 2) {
             // Whole months elapsed; a start month later than the current one gives a negative
             // count and a negative result.
