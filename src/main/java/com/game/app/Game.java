@@ -16,7 +16,7 @@ import com.e.a.b.planeselect.MenuScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen2;
 import com.e.a.b.planeselect.PlaneSelectScreen3;
-import com.e.a.b.planeselect.PlaneSelectScreen4;
+import com.e.a.b.planeselect.PlaneUnlockScreen;
 import com.e.a.b.planeselect.RankSelectScreen;
 import com.e.a.b.planeselect.RankSelectScreen2;
 import com.e.a.b.planeselect.StrengthenScreen;
@@ -81,7 +81,7 @@ public final class Game extends BaseGame {
     }
 
     public static BaseScreen createHelpScreen() {
-        return new PlaneSelectScreen4();
+        return new PlaneUnlockScreen();
     }
 
     public static BaseScreen createExtraScreen() {

@@ -3,7 +3,7 @@ package com.jalvivio.config;
 import com.talvodor.ui.plane.PlayerPlane;
 import com.talvodor.ui.plane.Screen;
 import com.e.a.b.planeselect.MainMenuScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen4;
+import com.e.a.b.planeselect.PlaneUnlockScreen;
 import com.game.hud.HudOverlay;
 import com.game.hud.StageManager;
 
@@ -453,7 +453,7 @@ public final class GameState
     MainMenuScreen.startMonth = input.readInt();
     MainMenuScreen.startDay = input.readInt();
     MainMenuScreen.dayStreak = input.readByte();
-    PlaneSelectScreen4.pendingLoad = input.readBoolean();
+    PlaneUnlockScreen.pendingLoad = input.readBoolean();
     MainMenuScreen.soundEnabled = input.readBoolean();
     // round, lives and level are saved as signed bytes, and stepCount and hintCount as shorts.
     // Larger values do not survive a save and load.
@@ -469,8 +469,8 @@ public final class GameState
     // The fixed lengths of counters (12), flags (4) and unlocked (20) are part of the save layout.
     input.readFully(counters);
     input.readFully(flags);
-    for (int i = 0; i < PlaneSelectScreen4.unlocked.length; i++) {
-      PlaneSelectScreen4.unlocked[i] = input.readBoolean();
+    for (int i = 0; i < PlaneUnlockScreen.unlocked.length; i++) {
+      PlaneUnlockScreen.unlocked[i] = input.readBoolean();
     }
     for (int i = 0; i < unlocked.length; i++) {
       unlocked[i] = input.readBoolean();
@@ -487,7 +487,7 @@ public final class GameState
     out.writeInt(MainMenuScreen.calendar.get(2) + 1);
     out.writeInt(MainMenuScreen.calendar.get(5));
     out.writeByte(MainMenuScreen.dayStreak);
-    out.writeBoolean(PlaneSelectScreen4.pendingLoad);
+    out.writeBoolean(PlaneUnlockScreen.pendingLoad);
     out.writeBoolean(MainMenuScreen.soundEnabled);
     out.writeByte(round);
     out.writeByte(lives);
@@ -500,8 +500,8 @@ public final class GameState
     out.writeShort(hintCount);
     out.write(counters);
     out.write(flags);
-    for (int i = 0; i < PlaneSelectScreen4.unlocked.length; i++) {
-      out.writeBoolean(PlaneSelectScreen4.unlocked[i]);
+    for (int i = 0; i < PlaneUnlockScreen.unlocked.length; i++) {
+      out.writeBoolean(PlaneUnlockScreen.unlocked[i]);
     }
     for (int i = 0; i < unlocked.length; i++) {
       out.writeBoolean(unlocked[i]);

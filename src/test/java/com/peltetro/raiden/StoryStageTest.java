@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.e.a.b.planeselect.LevelScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen2;
 import com.e.a.b.planeselect.PlaneSelectScreen3;
-import com.e.a.b.planeselect.PlaneSelectScreen4;
+import com.e.a.b.planeselect.PlaneUnlockScreen;
 import com.e.a.b.planeselect.RankSelectScreen2;
 import com.e.a.b.planeselect.StrengthenScreen;
 import com.game.app.Game;
@@ -131,7 +131,7 @@ public class StoryStageTest {
 		f.frames(60);
 		f.tap(240, 720);
 		assertTrue(GameState.isUnlocked(6));
-		Tables.await(f, PlaneSelectScreen4.class); // round 2: the second plane
+		Tables.await(f, PlaneUnlockScreen.class); // round 2: the second plane
 		Tables.await(f, PlaneSelectScreen3.class);
 		f.frames(120);
 		f.tap(240, 720);

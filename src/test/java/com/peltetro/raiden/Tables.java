@@ -148,7 +148,7 @@ public final class Tables {
 		tap(frames, "skin");
 		frames.frames(60);
 		tap(frames, "skin");
-		await(frames, com.e.a.b.planeselect.PlaneSelectScreen4.class);
+		await(frames, com.e.a.b.planeselect.PlaneUnlockScreen.class);
 	}
 
 	/** Feeds the tables, launches MainActivity and runs frames until the title screen shows. */

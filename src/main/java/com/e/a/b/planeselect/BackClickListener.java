@@ -28,7 +28,7 @@ final class BackClickListener extends ClickListener {
 			PlaneSelectScreen2.leaving = true;
 			SoundManager.playSound("back.ogg");
 			// A flagged plane is not kept as the saved level; the level falls back to plane 0.
-			if (PlaneSelectScreen4.unlocked[PlaneSelectScreen2.selectedPlane]) {
+			if (PlaneUnlockScreen.unlocked[PlaneSelectScreen2.selectedPlane]) {
 				GameState.setLevel(0);
 			}
 

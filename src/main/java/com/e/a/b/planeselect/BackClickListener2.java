@@ -26,7 +26,7 @@ final class BackClickListener2 extends ClickListener {
 		// Rounds 2, 7 and 11 go to the help screen with pendingLoad set. Round 13 goes to the end
 		// screen, and every other round returns to battle.
 		if ((GameState.getRound() == 2) || (GameState.getRound() == 7) || (GameState.getRound() == 11)) {
-			PlaneSelectScreen4.pendingLoad = true;
+			PlaneUnlockScreen.pendingLoad = true;
 			screen.switchScreen(Game.createHelpScreen(), transition);
 		} else {
 			if (GameState.getRound() == 13) {

@@ -10,10 +10,10 @@ import com.game.app.Game;
 
 final class ButtonFeedbackListener extends ClickListener
 {
-	final PlaneSelectScreen4 screen;
+	final PlaneUnlockScreen screen;
 	private final Button button;
 	
-	ButtonFeedbackListener(PlaneSelectScreen4 screen, Button button)
+	ButtonFeedbackListener(PlaneUnlockScreen screen, Button button)
 	{
 		this.screen = screen;
 		this.button = button;
@@ -26,7 +26,7 @@ final class ButtonFeedbackListener extends ClickListener
 		// before the base listener handles the click.
 		SoundManager.playSound("button.wav");
 		this.screen.changeScreen(Game.createBattleScreen(), FadeTransition.create(0.5F));
-		PlaneSelectScreen4.pendingLoad = false;
+		PlaneUnlockScreen.pendingLoad = false;
 		super.clicked(event, x, y);
 	}
 	

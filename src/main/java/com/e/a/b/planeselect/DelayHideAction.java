@@ -11,11 +11,11 @@ final class DelayHideAction implements ActorStep
 {
 	private final float duration;
 	float elapsed = 0.0F;
-	final PlaneSelectScreen4 screen;
+	final PlaneUnlockScreen screen;
 
-	DelayHideAction(PlaneSelectScreen4 planeSelectScreen4, float delay)
+	DelayHideAction(PlaneUnlockScreen screen, float delay)
 	{
-		screen = planeSelectScreen4;
+		this.screen = screen;
 		duration = delay;
 	}
 
@@ -29,7 +29,7 @@ final class DelayHideAction implements ActorStep
 		}
 		else
 		{
-			PlaneSelectScreen4.effectGroup.setBlocking(false);
+			PlaneUnlockScreen.effectGroup.setBlocking(false);
 			screen.root.setBlocking(false);
 			return true;
 		}

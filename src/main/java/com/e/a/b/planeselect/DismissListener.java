@@ -18,10 +18,10 @@ import com.game.app.core.engine.SoundManager;
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The panel is removed before the switch. The switch goes straight through
-                // PlaneSelectScreen4.instance with no transition.
+                // PlaneUnlockScreen.instance with no transition.
                 panel.remove();
                 SoundManager.playSound("button.ogg");
-                PlaneSelectScreen4.instance.showScreen(Game.createBattleScreen());
+                PlaneUnlockScreen.instance.showScreen(Game.createBattleScreen());
                 super.clicked(event, x, y);
             }
         }

@@ -6,11 +6,11 @@ import com.e.a.layout.actions.ActorStep;
 import com.game.hud.StageManager;
 
 final class IconSpawnAction implements ActorStep {
-    final PlaneSelectScreen4 screen;
+    final PlaneUnlockScreen screen;
     private final float offsetX;
 	private final float offsetY;
 
-    IconSpawnAction(PlaneSelectScreen4 screen, float offsetX, float offsetY) {
+    IconSpawnAction(PlaneUnlockScreen screen, float offsetX, float offsetY) {
         this.screen = screen;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
@@ -21,8 +21,8 @@ final class IconSpawnAction implements ActorStep {
 	    // This runs once. It queues a timed particle on previewGroup for each of the four slots
 	    // still locked, then returns true so the step ends after one call.
 	    for (int index = 0; index < 4; ++index) {
-		    if(!PlaneSelectScreen4.unlocked[index]) {
-			    this.screen.previewGroup.addAction(UiDialogs.createTimedEffect(StageManager.findParticle(PlaneSelectScreen4.magicTextures[index]), this.offsetX, this.offsetY, this.screen.previewGroup, 0.0F));
+		    if(!PlaneUnlockScreen.unlocked[index]) {
+			    this.screen.previewGroup.addAction(UiDialogs.createTimedEffect(StageManager.findParticle(PlaneUnlockScreen.magicTextures[index]), this.offsetX, this.offsetY, this.screen.previewGroup, 0.0F));
 		    }
 	    }
 

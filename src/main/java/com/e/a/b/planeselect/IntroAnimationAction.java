@@ -14,7 +14,7 @@ import com.e.a.layout.actions.ActorStep;
  */
 final class IntroAnimationAction implements ActorStep
 {
-	final PlaneSelectScreen4 screen;
+	final PlaneUnlockScreen screen;
 	private final boolean vertical;
 	private final ClipGroup actor;
 	private final float startX;
@@ -25,7 +25,7 @@ final class IntroAnimationAction implements ActorStep
 	private final float baseY;
     float elapsed;
 	
-	IntroAnimationAction(PlaneSelectScreen4 screen, boolean vertical, ClipGroup actor, float startX, float startY, float duration, float distance, EffectActor marker, float baseY)
+	IntroAnimationAction(PlaneUnlockScreen screen, boolean vertical, ClipGroup actor, float startX, float startY, float duration, float distance, EffectActor marker, float baseY)
 	{
 		this.screen = screen;
 		this.vertical = vertical;

@@ -36,12 +36,12 @@ final class MenuCommandListener extends ClickListener {
 			}
 			break;
 		case 1:
-			((PlaneSelectScreen4) this.screen).previewGroup.addAction(
-					PlaneSelectScreen4.instance.waitAction(0.5F));
+			((PlaneUnlockScreen) this.screen).previewGroup.addAction(
+					PlaneUnlockScreen.instance.waitAction(0.5F));
 			break;
 		case 2:
-			((PlaneSelectScreen4) this.screen).switchTo(Game.createBattleScreen());
-			PlaneSelectScreen4.pendingLoad = false;
+			((PlaneUnlockScreen) this.screen).switchTo(Game.createBattleScreen());
+			PlaneUnlockScreen.pendingLoad = false;
 			break;
 		case 13:
 			MainMenuScreen.popupLayer.setActive(false);
@@ -53,7 +53,7 @@ final class MenuCommandListener extends ClickListener {
 			MainMenuScreen.showTutorialStep(8, this.group);
 			break;
 		case 6:
-			PlaneSelectScreen4.pendingLoad = true;
+			PlaneUnlockScreen.pendingLoad = true;
 			((PlaneSelectScreen3) this.screen).switchTo(Game.createHelpScreen());
 			break;
 		default:

@@ -12,11 +12,11 @@ import com.jalvivio.config.Tip;
  */
 final class PlaneSelectContinueListener implements ActorStep
 {
-	final PlaneSelectScreen4 screen;
+	final PlaneUnlockScreen screen;
 
-	PlaneSelectContinueListener(PlaneSelectScreen4 planeSelectScreen4)
+	PlaneSelectContinueListener(PlaneUnlockScreen screen)
 	{
-		screen = planeSelectScreen4;
+		this.screen = screen;
 	}
 
 	@Override

@@ -71,7 +71,7 @@ final class PlaneSelectGestureListener extends ActorGestureListener {
 			}
 
 			this.screen.centerImage.addAction(Actions.scaleTo(1, 1, 0.2F));
-			if (PlaneSelectScreen4.unlocked[PlaneSelectScreen2.snappedPlane] && PlaneSelectScreen2.snappedPlane != 3) {
+			if (PlaneUnlockScreen.unlocked[PlaneSelectScreen2.snappedPlane] && PlaneSelectScreen2.snappedPlane != 3) {
 				this.screen.planeImage.addAction(Actions.fadeIn(0.3F));
 				UiDialogs.showToast(this.screen.rankKeys[PlaneSelectScreen2.snappedPlane]);
 			}

@@ -103,12 +103,12 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 
 	/**
 	 * True for plane 0, and for plane 3 once reward flag 1 is claimed. Also true for any plane not
-	 * flagged in PlaneSelectScreen4.unlocked, unless its id is above 1 and above the player's
+	 * flagged in PlaneUnlockScreen.unlocked, unless its id is above 1 and above the player's
 	 * minimum level.
 	 */
 	static boolean isUnlocked(int id) {
 		if (((id == 3 && RewardManager.claimedFlags[1]))
-				|| (id == 0) || (!PlaneSelectScreen4.unlocked[id] && !(Upgrade.getMinLevel() < id && id > 1)))
+				|| (id == 0) || (!PlaneUnlockScreen.unlocked[id] && !(Upgrade.getMinLevel() < id && id > 1)))
 			return true;
 		return false;
 	}
@@ -120,7 +120,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	static boolean isSelectable(int id) {
 		if (RewardManager.claimedFlags[1])
 			return true;
-		if (!PlaneSelectScreen4.unlocked[id] && isUnlocked(id)) {
+		if (!PlaneUnlockScreen.unlocked[id] && isUnlocked(id)) {
 			return true;
 		}
 		return false;
@@ -228,7 +228,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 
 	@Override
 	public final void show() {
-		if(!PlaneSelectScreen4.unlocked[3]) {
+		if(!PlaneUnlockScreen.unlocked[3]) {
 			Achievement.get(8).unlockNow();
 		}
 		Game.setStep(2);
@@ -399,8 +399,8 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 			planeImages[i].setX(240 - spriteWidth / 2 + 120f * MathUtils.cosDeg(lastRotation));
 			planeImages[i].setScale(scale / 240 / 2 + .5f);
 			scale = scale / 240 / 1 + 0.2f;
-			// Planes flagged in PlaneSelectScreen4.unlocked stay dark grey whatever their depth.
-			if (PlaneSelectScreen4.unlocked[i]) {
+			// Planes flagged in PlaneUnlockScreen.unlocked stay dark grey whatever their depth.
+			if (PlaneUnlockScreen.unlocked[i]) {
 				planeImages[i].setColor(0.2f, 0.2f, 0.2f, 1);
 			} else {
 				planeImages[i].setColor(scale, scale, scale, 1);

@@ -141,9 +141,9 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 		this.panelGroup.addAction(showAction);
 		StageManager.addActor2(LayerType.ui, this.panelGroup);
 		// Reset on every show; it becomes true only while tutorial step 6 has not been seen.
-		PlaneSelectScreen4.pendingLoad = false;
+		PlaneUnlockScreen.pendingLoad = false;
 		if (!GameState.isUnlocked(6)) {
-			PlaneSelectScreen4.pendingLoad = true;
+			PlaneUnlockScreen.pendingLoad = true;
 			MainMenuScreen.showStoryDialog(this, 6, new String[] { Tip.teach1.getText() }, null);
 		}
 		// Step 7 runs only after step 6, so on the first visit just step 6 shows.

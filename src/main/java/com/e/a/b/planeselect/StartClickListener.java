@@ -26,7 +26,7 @@ final class StartClickListener extends ClickListener {
 		if (PlaneSelectScreen2.selectedPlane == PlaneSelectScreen2.snappedPlane) {
 			// Checks run in order: flagged plane, then isUnlocked, then the purchase prompt. Only
 			// a plane passing all three starts loading.
-			if (PlaneSelectScreen4.unlocked[PlaneSelectScreen2.selectedPlane]) {
+			if (PlaneUnlockScreen.unlocked[PlaneSelectScreen2.selectedPlane]) {
 				UiDialogs.showToast(Tip.locked.getText());
 			} else if (!PlaneSelectScreen2.isUnlocked(PlaneSelectScreen2.selectedPlane)) {
 				// The toast text gets the plane id appended.

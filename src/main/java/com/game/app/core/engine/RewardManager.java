@@ -10,7 +10,7 @@ import com.e.a.b.planeselect.LoadingScreen;
 import com.e.a.b.planeselect.MainMenuScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen2;
 import com.e.a.b.planeselect.PlaneSelectScreen3;
-import com.e.a.b.planeselect.PlaneSelectScreen4;
+import com.e.a.b.planeselect.PlaneUnlockScreen;
 import com.e.a.b.planeselect.Switchable;
 import com.e.a.b.planeselect.StrengthenScreen;
 import com.game.hud.StageManager;
@@ -192,7 +192,7 @@ public final class RewardManager {
 				
 				claimedFlags[currentRewardType] = true;
 				
-				PlaneSelectScreen4.unlocked[3] = false;
+				PlaneUnlockScreen.unlocked[3] = false;
 				
 				Achievement.unlock(8);
 				
@@ -390,7 +390,7 @@ public final class RewardManager {
 					
 					claimedFlags[1] = true;
 					
-					PlaneSelectScreen4.unlocked[3] = false;
+					PlaneUnlockScreen.unlocked[3] = false;
 					
 					Achievement.unlock(8);
 				}
@@ -607,7 +607,7 @@ public final class RewardManager {
 				
 				PlaneSelectScreen3.returning = false;
 				
-				PlaneSelectScreen4.instance.showScreen(Game.createExtraScreen());
+				PlaneUnlockScreen.instance.showScreen(Game.createExtraScreen());
 				
 				break;
 			}
@@ -679,7 +679,7 @@ public final class RewardManager {
 				
 				PlaneSelectScreen3.returning = false;
 				
-				PlaneSelectScreen4.instance.showScreen(Game.createExtraScreen());
+				PlaneUnlockScreen.instance.showScreen(Game.createExtraScreen());
 				
 				break;
 			}

@@ -41,12 +41,12 @@ public class StoryStartTest {
 		Tables.tap(frames, "skin"); // page 2
 		frames.frames(60);
 		Tables.tap(frames, "skin");
-		Tables.await(frames, PlaneSelectScreen4.class);
+		Tables.await(frames, PlaneUnlockScreen.class);
 	}
 
 	@Test
 	public void job13_roundOneUnlocksTheFirstPlaneThenOpensPlaneSelect() {
-		assertArrayEquals(new boolean[] {false, true, true, true}, PlaneSelectScreen4.unlocked); // true = still locked
+		assertArrayEquals(new boolean[] {false, true, true, true}, PlaneUnlockScreen.unlocked); // true = still locked
 		assertTrue(GameState.isUnlocked(1));
 		frames.frames(60);
 		assertTrue(GameRunner.describe().contains("[028]")); // the back button has slid in
@@ -55,7 +55,7 @@ public class StoryStartTest {
 		frames.tap(240, 400); // the second note
 		Tables.await(frames, PlaneSelectScreen2.class);
 		assertTrue(GameState.isUnlocked(2));
-		assertFalse(PlaneSelectScreen4.pendingLoad);
+		assertFalse(PlaneUnlockScreen.pendingLoad);
 	}
 
 	@Test

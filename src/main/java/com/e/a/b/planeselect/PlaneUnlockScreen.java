@@ -28,10 +28,10 @@ import com.jalvivio.config.UiDialogs;
  * On a round that opens a slot, plays the unlock and energy-bar intro, then hands over to
  * PlaneSelectContinueListener. Any other entry goes straight to the battle screen.
  */
-public final class PlaneSelectScreen4 extends BaseScreen
+public final class PlaneUnlockScreen extends BaseScreen
 {
 	Layer root;
-	public static PlaneSelectScreen4 instance;
+	public static PlaneUnlockScreen instance;
 	ClipGroup[] planeSlots;
 	/**
 	 * Static so DelayHideAction can unblock it.
@@ -69,7 +69,7 @@ public final class PlaneSelectScreen4 extends BaseScreen
 	 */
 	float widthScale = 0.25F;
 
-	public PlaneSelectScreen4()
+	public PlaneUnlockScreen()
 	{
 		instance = this;
 	}
