@@ -86,19 +86,15 @@ final class LogoIntroScreen implements FrameUpdater
 			SoundManager.preloadSound("sg.ogg");
 			LoadingScreen.leftImage = new EffectFactory("logo/ui_songge_logo1.p");
 			LoadingScreen.rightImage = new EffectFactory("logo/ui_songge_logo2.p");
-			String[] pUiArray = LoadingScreen.atlasNames;
-			int pUiLen = pUiArray.length;
 
-			for(int i = 0; i < pUiLen; ++i)
+			for(int i = 0; i < LoadingScreen.atlasNames.length; ++i)
 			{
-				AssetLoader.loadAtlas(pUiArray[i] + ".pack");
+				AssetLoader.loadAtlas(LoadingScreen.atlasNames[i] + ".pack");
 			}
 
-			String[] soundArray = LoadingScreen.soundNames;
-
-			for(String str : soundArray)
+			for(String sound : LoadingScreen.soundNames)
 			{
-				AssetLoader.loadSound(str);
+				AssetLoader.loadSound(sound);
 			}
 
 			LoadingScreen.rootGroup.addActor(logo);
