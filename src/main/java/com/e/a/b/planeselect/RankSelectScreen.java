@@ -31,7 +31,6 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -417,11 +416,9 @@ public final class RankSelectScreen extends BaseScreen {
 		
 		Image infoBox = new Image(rankAtlas.findRegion("00"));
 		
-		DelayAction anim2 = delay(delay);
-		
 		EffectFactory scanEff = com.game.hud.StageManager.findParticle("ui_rank_scan");
 		scanEff.reset();
-		SequenceAction bubbleAction = sequence(anim2,
+		SequenceAction bubbleAction = sequence(delay(delay),
 				scaleTo(1.0f, 1.0f, 0.3f, Interpolation.swingOut),
 				scanAction(
 						scanEff,
@@ -441,10 +438,9 @@ public final class RankSelectScreen extends BaseScreen {
 		Image numberIcon = null;
 		//星级图标
 		Image topScoreIcon = null;
-		Achievement achievement_01 = Achievement.get(3);
 		// Open levels get per-level regions: padIndex(29 + 0) -> "029" for level 1. Locked levels
 		// get fixed regions.
-		if(!achievement_01.isUnlocked()){
+		if(!Achievement.get(3).isUnlocked()){
 			if(currentLevel <= GameState.getRound()){
 				scoreIcon = new Image(rankAtlas.findRegion(padIndex(29 + currentLevel - 1)));
 				numberIcon = new Image(rankAtlas.findRegion(String.valueOf(currentLevel)));
