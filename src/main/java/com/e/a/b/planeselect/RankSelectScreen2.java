@@ -192,13 +192,13 @@ public final class RankSelectScreen2 extends BaseScreen
             // unlocked. Passed ranks use their numbered region, so index 0 gives "004".
             String rankNum = "003";
             if(Achievement.get(3).isUnlocked())
-                rankNum = RankSelectScreen2.formatRank(index + 4);
+                rankNum = formatRank(index + 4);
             else if(GameState.getRound() > (index+1))
-                rankNum = RankSelectScreen2.formatRank(index + 4);
+                rankNum = formatRank(index + 4);
             Image rankIcon = new Image(rankAtlas.findRegion(rankNum));
             // The number image always uses the numbered region and starts hidden. Only the current
             // round's number is positioned above its frame.
-            rankNum = RankSelectScreen2.formatRank(index + 4);
+            rankNum = formatRank(index + 4);
             Image rankNumber = new Image(rankAtlas.findRegion(rankNum));
             rankNumber.setVisible(false);
             if (GameState.getRound() == (index + 1)) {
@@ -301,8 +301,8 @@ public final class RankSelectScreen2 extends BaseScreen
         // Round 3 gives "031" and "3".
         if (Achievement.get(3).isUnlocked())
         {
-            rankTitle = RankSelectScreen2.formatRank(round-1 + 29);
-            rankLabel = new StringBuilder().append(round).toString();
+            rankTitle = formatRank(round-1 + 29);
+            rankLabel = String.valueOf(round);
             rank1 = new Image(rankAtlas.findRegion(rankTitle));
             rank2 = new Image(rankAtlas.findRegion(rankLabel));
             rank3 = new Image(rankAtlas.findRegion("049"));
@@ -315,7 +315,7 @@ public final class RankSelectScreen2 extends BaseScreen
             rank3 = new Image(rankAtlas.findRegion("049-1"));
         } else {
             rankTitle = formatRank(round - 1 + 29);
-            rankLabel = new StringBuilder().append(round).toString();
+            rankLabel = String.valueOf(round);
             rank1 = new Image(rankAtlas.findRegion(rankTitle));
             rank2 = new Image(rankAtlas.findRegion(rankLabel));
             rank3 = new Image(rankAtlas.findRegion("049"));
