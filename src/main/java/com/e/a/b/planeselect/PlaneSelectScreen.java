@@ -3,7 +3,6 @@ package com.e.a.b.planeselect;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -60,34 +59,32 @@ public final class PlaneSelectScreen extends BaseScreen{
 		if(text == null||text.equals("")){
 			return;
 		}
-		final Group l1=new Group();
+		final Group overlay=new Group();
 		
 		ColorRect background=new ColorRect();
 		// Sized well past the screen and offset negatively so the dim still covers the view after
 		// the group slides from x 480 to x 15.
 		background.setRect(-480, -400, 1000,1500);
 		background.setColor(0,0,0,0.8f);
-		l1.addActor(background);
-		l1.setPosition(480, Game.screenHeight-300);
+		overlay.addActor(background);
+		overlay.setPosition(480, Game.screenHeight-300);
 		final Image bubble1 = new Image(MainMenuScreen.uiAtlas.findRegion("014"));
 		// Origin at the top-right corner, so the scale-up grows out of that corner.
 		bubble1.setOrigin(bubble1.getWidth(),bubble1.getHeight());
 		bubble1.setScale(0);
-		Action bubble1action=Actions.sequence(Actions.delay(0.1f),Actions.scaleTo(1, 1, 0.2f));
-		bubble1.addAction(bubble1action);
+		bubble1.addAction(Actions.sequence(Actions.delay(0.1f),Actions.scaleTo(1, 1, 0.2f)));
 
 		Image bubble2 = new Image(MainMenuScreen.uiAtlas.findRegion("001"));
 
 		bubble2.setPosition(bubble1.getWidth()-2, 135);
 		bubble2.setOrigin(bubble2.getWidth(),bubble2.getHeight());
 		bubble2.setScale(0);
-		Action bubble2action=Actions.sequence(Actions.delay(0.1f),Actions.scaleTo(1, 1, 0.2f));
-		bubble2.addAction(bubble2action);
+		bubble2.addAction(Actions.sequence(Actions.delay(0.1f),Actions.scaleTo(1, 1, 0.2f)));
 		Image bubble3 = new Image(MainMenuScreen.uiAtlas.findRegion("003-2"));
 
 		bubble3.setPosition(170, 0);
-		l1.addActor(bubble3);
-		l1.addActor(bubble1);
+		overlay.addActor(bubble3);
+		overlay.addActor(bubble1);
 		
 		final Label label=UiDialogs.createLabel(text, Color.WHITE, 1f);		
 		label.setPosition(25, 48);
@@ -95,14 +92,14 @@ public final class PlaneSelectScreen extends BaseScreen{
 		// plus 0.2 s).
 		label.setColor(1,1,1,0);
 		label.addAction(Actions.sequence(Actions.delay(0.3f),Actions.fadeIn(0.1f)));
-		l1.addActor(label);			
+		overlay.addActor(label);			
 		// Added after the label so this bubble draws over it.
-		l1.addActor(bubble2);
-		l1.addAction(Actions.sequence(Actions.moveTo(15, Game.screenHeight-600, 0.3f)));
+		overlay.addActor(bubble2);
+		overlay.addAction(Actions.sequence(Actions.moveTo(15, Game.screenHeight-600, 0.3f)));
 		
 		
-		StageManager.addActor2(LayerType.ui, l1);
-		l1.addListener(new DismissListener(l1));
+		StageManager.addActor2(LayerType.ui, overlay);
+		overlay.addListener(new DismissListener(overlay));
 	}
 	
 	@Override
