@@ -24,7 +24,7 @@ import com.game.app.engine.transition.CircleOutTransition;
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("back.ogg");
                 // This always returns to the intro screen with a circle-out transition. Unlike
-                // BackButtonListener2, it does not check a locked flag.
+                // StrengthenBackListener, it does not check a locked flag.
                 parent.changeScreen(Game.createIntroScreen(), CircleOutTransition.create(Interpolation.circleOut));
                 super.clicked(event, x, y);
             }

@@ -216,7 +216,7 @@ public final class StrengthenScreen extends BaseScreen {
         bottomButtons.setPosition(0.0f, Game.screenHeight - 60);
         Button backBtn = ButtonFactory.createButton(this.selectAtlas.findRegion("006"));
         backBtn.setPosition(5.0f, 192.0f);
-        backBtn.addListener(new BackButtonListener2(this, backBtn));
+        backBtn.addListener(new StrengthenBackListener(this, backBtn));
         bottomButtons.addActor(backBtn);
         Button yesBtn = ButtonFactory.createButton(this.strengthenAtlas.findRegion("049"));
         yesBtn.setPosition(300.0f, 168.0f);

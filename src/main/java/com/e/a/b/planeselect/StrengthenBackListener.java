@@ -11,11 +11,11 @@ import com.game.app.engine.transition.CircleOutTransition;
 
         // Back button on the strengthen screen
 
-        final class BackButtonListener2 extends ClickListener {
+        final class StrengthenBackListener extends ClickListener {
             final StrengthenScreen parent;
             private final Button button;
 
-            BackButtonListener2(StrengthenScreen parent, Button button) {
+            StrengthenBackListener(StrengthenScreen parent, Button button) {
                 this.parent = parent;
                 this.button = button;
             }
