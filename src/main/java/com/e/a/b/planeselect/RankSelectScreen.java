@@ -251,7 +251,7 @@ public final class RankSelectScreen extends BaseScreen {
 			cardGroup.addActor(btn);
 			iconGroup.addActor(icon);
 			
-			btn.addListener(new LevelSelectListener2(this,i,selectEffect));
+			btn.addListener(new LevelNodeListener(this,i,selectEffect));
 		}
 		
 		scrollGroup.addActor(cardGroup);

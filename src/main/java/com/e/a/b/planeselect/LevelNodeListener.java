@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.engine.actors.effects.EffectActor;
 import com.game.app.core.engine.SoundManager;
 
-final  class LevelSelectListener2 extends ClickListener {	
+final  class LevelNodeListener extends ClickListener {	
 	private final int level;
 	final RankSelectScreen screen;
 	private final EffectActor marker;
-	LevelSelectListener2(RankSelectScreen screen,int level,EffectActor marker){
+	LevelNodeListener(RankSelectScreen screen,int level,EffectActor marker){
 		this.screen=screen;
 		this.level=level;
 		this.marker=marker;
