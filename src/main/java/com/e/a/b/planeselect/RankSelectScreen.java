@@ -200,7 +200,7 @@ public final class RankSelectScreen extends BaseScreen {
 		dimmer = new ColorRect();
 		dimmer.setRect(0, 0, 480, Game.screenHeight);
 		dimmer.setColor(0, 0, 0, 0.5f);
-		dimmer.addListener(new PopupCloseListener2(this));
+		dimmer.addListener(new PopupShrinkListener(this));
 		
 		//背景
 		Image bg = new Image(bgAtlas.findRegion("002"));
@@ -587,7 +587,7 @@ public final class RankSelectScreen extends BaseScreen {
 		popupGroup.addActor(title0);
 		popupGroup.addActor(title1);
 		
-		// Grows from its centre over 0.2 s. PopupCloseListener2 shrinks it back.
+		// Grows from its centre over 0.2 s. PopupShrinkListener shrinks it back.
 		popupGroup.addAction(scaleTo(1, 1, 0.2f));
 		
 		StageManager.addActor2(LayerType.ui, popupGroup);

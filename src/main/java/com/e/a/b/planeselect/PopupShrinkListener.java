@@ -5,9 +5,9 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class PopupCloseListener2 extends ClickListener {
+final class PopupShrinkListener extends ClickListener {
 	final RankSelectScreen self;
-	PopupCloseListener2(RankSelectScreen self){
+	PopupShrinkListener(RankSelectScreen self){
 		this.self = self;
 	}
 	@Override
