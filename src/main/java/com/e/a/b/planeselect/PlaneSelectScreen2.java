@@ -284,19 +284,19 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, topPanel);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, bottomPanel);
 
-		Image colorRect = new Image(uiAtlas.findRegion("007"));
-		colorRect.setOrigin(colorRect.getWidth() / 2, colorRect.getHeight() / 2);
-		colorRect.setPosition(25, 124);
-		colorRect.setScale(0);
-		colorRect.addAction(scaleTo(1, 1, 0.9f));
-		decorGroup.addActor(colorRect);
+		Image shadow = new Image(uiAtlas.findRegion("007"));
+		shadow.setOrigin(shadow.getWidth() / 2, shadow.getHeight() / 2);
+		shadow.setPosition(25, 124);
+		shadow.setScale(0);
+		shadow.addAction(scaleTo(1, 1, 0.9f));
+		decorGroup.addActor(shadow);
 
-		Image borderract = new Image(uiAtlas.findRegion("019"));
-		borderract.setOrigin(borderract.getWidth() / 2, borderract.getHeight() / 2);
-		borderract.setPosition(35, 130);
-		borderract.setScale(.1f);
-		borderract.addAction(scaleTo(1, 1, 0.9f));
-		decorGroup.addActor(borderract);
+		Image border = new Image(uiAtlas.findRegion("019"));
+		border.setOrigin(border.getWidth() / 2, border.getHeight() / 2);
+		border.setPosition(35, 130);
+		border.setScale(.1f);
+		border.addAction(scaleTo(1, 1, 0.9f));
+		decorGroup.addActor(border);
 
 		Image curtain = new Image(uiAtlas.findRegion("008"));
 		curtain.setPosition(330, 140);
