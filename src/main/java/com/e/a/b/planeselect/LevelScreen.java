@@ -45,7 +45,7 @@ public final class LevelScreen extends BaseScreen
 		// player is not invincible. Returning true claims the touch.
 		if (StageManager.isActive() && !StageManager.isLayersVisible() && !PlayerPlane.isInvincible())
         {
-			setTouchPoint(pointer, (float) x, (float) y);
+			setTouchPoint(pointer, x, y);
             handled = true;
 		}
 		return handled;
@@ -66,11 +66,11 @@ public final class LevelScreen extends BaseScreen
 		if(pointer < touchX.length)
 		{
 			// horizontal movement is scaled from 480 screen units to 680
-			float deltaX = (float)(x - touchX[pointer])*680.0F/480.0F;
-			float deltaY = (float)(y - touchY[pointer]);
+			float deltaX = (x - touchX[pointer])*680.0F/480.0F;
+			float deltaY = y - touchY[pointer];
 			// The point is stored before the state checks, so the next delta counts from here even
 			// when this move is not applied.
-			setTouchPoint(pointer, (float) x, (float) y);
+			setTouchPoint(pointer, x, y);
 			if(StageManager.isActive() && !StageManager.isLayersVisible())
 			{
 				PlayerPlane player = StageManager.getPlayer();
