@@ -20,8 +20,8 @@ final class PlaneClickListener extends ClickListener{
 	private final int levelIndex;
 	PlaneClickListener(RankSelectScreen screen,int levelIndex,Button button) {
 		this.screen = screen;
-	this	.levelIndex=levelIndex;
-	 this.	button = button;
+		this.levelIndex = levelIndex;
+		this.button = button;
 	}
 	
 	public void clicked(InputEvent event, float x, float y) {	
@@ -31,7 +31,7 @@ final class PlaneClickListener extends ClickListener{
 		LevelManager.setGameMode((byte) 1);
 		// Set before the lock check, so the speed multiplier stays changed even when the start is
 		// refused.
-		GameState.setSpeedMultiplier(RankSelectScreen.currentLevel+0);
+		GameState.setSpeedMultiplier(RankSelectScreen.currentLevel);
 		if(RankSelectScreen.currentLevel>GameState.getRound()&&!Achievement.get(3).isUnlocked()){
 			
 			UiDialogs.showToast(Tip.locked.getText());
