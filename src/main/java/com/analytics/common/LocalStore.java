@@ -58,7 +58,7 @@ public final class LocalStore {
 					lines.add(line);
 				}
 			} catch (IOException e) {
-				NetworkClient.logError("statsdk", "read failed: " + e);
+				StatsUtil.logError("statsdk", "read failed: " + e);
 			}
 		}
 		return lines;
@@ -70,7 +70,7 @@ public final class LocalStore {
 				out.write(line + "\n");
 			}
 		} catch (IOException e) {
-			NetworkClient.logError("statsdk", "write failed: " + e);
+			StatsUtil.logError("statsdk", "write failed: " + e);
 		}
 	}
 }

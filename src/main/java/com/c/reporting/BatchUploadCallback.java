@@ -1,7 +1,7 @@
 package com.c.reporting;
 
 import com.analytics.common.LocalStore;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.response.JsonResponseHandler;
 
 import org.json.JSONException;
@@ -37,14 +37,14 @@ final class BatchUploadCallback extends JsonResponseHandler {
 			 SdkManager.sendEvent("exception",SdkManager.errorParams);
         }  
 		
-		NetworkClient.logInfo("statsdk", "==============sendFailureRecord  SUCCESS ==========" + response.toString());
+		StatsUtil.logInfo("statsdk", "==============sendFailureRecord  SUCCESS ==========" + response.toString());
 	}
 	
 	@Override
 	public final void onFailure(final Throwable throwable, final String errorResponse) {
 		super.onFailure(throwable, errorResponse);
 		// On failure nothing is deleted, so the same records can be loaded again.
-		NetworkClient.logInfo("statsdk", "############sendFailureRecord  failure ############ ");
+		StatsUtil.logInfo("statsdk", "############sendFailureRecord  failure ############ ");
 		
 	}
 }

@@ -1,7 +1,7 @@
 package com.c.reporting;
 
 import com.analytics.common.EventParams;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.response.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -17,14 +17,14 @@ final class EconomyCallback extends JsonResponseHandler {
 	@Override
 	public final void onSuccess(final int statusCode, final JSONObject response) {
 		super.onSuccess(statusCode, response);
-		NetworkClient.logInfo("statsdk", "==============SEND SUCCESS ========== economy "
+		StatsUtil.logInfo("statsdk", "==============SEND SUCCESS ========== economy "
 				+ response.toString());
 	}
 	
 	@Override
 	public final void onFailure(final Throwable throwable, final String errorResponse) {
 		super.onFailure(throwable, errorResponse);
-		NetworkClient.logError("statsdk", "==============SEND FAILED ========== economy");
+		StatsUtil.logError("statsdk", "==============SEND FAILED ========== economy");
 		// Stored under "economy" so the failed event can be resent later.
 		SdkManager.saveFailureRecord("economy",params);
 	}

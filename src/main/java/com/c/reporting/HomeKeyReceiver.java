@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 
 // 监听home键和home键旁边的多任务键
 
@@ -27,11 +27,11 @@ final class HomeKeyReceiver extends BroadcastReceiver {
 			if (reason == null)
 				return;
 			if (reason.equals(homeKeyReason)) {
-				NetworkClient.logInfo("statsdk", "=========== pressed home button ===========");
+				StatsUtil.logInfo("statsdk", "=========== pressed home button ===========");
 				SdkManager.onHomeKeyPressed();
 			} else if (reason.equals(recentAppsReason)) {
 				// A recent-apps press is only logged and does not end the session.
-				NetworkClient.logInfo("statsdk", "=========== long pressed home button ===========");
+				StatsUtil.logInfo("statsdk", "=========== long pressed home button ===========");
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.c.reporting;
 
 import com.analytics.common.EventParams;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.response.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -14,13 +14,13 @@ final class InstallCallback extends JsonResponseHandler{
 	@Override
 	public final void onSuccess(final int statusCode, final JSONObject response) {
 		super.onSuccess(statusCode, response);
-		NetworkClient.logInfo("statsdk", "==============SEND SUCCESS ========== install " + ":"
+		StatsUtil.logInfo("statsdk", "==============SEND SUCCESS ========== install " + ":"
 				+ response.toString());
 	}
 	@Override
 	public final void onFailure(final Throwable throwable, final String errorResponse) {
 		super.onFailure(throwable,errorResponse);
-		NetworkClient.logError("statsdk",  "==============SEND FAILED ========== install ");
+		StatsUtil.logError("statsdk",  "==============SEND FAILED ========== install ");
 		SdkManager.saveFailureRecord("install",params);
 	}
 }

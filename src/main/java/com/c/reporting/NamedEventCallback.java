@@ -1,7 +1,7 @@
 package com.c.reporting;
 
 import com.analytics.common.EventParams;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.response.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -19,13 +19,13 @@ final class NamedEventCallback extends JsonResponseHandler{
 	@Override
 	public final void onSuccess(final int statusCode, final JSONObject response) {
 		super.onSuccess(statusCode, response);
-		NetworkClient.logInfo("statsdk", "==============SEND SUCCESS ========== eventName :" + eventName + ":"
+		StatsUtil.logInfo("statsdk", "==============SEND SUCCESS ========== eventName :" + eventName + ":"
 				+ response.toString());
 	}
 	@Override
 	public final void onFailure(final Throwable throwable, final String errorResponse) {
 		super.onFailure(throwable, errorResponse);
-		NetworkClient.logError("statsdk",  "==============SEND FAILED ========== eventName :" + eventName);
+		StatsUtil.logError("statsdk",  "==============SEND FAILED ========== eventName :" + eventName);
 		// Saved under the shared "userEvent" type, not under its own event name.
 		SdkManager.saveFailureRecord("userEvent",params);
 	}

@@ -1,7 +1,7 @@
 package com.c.reporting;
 
 import com.analytics.common.EventParams;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.response.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -17,13 +17,13 @@ final class PaymentCallback extends JsonResponseHandler {
 	@Override
 	public final void onSuccess(final int statusCode, final JSONObject response) {
 		super.onSuccess(statusCode, response);
-		NetworkClient.logInfo("statsdk", "==============SEND SUCCESS ========== payment"
+		StatsUtil.logInfo("statsdk", "==============SEND SUCCESS ========== payment"
 				+ response.toString());
 	}
 	@Override
 	public final void onFailure(final Throwable throwable, final String errorResponse) {
 		super.onFailure(throwable, errorResponse);
-		NetworkClient.logError("statsdk", "==============SEND FAILED ========== payment");
+		StatsUtil.logError("statsdk", "==============SEND FAILED ========== payment");
 		// Stored under "payment" so the failed event can be resent later.
 		SdkManager.saveFailureRecord("payment",params);
 	}

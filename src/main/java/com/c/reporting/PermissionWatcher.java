@@ -3,7 +3,7 @@ package com.c.reporting;
 import android.util.Log;
 
 import com.analytics.common.DebugFlags;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 
 /**
  * Polls every 500 ms while GET_TASKS is granted, and posts a Home event once the app is neither
@@ -20,7 +20,7 @@ final class PermissionWatcher extends Thread {
 	public final void run() {
 		// Holding the lock on this object lets wait() below be called.
 		synchronized (this) {
-			if (NetworkClient.hasPermission(SdkManager.context, "android.permission.GET_TASKS")) {
+			if (StatsUtil.hasPermission(SdkManager.context, "android.permission.GET_TASKS")) {
 				while (this.running) {
 					try {
 						sleep(500);

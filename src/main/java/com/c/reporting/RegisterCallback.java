@@ -1,7 +1,7 @@
 package com.c.reporting;
 
 import com.analytics.common.EventParams;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.response.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -20,13 +20,13 @@ final class RegisterCallback extends JsonResponseHandler {
 	public final void onSuccess(final int statusCode, final JSONObject response) {
 		super.onSuccess(statusCode, response);
 		// Assumes a non-null response on success, since toString is called on it.
-		NetworkClient.logInfo("statsdk", "==============SEND SUCCESS ========== register :" + response.toString());
+		StatsUtil.logInfo("statsdk", "==============SEND SUCCESS ========== register :" + response.toString());
 	}
 	
 	@Override
 	public final void onFailure(final Throwable throwable, final String errorResponse) {
 		super.onFailure(throwable, errorResponse);
-		NetworkClient.logError("statsdk", "==============SEND FAILED ========== register ");
+		StatsUtil.logError("statsdk", "==============SEND FAILED ========== register ");
 		// Stored under the "register" type so a later batch upload can resend it.
 		SdkManager.saveFailureRecord("register",params);
 	}

@@ -1,6 +1,6 @@
 package com.c.reporting;
 
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 
 /**
  * Turns screen events into session changes, but only while SdkManager reports the app active.
@@ -9,12 +9,12 @@ final class ScreenStateListener implements ScreenListener {
 
 	@Override
 	public final void onScreenOn() {
-		NetworkClient.logInfo("statsdk", "=======onScreenOn======");
+		StatsUtil.logInfo("statsdk", "=======onScreenOn======");
 	}
 
 	@Override
 	public final void onScreenOff() {
-		NetworkClient.logInfo("statsdk", "=======onScreenOff======");
+		StatsUtil.logInfo("statsdk", "=======onScreenOff======");
 		// A screen-off while active is handled the same as leaving the app with Home.
 		if (SdkManager.isActive()) {
 			SdkManager.onHomeKeyPressed();
@@ -23,7 +23,7 @@ final class ScreenStateListener implements ScreenListener {
 
 	@Override
 	public final void onScreenUnlock() {
-		NetworkClient.logInfo("statsdk", "=======onScreenUnlock======");
+		StatsUtil.logInfo("statsdk", "=======onScreenUnlock======");
 		if (SdkManager.isActive()) {
 			// Unlocking while active starts a new session using the shared SDK context.
 			SdkManager.startSession(SdkManager.context);

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.analytics.common.EventParams;
 import com.analytics.common.LocalStore;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.client.http.HttpClient;
 import com.dralafen.DeviceTokenReader;
 import com.response.JsonResponseHandler;
@@ -95,7 +95,7 @@ public final class SdkManager {
 
 	/** Ends the session: the heartbeat stops until startSession. */
 	static synchronized void onHomeKeyPressed() {
-		NetworkClient.logInfo("statsdk", "session end");
+		StatsUtil.logInfo("statsdk", "session end");
 		paused = true;
 		checkPaused();
 	}

@@ -3,7 +3,7 @@ package com.c.reporting;
 import android.content.SharedPreferences;
 
 import com.analytics.common.EventParams;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 
 import java.util.TimerTask;
 
@@ -15,7 +15,7 @@ final class SessionStartTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		NetworkClient.logInfo("statsdk", "=============\u8df3===========");
+		StatsUtil.logInfo("statsdk", "=============\u8df3===========");
 		SharedPreferences loginInfo = SdkManager.context.getSharedPreferences(
 				"reyun_loginInfo", 0);
 		// Falls back to "unknown" when no login has been saved yet.

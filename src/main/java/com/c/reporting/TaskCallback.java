@@ -1,7 +1,7 @@
 package com.c.reporting;
 
 import com.analytics.common.EventParams;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.response.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -18,14 +18,14 @@ final class TaskCallback extends JsonResponseHandler {
 	@Override
 	public final void onSuccess(final int statusCode, final JSONObject response) {
 		super.onSuccess(statusCode, response);
-		NetworkClient.logInfo("statsdk", "==============SEND SUCCESS ========== task "
+		StatsUtil.logInfo("statsdk", "==============SEND SUCCESS ========== task "
 				+ response.toString());
 	}
 	
 	@Override
 	public final void onFailure(final Throwable throwable, final String errorResponse) {
 		super.onFailure(throwable, errorResponse);
-		NetworkClient.logError("statsdk", "==============SEND FAILED ========== task");
+		StatsUtil.logError("statsdk", "==============SEND FAILED ========== task");
 		// Stored under "task", the same type TaskEventCallback uses.
 		SdkManager.saveFailureRecord("task",params);
 	}

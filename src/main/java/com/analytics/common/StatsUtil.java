@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 /** Logging and permission checks of the stats SDK. */
-public final class NetworkClient {
+public final class StatsUtil {
 
 	public static void logInfo(final String tag, final String msg) {
 		if (DebugFlags.enabled) {
