@@ -112,7 +112,7 @@ public final class SdkManager {
 		}
 		if (timer == null) {
 			timer = new Timer();
-			timer.schedule(new SessionStartTask(), 0, HEARTBEAT_MS);
+			timer.schedule(new HeartbeatTask(), 0, HEARTBEAT_MS);
 		}
 		new Thread(new FailureRecordLoader()).start();
 	}

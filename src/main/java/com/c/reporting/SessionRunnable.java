@@ -9,7 +9,7 @@ import com.client.http.HttpClient;
 final class SessionRunnable implements Runnable {
 	private final EventParams params;
 
-	SessionRunnable(final SessionStartTask task, final EventParams params) {
+	SessionRunnable(final HeartbeatTask task, final EventParams params) {
 		this.params = params;
 	}
 

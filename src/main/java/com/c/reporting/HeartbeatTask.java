@@ -10,7 +10,7 @@ import java.util.TimerTask;
 /**
  * Timer job that sends one session event built from the last saved login.
  */
-final class SessionStartTask extends TimerTask {
+final class HeartbeatTask extends TimerTask {
 
 
 	@Override
