@@ -16,10 +16,10 @@ final class BatchUploadCallback extends JsonResponseHandler {
 	 * Holds the arg1 value from the message, which FailureRecordLoader sets to its batch size of
 	 * 10.
 	 */
-	private final int recordId;
-	BatchUploadCallback(final BatchUploadHandler batchHandler,final int recordId) {
+	private final int batchSize;
+	BatchUploadCallback(final BatchUploadHandler batchHandler,final int batchSize) {
 		this.batchHandler = batchHandler;
-		this.recordId = recordId;
+		this.batchSize = batchSize;
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ final class BatchUploadCallback extends JsonResponseHandler {
             // Records are deleted only when status is present and equals 0. Any other status keeps
             // them for a later retry.
             if (!response.isNull("status") && (response.getInt("status") == 0)) {  
-                LocalStore.getInstance(SdkManager.context).deleteRecords(recordId);  
+                LocalStore.getInstance(SdkManager.context).deleteRecords(batchSize);  
             }  
         } catch (JSONException e) {  
         	 SdkManager.errorParams.put("message",e.getMessage());
