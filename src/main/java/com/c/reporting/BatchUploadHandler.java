@@ -35,9 +35,7 @@ final class BatchUploadHandler extends Handler{
 				SdkManager.sendEvent("exception",SdkManager.errorParams);
 			}
 			
-			BatchUploadCallback batchUploadCallback = new BatchUploadCallback(this,size);
-			
-			HttpClient.post(SdkManager.context, "receive/batch", params, batchUploadCallback);
+			HttpClient.post(SdkManager.context, "receive/batch", params, new BatchUploadCallback(this,size));
 		}
 	}
 	

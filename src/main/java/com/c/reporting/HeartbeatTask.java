@@ -24,8 +24,7 @@ final class HeartbeatTask extends TimerTask {
 		final EventParams params = SdkManager.createBasicInfo(accountId,
 				serverId, SdkManager.context);
 		// The send runs on its own thread so the timer thread is not blocked.
-		Thread thread = new Thread(new SessionRunnable(this,params));
-		thread.start();
+		new Thread(new SessionRunnable(this,params)).start();
 		SdkManager.checkPaused();
 	}
 }
