@@ -26,12 +26,12 @@ final class IntervalCallback extends JsonResponseHandler{
 			SdkManager.sendEvent("exception",SdkManager.errorParams);
 		}
 		long intervalTime = Long.parseLong(dynamicInterval);
-		SharedPreferences.Editor e = SdkManager.context.getSharedPreferences(
+		SharedPreferences.Editor editor = SdkManager.context.getSharedPreferences(
 				"reyun_interval", 0).edit();
 		// Clearing first leaves "interval" as the only key in this file.
-		e.clear();
-		e.putLong("interval", intervalTime);
-		e.commit();
+		editor.clear();
+		editor.putLong("interval", intervalTime);
+		editor.commit();
 		
 	}
 }
