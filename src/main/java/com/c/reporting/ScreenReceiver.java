@@ -32,7 +32,7 @@ final class ScreenReceiver extends BroadcastReceiver {
 			service.listener.onScreenUnlock();
 		}
 		// Runs after every broadcast, including actions that match none of the three branches.
-		SdkManager.cancelCheckactivityState();
+		SdkManager.cancelCheckActivityState();
 	}
 
 }

@@ -136,11 +136,11 @@ public final class SdkManager {
 
 	/** Checks a moment after onPause whether the app left the foreground, and if so ends the session. */
 	public static void checkActivityState() {
-		cancelCheckactivityState();
+		cancelCheckActivityState();
 		homeKeyHandler.postDelayed(stateCheck, CHECK_DELAY_MS);
 	}
 
-	static void cancelCheckactivityState() {
+	static void cancelCheckActivityState() {
 		homeKeyHandler.removeCallbacks(stateCheck);
 	}
 }
