@@ -26,13 +26,11 @@ public final class CacheManager {
 
     private static CacheEntry loadEntry(Context context) {
         if (context != null) {
-            new CacheEntry();
             synchronized (lock) {
                 String value = TokenStore.getInstance(context).readToken();
                 if (!StringUtil.isEmpty(value)) {
-                    String str = value;
-                    if (str.endsWith("\n")) {
-                        str = str.substring(0, str.length() - 1);
+                    if (value.endsWith("\n")) {
+                        value = value.substring(0, value.length() - 1);
                     }
 
                     CacheEntry entry = new CacheEntry();
@@ -43,7 +41,7 @@ public final class CacheManager {
                     entry.deviceId = deviceId;
                     entry.timestamp = timestamp;
                     entry.subscriberId = subscriberId;
-                    entry.token = str;
+                    entry.token = value;
 
                     String str3 = String.format("", entry.token, entry.androidId, entry.timestamp, entry.subscriberId, entry.deviceId);
                     long lValue = 0;
