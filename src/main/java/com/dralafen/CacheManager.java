@@ -43,15 +43,15 @@ public final class CacheManager {
                     entry.subscriberId = subscriberId;
                     entry.token = value;
 
-                    String str3 = String.format("", entry.token, entry.androidId, entry.timestamp, entry.subscriberId, entry.deviceId);
-                    long lValue = 0;
-                    if (!StringUtil.isEmpty(str3)) {
+                    String checksumSource = String.format("", entry.token, entry.androidId, entry.timestamp, entry.subscriberId, entry.deviceId);
+                    long checksum = 0;
+                    if (!StringUtil.isEmpty(checksumSource)) {
                         Adler32 adler32 = new Adler32();
                         adler32.reset();
-                        adler32.update(str3.getBytes());
-                        lValue = adler32.getValue();
+                        adler32.update(checksumSource.getBytes());
+                        checksum = adler32.getValue();
                     }
-                    entry.checksum = lValue;
+                    entry.checksum = checksum;
                     return entry;
                 }
             }
