@@ -13,14 +13,14 @@ final class SdkInitListener implements UCCallbackListener {
 
     @Override
     public final void callback(int st, Object data) {
-        String obj = (String) data;
+        String message = (String) data;
         switch (st) {
             case 0: {
                 MainActivity.log("SDK_INIT_LISTENER::SUCCESS");
                 break;
             }
             default:
-                MainActivity.log("SDK_INIT_LISTENER::FAILED:: msg:: " + (TextUtils.isEmpty(obj) ? "SDK occur error!" : obj));
+                MainActivity.log("SDK_INIT_LISTENER::FAILED:: msg:: " + (TextUtils.isEmpty(message) ? "SDK occur error!" : message));
                 break;
 
         }
