@@ -36,7 +36,7 @@ public class MainActivity extends AndroidApplication {
             toast.cancel();
             toast = null;
         }
-        toast = Toast.makeText(instance, MainActivityBridge.statusMessage, MainActivityBridge.statusCode);
+        toast = Toast.makeText(instance, MainActivityBridge.statusMessage, MainActivityBridge.toastDuration);
         toast.show();
     }
 

@@ -6,7 +6,7 @@ import com.e.a.b.planeselect.Switchable;
 final class MainActivityBridge implements Switchable {
     /** Text and duration (Toast.LENGTH_*) that MainActivity.showToast shows. */
     static CharSequence statusMessage;
-    static int statusCode;
+    static int toastDuration;
 
     @Override
     public void setLevel(final int level) {
