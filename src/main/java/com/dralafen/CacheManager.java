@@ -26,13 +26,11 @@ public final class CacheManager {
 
     private static CacheEntry loadEntry(Context context) {
         if (context != null) {
-            new CacheEntry();
             synchronized (lock) {
                 String value = TokenStore.getInstance(context).readToken();
                 if (!StringUtil.isEmpty(value)) {
-                    String str = value;
-                    if (str.endsWith("\n")) {
-                        str = str.substring(0, str.length() - 1);
+                    if (value.endsWith("\n")) {
+                        value = value.substring(0, value.length() - 1);
                     }
 
                     CacheEntry entry = new CacheEntry();
@@ -43,17 +41,17 @@ public final class CacheManager {
                     entry.deviceId = deviceId;
                     entry.timestamp = timestamp;
                     entry.subscriberId = subscriberId;
-                    entry.token = str;
+                    entry.token = value;
 
-                    String str3 = String.format("", entry.token, entry.androidId, entry.timestamp, entry.subscriberId, entry.deviceId);
-                    long lValue = 0;
-                    if (!StringUtil.isEmpty(str3)) {
+                    String checksumSource = String.format("", entry.token, entry.androidId, entry.timestamp, entry.subscriberId, entry.deviceId);
+                    long checksum = 0;
+                    if (!StringUtil.isEmpty(checksumSource)) {
                         Adler32 adler32 = new Adler32();
                         adler32.reset();
-                        adler32.update(str3.getBytes());
-                        lValue = adler32.getValue();
+                        adler32.update(checksumSource.getBytes());
+                        checksum = adler32.getValue();
                     }
-                    entry.checksum = lValue;
+                    entry.checksum = checksum;
                     return entry;
                 }
             }

@@ -1,7 +1,7 @@
 package com.c.reporting;
 
 import com.analytics.common.LocalStore;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.response.JsonResponseHandler;
 
 import org.json.JSONException;
@@ -16,10 +16,10 @@ final class BatchUploadCallback extends JsonResponseHandler {
 	 * Holds the arg1 value from the message, which FailureRecordLoader sets to its batch size of
 	 * 10.
 	 */
-	private final int recordId;
-	BatchUploadCallback(final BatchUploadHandler batchHandler,final int recordId) {
+	private final int batchSize;
+	BatchUploadCallback(final BatchUploadHandler batchHandler,final int batchSize) {
 		this.batchHandler = batchHandler;
-		this.recordId = recordId;
+		this.batchSize = batchSize;
 	}
 	
 	@Override
@@ -30,21 +30,21 @@ final class BatchUploadCallback extends JsonResponseHandler {
             // Records are deleted only when status is present and equals 0. Any other status keeps
             // them for a later retry.
             if (!response.isNull("status") && (response.getInt("status") == 0)) {  
-                LocalStore.getInstance(SdkManager.context).deleteRecords(recordId);  
+                LocalStore.getInstance(SdkManager.context).deleteRecords(batchSize);  
             }  
         } catch (JSONException e) {  
         	 SdkManager.errorParams.put("message",e.getMessage());
 			 SdkManager.sendEvent("exception",SdkManager.errorParams);
         }  
 		
-		NetworkClient.logInfo("statsdk", "==============sendFailureRecord  SUCCESS ==========" + response.toString());
+		StatsUtil.logInfo("statsdk", "==============sendFailureRecord  SUCCESS ==========" + response.toString());
 	}
 	
 	@Override
 	public final void onFailure(final Throwable throwable, final String errorResponse) {
 		super.onFailure(throwable, errorResponse);
 		// On failure nothing is deleted, so the same records can be loaded again.
-		NetworkClient.logInfo("statsdk", "############sendFailureRecord  failure ############ ");
+		StatsUtil.logInfo("statsdk", "############sendFailureRecord  failure ############ ");
 		
 	}
 }

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.analytics.common.EventParams;
 import com.analytics.common.LocalStore;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 import com.client.http.HttpClient;
 import com.dralafen.DeviceTokenReader;
 import com.response.JsonResponseHandler;
@@ -95,7 +95,7 @@ public final class SdkManager {
 
 	/** Ends the session: the heartbeat stops until startSession. */
 	static synchronized void onHomeKeyPressed() {
-		NetworkClient.logInfo("statsdk", "session end");
+		StatsUtil.logInfo("statsdk", "session end");
 		paused = true;
 		checkPaused();
 	}
@@ -112,7 +112,7 @@ public final class SdkManager {
 		}
 		if (timer == null) {
 			timer = new Timer();
-			timer.schedule(new SessionStartTask(), 0, HEARTBEAT_MS);
+			timer.schedule(new HeartbeatTask(), 0, HEARTBEAT_MS);
 		}
 		new Thread(new FailureRecordLoader()).start();
 	}
@@ -136,11 +136,11 @@ public final class SdkManager {
 
 	/** Checks a moment after onPause whether the app left the foreground, and if so ends the session. */
 	public static void checkActivityState() {
-		cancelCheckactivityState();
+		cancelCheckActivityState();
 		homeKeyHandler.postDelayed(stateCheck, CHECK_DELAY_MS);
 	}
 
-	static void cancelCheckactivityState() {
+	static void cancelCheckActivityState() {
 		homeKeyHandler.removeCallbacks(stateCheck);
 	}
 }

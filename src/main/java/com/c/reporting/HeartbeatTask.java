@@ -3,19 +3,19 @@ package com.c.reporting;
 import android.content.SharedPreferences;
 
 import com.analytics.common.EventParams;
-import com.analytics.common.NetworkClient;
+import com.analytics.common.StatsUtil;
 
 import java.util.TimerTask;
 
 /**
  * Timer job that sends one session event built from the last saved login.
  */
-final class SessionStartTask extends TimerTask {
+final class HeartbeatTask extends TimerTask {
 
 
 	@Override
 	public final void run() {
-		NetworkClient.logInfo("statsdk", "=============\u8df3===========");
+		StatsUtil.logInfo("statsdk", "=============\u8df3===========");
 		SharedPreferences loginInfo = SdkManager.context.getSharedPreferences(
 				"reyun_loginInfo", 0);
 		// Falls back to "unknown" when no login has been saved yet.
@@ -24,8 +24,7 @@ final class SessionStartTask extends TimerTask {
 		final EventParams params = SdkManager.createBasicInfo(accountId,
 				serverId, SdkManager.context);
 		// The send runs on its own thread so the timer thread is not blocked.
-		Thread thread = new Thread(new SessionRunnable(this,params));
-		thread.start();
+		new Thread(new SessionRunnable(this,params)).start();
 		SdkManager.checkPaused();
 	}
 }
