@@ -19,11 +19,11 @@ public final class ActionProvider {
      * Line cursor shared by every instance and every recursive call. Each nested call continues
      * where the last one stopped, so builds must not overlap.
      */
-    private static int depth;
+    private static int lineIndex;
     private ObjectMap actionsByEvent;
 
     static {
-        ActionProvider.depth = 0;
+        ActionProvider.lineIndex = 0;
     }
 
     public ActionProvider(FileHandle handle) {
@@ -35,24 +35,24 @@ public final class ActionProvider {
     private static Action buildAction(String[] lines, int repeatCount) {
         int loopCount;
         // Integer.MIN_VALUE marks the outermost call, which restarts reading at the first line
-        if(repeatCount == -2147483648) {
-            ActionProvider.depth = 0;
+        if(repeatCount == Integer.MIN_VALUE) {
+            ActionProvider.lineIndex = 0;
         }
 
         Array children = new Array();
         Action result;
         while(true) {
             // Running out of lines closes any open block as a plain sequence.
-            if(ActionProvider.depth >= lines.length) {
+            if(ActionProvider.lineIndex >= lines.length) {
                 result = Actions.sequence((Action[]) children.toArray(Action.class));
                 break;
             }
 
-            String[] args = ActionProvider.splitArgs(lines[ActionProvider.depth]);
+            String[] args = ActionProvider.splitArgs(lines[ActionProvider.lineIndex]);
             // A numeric count repeats that many times. A non-numeric "true" gives -1, which libGDX
             // repeats forever, and any other text gives 1.
             if(args[0].equals("loop")) {
-                ++ActionProvider.depth;
+                ++ActionProvider.lineIndex;
                 try {
                     loopCount = Integer.parseInt(args[1]);
                 }
@@ -63,26 +63,26 @@ public final class ActionProvider {
                 children.add(ActionProvider.buildAction(lines, loopCount));
             }
             else if((args[0].equals("{")) || (args[0].equals("sync"))) {
-                ++ActionProvider.depth;
+                ++ActionProvider.lineIndex;
                 children.add(ActionProvider.buildAction(lines, 0));
             }
             else if(args[0].equals("endLoop")) {
-                ++ActionProvider.depth;
+                ++ActionProvider.lineIndex;
                 result = Actions.repeat(repeatCount, Actions.sequence((Action[]) children.toArray(Action.class)));
                 break;
             }
             else if(args[0].equals("}")) {
-                ++ActionProvider.depth;
+                ++ActionProvider.lineIndex;
                 result = Actions.sequence((Action[]) children.toArray(Action.class));
                 break;
             }
             else if(args[0].equals("endSync")) {
-                ++ActionProvider.depth;
+                ++ActionProvider.lineIndex;
                 result = Actions.parallel((Action[]) children.toArray(Action.class));
                 break;
             }
             else {
-                ++ActionProvider.depth;
+                ++ActionProvider.lineIndex;
                 Action child = ActionBuilder.createAction(args);
                 if(child == null) {
                     continue;
@@ -152,7 +152,6 @@ public final class ActionProvider {
     public final Action getAction(String eventId) {
         StringArrayHolder holder = (StringArrayHolder) actionsByEvent.get(eventId);
         // An unknown id gives null.
-        Action action = holder == null ? null : ActionProvider.buildAction(holder.values, -2147483648);
-        return action;
+        return holder == null ? null : ActionProvider.buildAction(holder.values, Integer.MIN_VALUE);
     }
 }
