@@ -37,8 +37,7 @@ public final class ActionBuilder {
      */
     private static Interpolation interpolationAt(int index) {
         int value = Integer.parseInt(ActionBuilder.params[index]);
-        Interpolation interpolation = value < 0 ? null : ActionBuilder.interpolations[value];
-        return interpolation;
+        return value < 0 ? null : ActionBuilder.interpolations[value];
     }
 
     public static Action createAction(String[] tokens) {

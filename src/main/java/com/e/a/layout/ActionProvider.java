@@ -127,11 +127,8 @@ public final class ActionProvider {
                     }
 
                     // substitute the event's key=value pairs into the argument list
-                    String[] pairs = replacements;
-                    int count = pairs.length;
-                    int j;
-                    for(j = 0; j < count; ++j) {
-                        String[] pair = StringUtils.split(pairs[j], "=");
+                    for(String replacement : replacements) {
+                        String[] pair = StringUtils.split(replacement, "=");
                         // replaceAll treats the key as a regex and the value as a replacement
                         // pattern. With info "hp=30", "hp" becomes "30". Later pairs see the
                         // earlier substitutions.

@@ -17,7 +17,6 @@ public class DelegateAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        boolean finished = callback.step(delta, actor);
-        return finished;
+        return callback.step(delta, actor);
     }
 }

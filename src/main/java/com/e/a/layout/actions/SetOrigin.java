@@ -37,12 +37,11 @@ public class SetOrigin extends Action {
         if (alignment<0) {
             actor.setOrigin(originX, originY);
         } else {
-            int align=alignment;
             float x=actor.getOriginX();
             float y=actor.getOriginY();
             // alignment codes: 0 centre, 1 bottom left, 2 bottom right, 3 top right, 4 top left,
             // 5 left, 6 bottom, 7 right, 8 top; any other code keeps the current origin
-            switch(align) {
+            switch(alignment) {
                 case 3:
                     // Origins are in actor-local space, so width and height mark the right and top
                     // edges.
