@@ -66,21 +66,21 @@ public class ArcMove extends MoveByAction {
         if(endY>cy)
             endAngle=360-endAngle;
 
-        float diff= (float) (Math.acos((controlPointX -cx)/radius)*180/Math.PI);
+        float controlAngle= (float) (Math.acos((controlPointX -cx)/radius)*180/Math.PI);
         if(controlPointY>cy)
-            diff=360-diff;
+            controlAngle=360-controlAngle;
 
         // The sweep must pass the control point's angle. If that angle lies outside the
         // start-to-end range, the arc goes the other way round. Example: start 10, end 100,
         // control 200 gives -(360-100+10) = -270.
         if(endAngle>=startAngle) {
-            if(diff<startAngle || diff>endAngle)
+            if(controlAngle<startAngle || controlAngle>endAngle)
                 sweepAngle=-(360-endAngle+startAngle);
             else
                 sweepAngle=(endAngle-startAngle);
         }
         else{
-            if(diff<endAngle || diff>startAngle)
+            if(controlAngle<endAngle || controlAngle>startAngle)
                 sweepAngle=(endAngle+(360-startAngle));
             else
                 sweepAngle=(endAngle-startAngle);
@@ -90,17 +90,17 @@ public class ArcMove extends MoveByAction {
     }
 
     @Override
-    protected void updateRelative(float node) {
+    protected void updateRelative(float percentDelta) {
         // The argument is the share of progress since the last frame, so the arc advances by that
         // share of the sweep. The angle field carries the running position.
-        float degree=sweepAngle*node;
+        float degree=sweepAngle*percentDelta;
         // The actor is translated by the chord change instead of placed, so that other moves on
         // the actor still add up.
-        float x1= (float) (radius*(MathUtils.cosDeg(angle+degree)-MathUtils.cosDeg(angle)));
-        float y1= (float) (-radius*(MathUtils.sinDeg(angle+degree)-MathUtils.sinDeg(angle)));
+        float moveX= radius*(MathUtils.cosDeg(angle+degree)-MathUtils.cosDeg(angle));
+        float moveY= -radius*(MathUtils.sinDeg(angle+degree)-MathUtils.sinDeg(angle));
         // Adding 360 keeps the angle non-negative after negative sweeps.
         angle=(angle+degree+360)%360;
-        actor.moveBy(x1,y1);
+        actor.moveBy(moveX,moveY);
     }
 
 }

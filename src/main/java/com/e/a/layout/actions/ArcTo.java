@@ -53,19 +53,19 @@ public class ArcTo extends TemporalAction {
         if (y1 > cy)
             endAngle = 360 - endAngle;
 
-        float diff = (float) (Math.acos((x2 - cx) / radius) * 180 / Math.PI);
+        float middleAngle = (float) (Math.acos((x2 - cx) / radius) * 180 / Math.PI);
         if (y2 > cy)
-            diff = 360 - diff;
+            middleAngle = 360 - middleAngle;
 
         // Same direction test as ArcMove. The sweep must pass the middle point's angle, or it
         // wraps the other way round.
         if (endAngle >= startAngle) {
-            if (diff < startAngle || diff > endAngle)
+            if (middleAngle < startAngle || middleAngle > endAngle)
                 sweepAngle = -(360 - endAngle + startAngle);
             else
                 sweepAngle = (endAngle - startAngle);
         } else {
-            if (diff < endAngle || diff > startAngle)
+            if (middleAngle < endAngle || middleAngle > startAngle)
                 sweepAngle = (360 - startAngle + endAngle);
             else
                 sweepAngle = (endAngle - startAngle);
@@ -73,12 +73,12 @@ public class ArcTo extends TemporalAction {
     }
 
     @Override
-    protected void update(float node) {
+    protected void update(float percent) {
         // The position is set absolutely from the eased progress, so it overrides other moves. At
         // progress 1 the actor lands on (x1, y1), up to rounding. The sine is negated because
         // angles run clockwise.
-        actor.setPosition(cx + radius * MathUtils.cosDeg(startAngle + sweepAngle * node),
-                cy - radius * MathUtils.sinDeg(startAngle + sweepAngle * node));
+        actor.setPosition(cx + radius * MathUtils.cosDeg(startAngle + sweepAngle * percent),
+                cy - radius * MathUtils.sinDeg(startAngle + sweepAngle * percent));
     }
 
 }
