@@ -5,13 +5,13 @@ import com.game.app.gameplay.entities.common.PoolableActor;
 
 /**
  * A SpeedAction that reflects its heading off a box. The box has its left edge at leftLimit, width
- * 680, its bottom at bottomLimit and height rightLimit.
+ * 680, its bottom at bottomLimit and the given height.
  */
 public class BounceMove extends SpeedAction {
 
-    protected float leftLimit,bottomLimit,rightLimit;
+    protected float leftLimit,bottomLimit,height;
     protected float width;
-    public static BounceMove create(float speed, float angle, float duration, float limit) {
+    public static BounceMove create(float speed, float angle, float duration, float height) {
         BounceMove action = Actions.action(BounceMove.class);
         action.setSpeed(speed);
         action.setAngle(angle);
@@ -20,7 +20,7 @@ public class BounceMove extends SpeedAction {
         action.leftLimit = 0;
         action.bottomLimit = 0;
         action.width=680;
-        action.rightLimit = limit;
+        action.height = height;
         return action;
     }
 
@@ -34,7 +34,7 @@ public class BounceMove extends SpeedAction {
         if((x<leftLimit && angle>90 && angle<270) || (x+entity.getWidth()>leftLimit+width &&  (angle<90 || angle>270)))
             angle=(540-angle)%360;
         //Vertical flip
-        if((y<bottomLimit && angle>0 && angle<180) || (entity.getHeight()+y>bottomLimit+ rightLimit && angle>180 && angle<360))
+        if((y<bottomLimit && angle>0 && angle<180) || (entity.getHeight()+y>bottomLimit+ height && angle>180 && angle<360))
             angle=(360-angle);
     }
 

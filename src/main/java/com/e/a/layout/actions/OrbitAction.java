@@ -7,8 +7,8 @@ import com.jalvivio.config.BulletConfig;
 import com.jalvivio.config.ObjectPool;
 
 /**
- * Every period seconds it fires the target at the current angle and radius, then steps both. After
- * loopCount shots it starts a new round, turned by radiusStep, after an extra interval.
+ * Every period seconds it fires the target at the current angle and speed, then steps both. After
+ * loopCount shots it starts a new round, turned by roundAngleStep, after an extra interval.
  */
 public class OrbitAction extends Action {
     private static ObjectPool pool = ObjectPool.getOrCreate(OrbitAction.class, 200, true);
@@ -19,14 +19,14 @@ public class OrbitAction extends Action {
     private float interval;
     private int loopCount;
     private float period;
-    private float radiusStep;
+    private float roundAngleStep;
     private float angleStep;
 
-    private float radiusDelta;
+    private float speedDelta;
     private float angle;
     private float baseAngle;
-    private float radius;
-    private float baseRadius;
+    private float speed;
+    private float baseSpeed;
     private int loopsLeft;
     private float timeLeft;
     private boolean restartPending;
@@ -40,19 +40,19 @@ public class OrbitAction extends Action {
     }
 
 
-    public static OrbitAction create(ActionNode target, int repeats, float interval, float radiusStep,
-                                     int loopCount, float period, float angleStep, float radiusDelta, float timeLeft) {
+    public static OrbitAction create(ActionNode target, int repeats, float interval, float roundAngleStep,
+                                     int loopCount, float period, float angleStep, float speedDelta, float timeLeft) {
         OrbitAction action = (OrbitAction) pool.obtain();
         action.target = target;
         action.finished = false;
         action.elapsed = 0;
         action.repeats = repeats;
         action.interval = interval;
-        action.radiusStep = radiusStep;
+        action.roundAngleStep = roundAngleStep;
         action.loopCount = loopCount;
         action.period = period;
         action.angleStep = angleStep;
-        action.radiusDelta = radiusDelta;
+        action.speedDelta = speedDelta;
         action.timeLeft = timeLeft;
         action.setPool(pool);
         return action;
@@ -61,13 +61,13 @@ public class OrbitAction extends Action {
     @Override
     public boolean act(float delta) {
 
-        // Zero elapsed marks the first call, which reads the start angle and radius from the
+        // Zero elapsed marks the first call, which reads the start angle and speed from the
         // node's config.
         if (elapsed == 0) {
             BulletConfig config = target.getNodeData();
             baseAngle = config.getDegree();
             angle = (baseAngle + getStartAngle() + 360) % 360;
-            baseRadius = radius = config.getSpeed();
+            baseSpeed = speed = config.getSpeed();
             loopsLeft = loopCount;
             restartPending = false;
         }
@@ -86,7 +86,7 @@ public class OrbitAction extends Action {
                 angle = (baseAngle + getStartAngle() + 360) % 360;
                 restartPending = false;
             }
-            target.fire(angle, radius);
+            target.fire(angle, speed);
             // tick runs once per frame that fires, not once per shot.
             if (isFirstShot) {
                 target.tick();
@@ -94,7 +94,7 @@ public class OrbitAction extends Action {
             }
 
             angle = (angle + angleStep + 360) % 360;
-            radius += radiusDelta;
+            speed += speedDelta;
             timeLeft += period;
 
             if (loopsLeft > 0) {
@@ -108,8 +108,8 @@ public class OrbitAction extends Action {
                         finished = true;
                     } else {
                         timeLeft += interval;
-                        baseAngle = (baseAngle + radiusStep + 360) % 360;
-                        radius = baseRadius;
+                        baseAngle = (baseAngle + roundAngleStep + 360) % 360;
+                        speed = baseSpeed;
                         loopsLeft = loopCount;
                         // The new start angle is computed just before the next shot, so it uses
                         // the target direction at that time.
