@@ -11,14 +11,14 @@ import com.jalvivio.config.ObjectPool;
  * degrees per second.
  */
 public class SteerAction extends SpeedAction {
-    private static ObjectPool pool2 = ObjectPool.forClass(SteerAction.class, 100);
+    private static ObjectPool pool = ObjectPool.forClass(SteerAction.class, 100);
 
     protected PoolableActor target;
     protected float targetX, targetY;
     protected float turnRate;
-    protected boolean hasTarget;
+    protected boolean seekingTarget;
 
-    protected int[] obstacleBox;
+    protected int[] aimBox;
 
     public static SteerAction create(PoolableActor target, float speed, float angle, float turnRate, float duration) {
         // Float.MIN_VALUE in both coordinates means there is no fixed point.
@@ -26,7 +26,7 @@ public class SteerAction extends SpeedAction {
     }
 
     public static SteerAction create(PoolableActor target, float x, float y, float speed, float angle, float turnRate, float duration) {
-        SteerAction action = (SteerAction) pool2.obtain();
+        SteerAction action = (SteerAction) pool.obtain();
         action.target = target;
         action.setSpeed(speed);
         action.setAngle(angle);
@@ -35,7 +35,7 @@ public class SteerAction extends SpeedAction {
         action.setInterpolation(null);
         action.targetX = x;
         action.targetY = y;
-        action.setPool(pool2);
+        action.setPool(pool);
         return action;
     }
 
@@ -54,13 +54,13 @@ public class SteerAction extends SpeedAction {
     @Override
     public void begin() {
         super.begin();
-        // hasTarget is true only when no target actor is given. Frames then steer to the fixed
+        // seekingTarget is true only when no target actor is given. Frames then steer to the fixed
         // point while picking a target from the stage.
-        hasTarget = target == null;
+        seekingTarget = target == null;
         PoolableActor poolableActor = (PoolableActor) actor;
         int[][] hitboxes = poolableActor.getHitboxes();
         // A random hitbox of this actor's own list gives the aim offset applied to the target.
-        obstacleBox = hitboxes[MathUtils.random(hitboxes.length - 1)];
+        aimBox = hitboxes[MathUtils.random(hitboxes.length - 1)];
     }
 
     @Override
@@ -69,23 +69,23 @@ public class SteerAction extends SpeedAction {
         BaseActor actor = (BaseActor) this.actor;
         float x = 0, y = 0;
         if (target != null) {
-            boolean ok = StageManager.getPlayer().isControllable();
-            // Losing the target drops it. Later frames keep the last heading, since hasTarget is
+            boolean playerControllable = StageManager.getPlayer().isControllable();
+            // Losing the target drops it. Later frames keep the last heading, since seekingTarget is
             // now false.
-            if (!target.isAlive() || !ok) {
+            if (!target.isAlive() || !playerControllable) {
                 target = null;
                 return;
             }
-            hasTarget = false;
+            seekingTarget = false;
             // aim at the centre of the chosen hitbox on the target
-            float[] coords = target.getCorners(obstacleBox[0] + obstacleBox[2] / 2, obstacleBox[1] + obstacleBox[3] / 2);
+            float[] coords = target.getCorners(aimBox[0] + aimBox[2] / 2, aimBox[1] + aimBox[3] / 2);
             x = coords[0];
             y = coords[1];
             targetX = x;
             targetY = y;
         } else if (targetX == Float.MIN_VALUE && targetY == Float.MIN_VALUE) {
             return;
-        } else if (hasTarget) {
+        } else if (seekingTarget) {
             target = StageManager.pickTarget(!actor.isFixedPosition());
             x = targetX;
             y = targetY;
@@ -100,15 +100,14 @@ public class SteerAction extends SpeedAction {
         float dis = (float) Math.sqrt((centerX - x) * (centerX - x) + (centerY - y) * (centerY - y));
         float cos = (x - centerX) / dis;
         if (dis != 0) {
-            // radians to degrees
-            float l = (float) (Math.acos(cos) * 57.2957763671875);
+            float targetAngle = (float) (Math.acos(cos) * MathUtils.radiansToDegrees);
             // Same clockwise convention as SpeedAction: points above the centre give angles over
             // 180.
             if (y > centerY) {
-                l = 360 - l;
+                targetAngle = 360 - targetAngle;
             }
 
-            float diff = l - this.angle;
+            float diff = targetAngle - this.angle;
             // Wraps to the shorter turn. Example: heading 350 toward 10 gives -340, which becomes
             // +20.
             if (Math.abs(diff) > 180) {
