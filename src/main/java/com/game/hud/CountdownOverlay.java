@@ -25,7 +25,7 @@ final class CountdownOverlay implements ActorStep {
 
 	@Override
 	public final boolean step(float delta, Actor actor) {
-		boolean flag;
+		boolean finished;
 		// elapsed is still zero only before the first delta is added, so the countdown effect and
 		// sound start once.
 		if (elapsed == 0f) {
@@ -40,7 +40,7 @@ final class CountdownOverlay implements ActorStep {
 		// 0.3 (0.8 - 1/2) at three seconds.
 		elapsed += delta;
 		if (elapsed < duration) {
-			flag = false;
+			finished = false;
 		} else {
 			// Alpha goes back to 0.8 before hiding, so the next pause opens fully dimmed.
 			HudOverlay.dimmer.setColor(0F, 0F, 0F, 0.8F);
@@ -51,9 +51,9 @@ final class CountdownOverlay implements ActorStep {
 				container.remove();
 			}
 			actor.remove();
-			flag = true;
+			finished = true;
 		}
 
-		return flag;
+		return finished;
 	}
 }

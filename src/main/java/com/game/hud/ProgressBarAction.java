@@ -30,7 +30,7 @@ final class ProgressBarAction
   @Override
   public final boolean step(float delta, Actor actor)
   {
-    boolean bl = false;
+    boolean cycleDone = false;
     this.elapsed += delta;
     if (this.elapsed <= this.duration / 2.0F)
     {
@@ -70,18 +70,18 @@ final class ProgressBarAction
           StageManager.setActive(true);
           SoundManager.pauseAll();
           RewardManager.useTool(15);
-          bl = true;
+          cycleDone = true;
         }
         else
         {
-          bl = true;
+          cycleDone = true;
         }
       }
       else
       {
         if ((GameState.getStepCount() > 0) || (HudOverlay.popupGroup != null) || (StageManager.isLayersVisible()) || (HudOverlay.giftPanel != null))
         {
-          bl = true;
+          cycleDone = true;
         }
         else
         {
@@ -89,10 +89,10 @@ final class ProgressBarAction
           HudOverlay.showPopup(0);
           StageManager.setActive(true);
           SoundManager.pauseAll();
-          bl = true;
+          cycleDone = true;
         }
       }
     }
-    return bl;
+    return cycleDone;
   }
 }

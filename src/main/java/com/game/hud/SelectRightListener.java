@@ -13,10 +13,10 @@ final class SelectRightListener extends InputListener {
 	private final Image indicator;
 	private final Group reference;
 
-	SelectRightListener(Image indicator2, Group owner) {
+	SelectRightListener(Image indicator, Group reference) {
 		super();
-		indicator = indicator2;
-		reference = owner;
+		this.indicator = indicator;
+		this.reference = reference;
 	}
 
 	@Override
