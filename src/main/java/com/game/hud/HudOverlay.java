@@ -413,7 +413,7 @@ public final class HudOverlay {
 		// playAtlas is nulled below, and that is what makes later refreshProgressIcons calls
 		// return early.
 		AssetLoader.clearAll();
-		GameState.setScreen((Screen) null);
+		GameState.setScreen(null);
 		playAtlas = null;
 		Game.setStep(-1);
 	}

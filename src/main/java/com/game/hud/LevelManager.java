@@ -250,7 +250,7 @@ public final class LevelManager
 		this.bonusImage = new Image(AssetLoader.getAtlas("scene/bg_bonus.pack").findRegion("0"));
 		this.bonusImage.setVisible(false);
 		this.bonusImage.setWidth(480.0F);
-		this.bonusImage.setHeight((float) Game.screenHeight);
+		this.bonusImage.setHeight(Game.screenHeight);
 		spawnEvents = (WaveEvent[])AssetLoader.get(FileUtils.mapPath(mapFileName), WaveEvent.loader);
 		mapActor.setAtlas(this.decAtlas);
 		mapActor.setLoopLength(this.scrollSpeeds[bgIndex]);
@@ -337,7 +337,7 @@ public final class LevelManager
                     Enemy enemy = (Enemy)PoolableActor.create(spawnType);
                     enemy.setModel(enemyId);
                     enemy.setX(waveEvent.getExtraX()*1.3076923F);
-                    enemy.setY((float)waveEvent.getExtraY());
+                    enemy.setY(waveEvent.getExtraY());
                     enemy.addAction(Actions.sequence(Actions.delay(waveEvent.getDelay()), Database.getAction(waveEvent.getAction())));
                     StageManager.addEnemy(enemy);
                 }
@@ -388,7 +388,7 @@ public final class LevelManager
 					{
 						StageManager.setActive(true);
 						StageManager.dropCollectibles();
-						StageManager.spawnParticle("super3", layer, 240.0F, (float) centerY, true);
+						StageManager.spawnParticle("super3", layer, 240.0F, centerY, true);
 						SoundManager.playSound("rush.ogg");
 					}
 					else if(previousCountdown > 15.0F && bossCountdown <= 15.0F)
@@ -405,13 +405,13 @@ public final class LevelManager
 						seq.addAction(Actions.fadeOut(0.5F));
 						seq.addAction(Actions.visible(false));
 						StageManager.getFadeOverlay().addAction(seq);
-						StageManager.spawnParticle("super2", layer, 240.0F, (float) centerY, false);
+						StageManager.spawnParticle("super2", layer, 240.0F, centerY, false);
 					}
 					else if(previousCountdown > 18.0F && bossCountdown <= 18.0F)
 					{
 						player.playEntrance();
 						SoundManager.stopMusic();
-						StageManager.spawnParticle("victory", layer, 240.0F, (float) centerY, false);
+						StageManager.spawnParticle("victory", layer, 240.0F, centerY, false);
 						SoundManager.playSound("mission_complete.ogg");
 						handleLevelEnd();
 					}

@@ -22,14 +22,14 @@ public final class ScrollingBackground extends Image
 	{
 		super.act(delta);
 		// The offset wraps at the tile height.
-		this.scrollOffset = (this.scrollOffset + (float)this.scrollSpeed*delta)%this.tileHeight;
+		this.scrollOffset = (this.scrollOffset + this.scrollSpeed*delta)%this.tileHeight;
 	}
 	
 	@Override public final void draw(Batch batch, float parentAlpha)
 	{
 		float originalY = this.getY();
 		// tile the background vertically over the 848-unit view
-		for(float tileY = originalY - (float)this.tileHeight + (float)this.scrollOffset; tileY < 848.0F; tileY += (float)this.tileHeight)
+		for(float tileY = originalY - this.tileHeight + this.scrollOffset; tileY < 848.0F; tileY += this.tileHeight)
 		{
 			this.setY(tileY);
 			super.draw(batch, parentAlpha);

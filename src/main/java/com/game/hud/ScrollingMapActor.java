@@ -40,7 +40,7 @@ public final class ScrollingMapActor extends Actor
 	@Override public final void act(float delta)
 	{
 		super.act(delta);
-		this.scrollOffset = (this.scrollOffset + (float)this.scrollSpeed*delta)%this.loopLength;
+		this.scrollOffset = (this.scrollOffset + this.scrollSpeed*delta)%this.loopLength;
 	}
 	
 	@Override public final void draw(Batch batch, float parentAlpha)
