@@ -266,8 +266,6 @@ public final class LevelManager
 	
 	public final void update()
 	{
-		int none = 0;
-
         WaveEvent waveEvent;
 		if(startDelay > 0.0F)
 		{
@@ -275,14 +273,14 @@ public final class LevelManager
 			startDelay -= Gdx.graphics.getDeltaTime();
 			// Fires only on the frame the delay crosses the threshold: previous at or above it,
 			// new value below.
-			if(((previousDelay >= 3.5F ? 1:none)&(startDelay < 3.5F ? 1:none)) != 0)
+			if(previousDelay >= 3.5F && startDelay < 3.5F)
 			{
 				if(gameMode == 0)
 				{
 					MainMenuScreen.showStoryPanel(3);
 				}
 			}
-			else if(((previousDelay >= 3.0F ? 1:none)&(startDelay < 3.0F ? 1:none)) != 0)
+			else if(previousDelay >= 3.0F && startDelay < 3.0F)
 			{
 				HudOverlay.showStageLabel();
 				SoundManager.playSound("mission_start.ogg");
