@@ -40,7 +40,7 @@ public final class LevelManager
 	private static ScrollingBackground background;
 	private static byte difficulty;
 	private static byte gameMode;
-	private static int tickCount;
+	private static int killCount;
 	static ScrollingMapActor mapActor;
 	private static String mapFileName;
 	private static float elapsedTime;
@@ -61,7 +61,7 @@ public final class LevelManager
      * Indexed by bgIndex and used as the map loop length: 2400 for backgrounds 0 to 2, 800 for
      * background 3.
      */
-    int[] scrollSpeeds = {2400, 2400, 2400, 800};
+    int[] loopLengths = {2400, 2400, 2400, 800};
 
     static
 	{
@@ -189,17 +189,17 @@ public final class LevelManager
 		spawnEvents = null;
 	}
 	
-	public static void incrementTicks()
+	public static void addKill()
 	{
-		++tickCount;
+		++killCount;
 	}
 	
 	private static void handleLevelEnd()
 	{
 		if(gameMode == 0)
 		{
-			// Unlocked when the incrementTicks count equals the number of enemies spawned.
-			if(tickCount == spawnedCount)
+			// Unlocked when the kill count equals the number of enemies spawned.
+			if(killCount == spawnedCount)
 			{
 				Achievement.unlock(4);
 			}
@@ -242,7 +242,7 @@ public final class LevelManager
 		nextEventIndex = 0;
 		bossStarted = false;
 		spawnedCount = 0;
-		tickCount = 0;
+		killCount = 0;
 		int bgIndex = (levelNumber + 3)%4;
 		this.bgAtlas = AssetLoader.getAtlas("scene/bg" + bgIndex + ".pack");
 		this.decAtlas = AssetLoader.getAtlas("scene/dec" + bgIndex + ".pack");
@@ -253,7 +253,7 @@ public final class LevelManager
 		this.bonusImage.setHeight(Game.screenHeight);
 		spawnEvents = (WaveEvent[])AssetLoader.get(FileUtils.mapPath(mapFileName), WaveEvent.loader);
 		mapActor.setAtlas(this.decAtlas);
-		mapActor.setLoopLength(this.scrollSpeeds[bgIndex]);
+		mapActor.setLoopLength(this.loopLengths[bgIndex]);
 		mapActor.resolveRegions();
 		com.game.app.core.engine.StageManager.addActor2(LayerType.map, background);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.map, mapActor);

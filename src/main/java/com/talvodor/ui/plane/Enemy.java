@@ -115,7 +115,7 @@ public class Enemy extends PoolableActor {
 		}
 		GameState.addKill();
 		GameState.addDamage(this.score);
-		LevelManager.incrementTicks();
+		LevelManager.addKill();
 		this.showSound();
 		SoundManager.playSound(this.deathSound);
 		if (this.drop > 0) {
