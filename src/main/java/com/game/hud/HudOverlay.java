@@ -23,7 +23,7 @@ import com.game.app.engine.actors.CounterLabel;
 import com.game.app.engine.actors.effects.EffectActor;
 import com.talvodor.ui.plane.Battle;
 import com.talvodor.ui.plane.PlayerPlane;
-import com.talvodor.ui.plane.Screen;
+import com.talvodor.ui.plane.BossBar;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
 import com.e.a.b.planeselect.MainMenuScreen;
@@ -41,7 +41,7 @@ public final class HudOverlay {
 	public static boolean dialogOpen;
 	public static byte rewardMode;
 	public static boolean giftPanelOpen;
-	static boolean hasTarget;
+	static boolean bossBarShown;
 	static boolean pendingPopup;
 	static boolean showProgressBar;
 	static Group progressGroup;
@@ -543,14 +543,14 @@ public final class HudOverlay {
 		gemCounter.setValue(GameState.getCoins());
 		lifeCounter.setValue(GameState.getHintCount());
 		shieldCounter.setValue(GameState.getStepCount());
-		hasTarget = GameState.getScreen() != null;
+		bossBarShown = GameState.getScreen() != null;
 		showProgressBar = GameState.getScreenProgress() > 0.0F;
 		float energyWidth = energyBar.getWidth() * GameState.getScreenProgress()
 				/ GameState.getMaxGroup();
 		if (energyWidth < 1.0F) {
 			energyWidth = 1.0F;
 		}
-		if (hasTarget) {
+		if (bossBarShown) {
 			float fill;
 			// On the first frame with a target, the icon goes back to the container, the
 			// background is detached, and ProgressBarAction starts after 4 s. firstUpdate is set
@@ -566,7 +566,7 @@ public final class HudOverlay {
 				firstUpdate = false;
 			}
 			progressBar.setVisible(true);
-			Screen screen = GameState.getScreen();
+			BossBar screen = GameState.getScreen();
 			// Above the threshold the bar covers threshold to max, otherwise 0 to threshold. With
 			// width 200, threshold 50 and max 150: value 100 gives 100, value 25 gives 100. Both
 			// are floored at 1.

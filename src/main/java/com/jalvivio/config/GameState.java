@@ -1,7 +1,7 @@
 package com.jalvivio.config;
 
 import com.talvodor.ui.plane.PlayerPlane;
-import com.talvodor.ui.plane.Screen;
+import com.talvodor.ui.plane.BossBar;
 import com.e.a.b.planeselect.MainMenuScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen4;
 import com.game.hud.HudOverlay;
@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 public final class GameState
 {
-  private static Screen screen;
+  private static BossBar screen;
   private static int coins;
   private static int coinRemainder;
   private static int round = 1;
@@ -69,12 +69,12 @@ public final class GameState
     bonusRate = computeRate(level);
   }
   
-  public static void setScreen(Screen screen)
+  public static void setScreen(BossBar screen)
   {
     GameState.screen = screen;
   }
   
-  public static Screen getScreen()
+  public static BossBar getScreen()
   {
     return screen;
   }

@@ -4,14 +4,14 @@ import com.game.hud.StageManager;
 import com.jalvivio.config.Database;
 import com.jalvivio.config.GameState;
 import com.talvodor.ui.plane.Enemy;
-import com.talvodor.ui.plane.Screen;
+import com.talvodor.ui.plane.BossBar;
 
 /**
  * A boss: an Enemy that shows the HUD's two-stage hp bar while it lives. The second stage starts
  * at the hp its script waits for (checkHp); its script's bossAI line starts the named eScript
  * event as its attack pattern.
  */
-public class BossPlane extends Enemy implements Screen {
+public class BossPlane extends Enemy implements BossBar {
 	private int threshold;
 
 	public final void setAiName(final String aiName) {
