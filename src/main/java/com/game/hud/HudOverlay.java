@@ -21,7 +21,7 @@ import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.actors.ColorRect;
 import com.game.app.engine.actors.CounterLabel;
 import com.game.app.engine.actors.effects.EffectActor;
-import com.talvodor.ui.plane.Battle;
+import com.talvodor.ui.plane.Bomb;
 import com.talvodor.ui.plane.PlayerPlane;
 import com.talvodor.ui.plane.BossBar;
 import com.jalvivio.config.GameState;
@@ -34,7 +34,7 @@ import com.e.a.b.planeselect.MainMenuScreen;
  */
 public final class HudOverlay {
 	public static ColorRect dimmer;
-	public static CounterLabel lifeCounter;
+	public static CounterLabel bombCounter;
 	public static CounterLabel gemCounter;
 	public static CounterLabel coinCounter;
 	public static CounterLabel shieldCounter;
@@ -230,12 +230,12 @@ public final class HudOverlay {
 	}
 
 	/**
-	 * Ignored while the battle is busy. A spare hint is spent on a revive; with none left, popup
+	 * Ignored while the bomb is busy. A spare hint is spent on a bomb; with none left, popup
 	 * type 1 opens and the game pauses.
 	 */
-	public static void onReviveClicked() {
+	public static void onBombClicked() {
 		SoundManager.playSound("sure.ogg");
-		if (!Battle.isBusy()) {
+		if (!Bomb.isBusy()) {
 			// Spending the last hint after round 1 leaves the count at 0, which is the same rule
 			// setup uses to show the tip.
 			if (GameState.getHintCount() > 0) {
@@ -246,7 +246,7 @@ public final class HudOverlay {
 				}
 				GameState.setHintCount(GameState.getHintCount() - 1);
 
-				Battle.revive();
+				Bomb.detonate();
 
 				GameState.updateCounters();
 			} else {
@@ -435,7 +435,7 @@ public final class HudOverlay {
 
 		Button pauseButton = ButtonFactory.createButton(playAtlas
 				.findRegion("13-2"));
-		Button reviveButton = ButtonFactory.createButton(playAtlas.findRegion("5"));
+		Button bombButton = ButtonFactory.createButton(playAtlas.findRegion("5"));
 		Button shieldButton = ButtonFactory.createButton(playAtlas.findRegion("7"));
 		// coinCounter follows total damage. gemCounter starts at total score, but updateHud
 		// overwrites it with coins.
@@ -444,7 +444,7 @@ public final class HudOverlay {
 				-3);
 		gemCounter = new CounterLabel(playAtlas.findRegion("12"),
 				GameState.getTotalScore(), -3);
-		HudOverlay.lifeCounter = new CounterLabel(playAtlas.findRegion("11"),
+		HudOverlay.bombCounter = new CounterLabel(playAtlas.findRegion("11"),
 				GameState.getHintCount(), 0,
 				(byte) 0);
 		HudOverlay.shieldCounter = new CounterLabel(playAtlas.findRegion("11"),
@@ -455,9 +455,9 @@ public final class HudOverlay {
 		gemIcon.setPosition(171.0F, 0.0F);
 		gemCounter.setPosition(gemIcon.getX() + 65.0F, 13.0F);
 		pauseButton.setPosition(426.0F, 0.0F);
-		reviveButton.setPosition(6.0F, Game.screenHeight - 65);
+		bombButton.setPosition(6.0F, Game.screenHeight - 65);
 		shieldButton.setPosition(383.0F, Game.screenHeight - 65);
-		HudOverlay.lifeCounter.setPosition(reviveButton.getX() + 65.0F, Game.screenHeight
+		HudOverlay.bombCounter.setPosition(bombButton.getX() + 65.0F, Game.screenHeight
 				- 25);
 		HudOverlay.shieldCounter.setPosition(shieldButton.getX() + 25.0F,
 				Game.screenHeight - 25);
@@ -466,12 +466,12 @@ public final class HudOverlay {
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, coinCounter);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, gemCounter);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, pauseButton);
-		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, reviveButton);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, bombButton);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, shieldButton);
-		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, lifeCounter);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, bombCounter);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, shieldCounter);
 		pauseButton.addListener(new PauseButtonListener(this, pauseButton));
-		reviveButton.addListener(new ReviveClickListener(this));
+		bombButton.addListener(new BombClickListener(this));
 		shieldButton.addListener(new ShieldClickListener(this));
 		dimmer = new ColorRect();
 		dimmer.setRect(0.0F, 0.0F, 480.0F, Game.screenHeight);
@@ -516,7 +516,7 @@ public final class HudOverlay {
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, progressGroup);
 
 		tipGroup = new Group();
-		// Same rule as onReviveClicked: the tip shows when no hints remain after round 1.
+		// Same rule as onBombClicked: the tip shows when no hints remain after round 1.
 		if ((GameState.getHintCount() == 0) && (GameState.getRound() > 1)) {
 			tipGroup.setVisible(true);
 		} else {
@@ -541,7 +541,7 @@ public final class HudOverlay {
 	public final void updateHud() {
 		coinCounter.setValue(GameState.getTotalDamage());
 		gemCounter.setValue(GameState.getCoins());
-		lifeCounter.setValue(GameState.getHintCount());
+		bombCounter.setValue(GameState.getHintCount());
 		shieldCounter.setValue(GameState.getStepCount());
 		bossBarShown = GameState.getScreen() != null;
 		showProgressBar = GameState.getScreenProgress() > 0.0F;

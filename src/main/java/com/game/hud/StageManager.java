@@ -23,7 +23,7 @@ import com.game.app.shooter.actor.bullet.AdditiveGroup;
 import com.game.app.shooter.actor.bullet.BaseActor;
 import com.game.shooter.play.objects.items.ItemActor;
 import com.game.shooter.play.objects.items.ItemType;
-import com.talvodor.ui.plane.Battle;
+import com.talvodor.ui.plane.Bomb;
 import com.talvodor.ui.plane.Enemy;
 import com.talvodor.ui.plane.ActorType;
 import com.talvodor.ui.plane.PlayerPlane;
@@ -531,7 +531,7 @@ public final class StageManager {
 		updateGroupObjects(enemyLayer);
 		updateGroupObjects(bulletLayer);
 		updateGroupObjects(highLayer);
-		Battle.resetAll();
+		Bomb.resetAll();
 		player.removeShield();
 		player.refreshWings();
 		updateParticles(com.game.app.core.engine.StageManager.getLayer(LayerType.sprite));
@@ -584,7 +584,7 @@ public final class StageManager {
 		for (int i = snapshotarray.size - 1; i >= 0; i--) {
 			((ItemActor) snapshotarray.get(i)).recycle();
 		}
-		Battle.recycleAll();
+		Bomb.recycleAll();
 	}
 
 	public static void resetBulletLayers() {

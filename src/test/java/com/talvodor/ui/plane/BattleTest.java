@@ -85,7 +85,7 @@ public class BattleTest {
 			HudOverlay.getInstance().setup(null);
 		}
 		StageManager.refreshLayers();
-		Battle.resetAll();
+		Bomb.resetAll();
 		player.respawn();
 		player.clearActions();
 		player.setPosition(340f, 600f);
@@ -190,11 +190,11 @@ public class BattleTest {
 		Enemy onScreen = spawn(1, 300f, 300f);
 		Enemy above = spawn(1, 300f, -50f);
 		BaseActor enemyShot = shot(100f, 100f, false);
-		HudOverlay.onReviveClicked();
+		HudOverlay.onBombClicked();
 		assertEquals(1, GameState.getHintCount());
 		assertNull(onScreen.getParent()); // 100 hp, bomb power 100 at upgrade level 0
 		assertEquals(100, above.getHp());
-		HudOverlay.onReviveClicked(); // ignored while the bomb runs
+		HudOverlay.onBombClicked(); // ignored while the bomb runs
 		assertEquals(1, GameState.getHintCount());
 		int shields = GameState.getStepCount();
 		StageManager.resetObjects();

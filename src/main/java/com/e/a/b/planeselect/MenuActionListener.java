@@ -31,7 +31,7 @@ final class MenuActionListener extends ClickListener {
 			MainMenuScreen.popupGroup.remove();
 			break;
 		case 5:
-			HudOverlay.onReviveClicked();
+			HudOverlay.onBombClicked();
 			StageManager.setLayersVisible(false);
 			MainMenuScreen.popupGroup.remove();
 			break;

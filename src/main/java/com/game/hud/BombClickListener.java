@@ -3,11 +3,11 @@ package com.game.hud;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class ReviveClickListener extends ClickListener
+final class BombClickListener extends ClickListener
 {
   final HudOverlay hudOwner;
 
-  ReviveClickListener(HudOverlay hud)
+  BombClickListener(HudOverlay hud)
   {
     this.hudOwner = hud;
   }
@@ -24,7 +24,7 @@ final class ReviveClickListener extends ClickListener
   @Override
   public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
   {
-    HudOverlay.onReviveClicked();
+    HudOverlay.onBombClicked();
     return true;
   }
 }

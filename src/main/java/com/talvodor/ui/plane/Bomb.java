@@ -10,7 +10,7 @@ import com.jalvivio.config.GameState;
  * The bomb (必杀) the HUD's lower-left button fires: every enemy on screen takes the bomb power of
  * upgrade 5 at once, and for the next two seconds enemy bullets on screen turn into crystals.
  */
-public final class Battle {
+public final class Bomb {
 	private static final float DURATION = 2.0f;
 	private static float timeLeft;
 
@@ -18,7 +18,7 @@ public final class Battle {
 		return timeLeft > 0.0f;
 	}
 
-	public static void revive() {
+	public static void detonate() {
 		timeLeft = DURATION;
 		final SnapshotArray enemies = StageManager.getEnemyLayer().getChildren();
 		for (int i = enemies.size - 1; i >= 0; i--) {
