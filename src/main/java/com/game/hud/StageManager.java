@@ -72,10 +72,10 @@ public final class StageManager {
 		atlasFolders = (new String[] { "p0", "p0_2", "p1", "p2" });
 
 		// Pairs of effect name and pool size, one list per atlas.
-		Object[] as[] = new Object[4][];
+		Object[][] entries = new Object[4][];
 		// Keep strict name and count alternation. The loops step by 2 and cast each odd slot to
 		// Integer.
-		as[0] = (new Object[] { "baoxian", Integer.valueOf(8), "bombup",
+		entries[0] = (new Object[] { "baoxian", Integer.valueOf(8), "bombup",
 				Integer.valueOf(1), "boom_m", Integer.valueOf(10), "boom_s",
 				Integer.valueOf(10), "boss_fire1", Integer.valueOf(50),
 				"boss_fire2", Integer.valueOf(50), "bossdeath",
@@ -101,7 +101,7 @@ public final class StageManager {
 				Integer.valueOf(1), "user3boom", Integer.valueOf(20),
 				"useshield", Integer.valueOf(2), "victory", Integer.valueOf(1),
 				"warning", Integer.valueOf(1) });
-		as[1] = (new Object[] { "tishi", Integer.valueOf(1), "tishi2",
+		entries[1] = (new Object[] { "tishi", Integer.valueOf(1), "tishi2",
 				Integer.valueOf(1), "ui_addmoney", Integer.valueOf(1),
 				"ui_baoshi", Integer.valueOf(1), "ui_bigbutton",
 				Integer.valueOf(3), "ui_choose_text", Integer.valueOf(1),
@@ -127,15 +127,15 @@ public final class StageManager {
 				Integer.valueOf(1), "ui_magic_start", Integer.valueOf(1),
 				"ui_libao", Integer.valueOf(1), "ui_shanguanggift",
 				Integer.valueOf(1) });
-		as[2] = (new Object[] { "shield", Integer.valueOf(1),
+		entries[2] = (new Object[] { "shield", Integer.valueOf(1),
 				"transforming1", Integer.valueOf(2), "transforming2",
 				Integer.valueOf(2), "transforming3", Integer.valueOf(2),
 				"transforming4", Integer.valueOf(2), "ui_current_rank",
 				Integer.valueOf(1), "ui_rank_suipian", Integer.valueOf(1) });
-		as[3] = (new Object[] { "ui_leftarrow", Integer.valueOf(1),
+		entries[3] = (new Object[] { "ui_leftarrow", Integer.valueOf(1),
 				"ui_logo5", Integer.valueOf(1), "ui_rightarrow",
 				Integer.valueOf(1), "ui_tuhaojin", Integer.valueOf(1) });
-		atlasEntries = as;
+		atlasEntries = entries;
 		// Only the first atlas registers its effects with the flag set to true.
 		loopFlags = (new boolean[] { true, false, false, false });
 	}
@@ -157,8 +157,8 @@ public final class StageManager {
 	}
 
 	public static EffectActor spawnParticle(String name, Group parent, float x,
-			float y, boolean flag) {
-		return spawnParticle(name, parent, x, y, flag, false);
+			float y, boolean continuous) {
+		return spawnParticle(name, parent, x, y, continuous, false);
 	}
 
 	/**
@@ -167,7 +167,7 @@ public final class StageManager {
 	 * false, spawning does not check free instances.
 	 */
 	public static EffectActor spawnParticle(String name, Group parent, float x,
-			float y, boolean flag, boolean poolAware) {
+			float y, boolean continuous, boolean poolAware) {
 		EffectActor particle = null;
 		EffectFactory factory = findParticle(name);
 		if (factory == null) {
@@ -178,7 +178,7 @@ public final class StageManager {
 			System.out.println("group========null");
 		} else if (!poolAware || factory.getFree() != 0) {
 			particle = factory.spawn(parent, x, y);
-			particle.setContinuous(flag);
+			particle.setContinuous(continuous);
 			// Inside an AdditiveGroup the effect is drawn untransformed, so it is restarted and
 			// its position is set again directly.
 			if (parent instanceof AdditiveGroup) {
@@ -240,13 +240,13 @@ public final class StageManager {
 		SnapshotArray snapshotarray = group.getChildren();
 		// begin() hands out a snapshot, so release() may change the children during the loop.
 		// end() must follow to free the snapshot.
-		Actor[] aactor = (Actor[]) snapshotarray.begin();
+		Actor[] children = (Actor[]) snapshotarray.begin();
 		for (int k = snapshotarray.size - 1; k >= 0; k--) {
-			Actor actor1 = aactor[k];
-			if (actor1 instanceof EffectActor) {
-				((EffectActor) actor1).release();
-			} else if (actor1 instanceof Group) {
-				updateParticles((Group) actor1);
+			Actor child = children[k];
+			if (child instanceof EffectActor) {
+				((EffectActor) child).release();
+			} else if (child instanceof Group) {
+				updateParticles((Group) child);
 			}
 		}
 		snapshotarray.end();
@@ -339,10 +339,10 @@ public final class StageManager {
 	 */
 	private static void updateGroupObjects(Group group) {
 		SnapshotArray snapshotarray = group.getChildren();
-		Actor aactor[] = (Actor[]) snapshotarray.begin();
+		Actor[] children = (Actor[]) snapshotarray.begin();
 
 		for (int i = snapshotarray.size - 1; i >= 0; i--) {
-			((PoolableActor) aactor[i]).release();
+			((PoolableActor) children[i]).release();
 		}
 
 		snapshotarray.end();
@@ -401,15 +401,12 @@ public final class StageManager {
 	public static void loadLoadingAssets() {
 		AssetLoader.loadAtlasNow("loading.pack");
 		for (int i = 1; i <= 3; i++) {
-			String s = (new StringBuilder("zairu")).append(i).toString();
-			AssetLoader.loadEffect((new StringBuilder("loading/")).append(s)
-					.append(".p").toString(), "loading.pack");
+			String name = "zairu" + i;
+			AssetLoader.loadEffect("loading/" + name + ".p", "loading.pack");
 			AssetLoader.finishLoading();
-			if (findParticle(s) == null) {
-				pathsByName.put(s, (new StringBuilder("loading/")).append(s)
-						.append(".p").toString());
-				EffectFactory factory = new EffectFactory((new StringBuilder(
-						"loading/")).append(s).append(".p").toString(),
+			if (findParticle(name) == null) {
+				pathsByName.put(name, "loading/" + name + ".p");
+				EffectFactory factory = new EffectFactory("loading/" + name + ".p",
 						"loading.pack", 1, 1);
 				factory.loadNow();
 			}
@@ -423,14 +420,12 @@ public final class StageManager {
 	 */
 	public static void queueAssets() {
 		for (int i = 0; i < atlasFolders.length; i++) {
-			String s = atlasFolders[i];
-			Object aobj[] = atlasEntries[i];
-			String s1 = (new StringBuilder(String.valueOf(atlasNames[i])))
-					.append(".pack").toString();
-			for (int j = 0; j < aobj.length; j += 2) {
-				String s2 = aobj[j].toString();
-				AssetLoader.loadEffect((new StringBuilder(String.valueOf(s))).append("/")
-						.append(s2).append(".p").toString(), s1);
+			String folder = atlasFolders[i];
+			Object[] entries = atlasEntries[i];
+			String atlasPath = atlasNames[i] + ".pack";
+			for (int j = 0; j < entries.length; j += 2) {
+				String name = entries[j].toString();
+				AssetLoader.loadEffect(folder + "/" + name + ".p", atlasPath);
 			}
 
 		}
@@ -443,21 +438,19 @@ public final class StageManager {
 	 */
 	public static void registerParticles() {
 		for (int i = 0; i < atlasFolders.length; i++) {
-			String s = atlasFolders[i];
-			Object aobj[] = atlasEntries[i];
-			String s1 = (new StringBuilder(String.valueOf(atlasNames[i])))
-					.append(".pack").toString();
-			boolean flag = loopFlags[i];
-			for (int j = 0; j < aobj.length; j += 2) {
-				String s2 = aobj[j].toString();
+			String folder = atlasFolders[i];
+			Object[] entries = atlasEntries[i];
+			String atlasPath = atlasNames[i] + ".pack";
+			boolean loop = loopFlags[i];
+			for (int j = 0; j < entries.length; j += 2) {
+				String name = entries[j].toString();
 				// The pool size is used for both counts. For example, "fireball" with 50 gives
 				// EffectFactory(p0/fireball.p, particleAtlas0.pack, 50, 50).
-				int k = ((Integer) aobj[j + 1]).intValue();
-				String s3 = (new StringBuilder(String.valueOf(s))).append("/")
-						.append(s2).append(".p").toString();
-				pathsByName.put(s2, s3);
-				EffectFactory factory = new EffectFactory(s3, s1, k, k);
-				factory.register(flag);
+				int poolSize = ((Integer) entries[j + 1]).intValue();
+				String path = folder + "/" + name + ".p";
+				pathsByName.put(name, path);
+				EffectFactory factory = new EffectFactory(path, atlasPath, poolSize, poolSize);
+				factory.register(loop);
 			}
 
 		}
@@ -473,40 +466,33 @@ public final class StageManager {
 	}
 
 	public static void dropCollectibles() {
-		StageData stagedata[];
-		float f;
-		int ai[];
-		int ai1[][];
-		int ai2[][];
 		collecting = true;
 		PlayerPlane plane = player;
 		plane.setSuperVisible(true);
 		plane.setControllable(false);
-		stagedata = StageData.all();
-		f = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).getX();
-		// ai maps a stage entry's type to an item id. ai1 and ai2 are indexed [layout][type], so
-		// the layout must be 0 or 1 and the type 0 to 4.
-		ai = (new int[] { 6, 7, 8, 5, 3 });
-		ai1 = new int[][] { new int[] { 20, 46, 45, 38, 38 },
+		StageData[] entries = StageData.all();
+		float spriteX = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).getX();
+		// itemIds maps a stage entry's type to an item id. offsetsX and offsetsY are indexed
+		// [layout][type], so the layout must be 0 or 1 and the type 0 to 4.
+		int[] itemIds = (new int[] { 6, 7, 8, 5, 3 });
+		int[][] offsetsX = new int[][] { new int[] { 20, 46, 45, 38, 38 },
 				new int[] { 58, 62, 78, 78, 78 } };
-		ai2 = new int[][] { new int[] { 19, 38, 43, 38, 38 },
+		int[][] offsetsY = new int[][] { new int[] { 19, 38, 43, 38, 38 },
 				new int[] { 22, 29, 37, 38, 38 } };
 
-		int l1 = StageData.getLayout();
-		for (int k1 = 0; k1 < stagedata.length; k1++) {
-			StageData stagedata1;
-			int i1;
-			stagedata1 = stagedata[k1];
-			i1 = stagedata1.getType();
+		int layout = StageData.getLayout();
+		for (int i = 0; i < entries.length; i++) {
+			StageData entry = entries[i];
+			int type = entry.getType();
 			ItemActor item = (ItemActor) PoolableActor
 					.create(ItemType.goods);
-			item.setItemId(ai[i1]);
+			item.setItemId(itemIds[type]);
 			// Subtracting the sprite layer's x cancels its parallax offset, so items line up with
 			// the stage entries.
-			item.setX(-f + stagedata1.getOffsetX() + ai1[l1][i1]);
+			item.setX(-spriteX + entry.getOffsetX() + offsetsX[layout][type]);
 			// Items start 5500 below and move up 6000 over 8 s. Layout 0, type 0 and offsetY 0
 			// start at y = -5481 and end at 519.
-			item.setY(stagedata1.getOffsetY() + ai2[l1][i1] - 5500);
+			item.setY(entry.getOffsetY() + offsetsY[layout][type] - 5500);
 			item.setMagnet(0.0F, 100, 1200);
 			item.addAction(Actions.sequence(
 					Actions.moveBy(0.0F,
