@@ -98,41 +98,40 @@ public class PlayerPlane extends Enemy {
 
 	private void releaseWings() {
 		if (wings != null) {
-			Wing[] array;
-			for (int length = (array = wings).length, i = 0; i < length; ++i) {
-				array[i].release();
+			for (Wing wing : wings) {
+				wing.release();
 			}
 			wings = null;
 		}
 	}
 
-	private static void accumulateTrail(final float n, final float n2) {
-		pendingDeltaX += n;
-		pendingDeltaY += n2;
+	private static void accumulateTrail(final float dx, final float dy) {
+		pendingDeltaX += dx;
+		pendingDeltaY += dy;
 	}
 
 	/**
 	 * Plane index 3 never sets the transformed flag or swaps its animation. It re-fires and
 	 * reloads instead.
 	 */
-	private void setTransformed(final boolean b) {
+	private void setTransformed(final boolean transformed) {
 		if (planeIndex == 3) {
 			this.fireBullets();
 			this.reloadWeapons();
 		}
 		else {
-			this.transformed = b;
+			this.transformed = transformed;
 		}
-		if (b) {
+		if (transformed) {
 			if (planeIndex != 3) {
 				this.setAnimation("g_13", (byte) 2);
 				this.setBaseAnimation("g_8");
 			}
 			StageManager.spawnParticle("transform", PlayerPlane.flashEffect, 0.0f, 0.0f, false);
 			SoundManager.playSound("transform.ogg");
-			final String string = "transforming" + (planeIndex + 1);
-			this.transformEffectLeft = StageManager.spawnParticle(string, this.container, 0.0f, 0.0f, true);
-			(this.transformEffectRight = StageManager.spawnParticle(string, this.container, 0.0f, 0.0f, true)).setScaleX(-1.0f);
+			final String effectName = "transforming" + (planeIndex + 1);
+			this.transformEffectLeft = StageManager.spawnParticle(effectName, this.container, 0.0f, 0.0f, true);
+			(this.transformEffectRight = StageManager.spawnParticle(effectName, this.container, 0.0f, 0.0f, true)).setScaleX(-1.0f);
 		}
 		else {
 			if (planeIndex != 3) {
@@ -179,8 +178,8 @@ public class PlayerPlane extends Enemy {
 			if (wingDelay <= PlayerPlane.historyCount) {
 				// Example: historyIndex 4 and delay 2 give slot 2, the frame before the one just
 				// written.
-				final int n = (PlayerPlane.historyIndex + 10 - wingDelay) % 10;
-				this.wings[i].moveBy(PlayerPlane.trailDeltaX[n], PlayerPlane.trailDeltaY[n]);
+				final int slot = (PlayerPlane.historyIndex + 10 - wingDelay) % 10;
+				this.wings[i].moveBy(PlayerPlane.trailDeltaX[slot], PlayerPlane.trailDeltaY[slot]);
 			}
 		}
 		if (this.powerBoostTimer > 0.0f) {
@@ -301,7 +300,7 @@ public class PlayerPlane extends Enemy {
 
 	public final void flyOut() {
 		// Computed before any move: 240 plus the sprite layer's leftward scroll.
-		final int n = (int) -LayerType.sprite.getGroup().getX() + 240;
+		final int returnX = (int) -LayerType.sprite.getGroup().getX() + 240;
 		// A zero move returns the bank animation to neutral. It does not move the plane.
 		this.moveClamped(0.0f, 0.0f);
 		StageManager.setActive(false);
@@ -310,7 +309,7 @@ public class PlayerPlane extends Enemy {
 		this.addAction(Actions.sequence(
 				Actions.moveTo(this.getX(), -150.0f, 1.0f, Interpolation.pow2In),
 				Actions.delay(2.5f),
-				Actions.moveTo(n, 948.0f),
+				Actions.moveTo(returnX, 948.0f),
 				Actions.moveBy(0.0f, -382.0f, 1.0f, Interpolation.pow3Out)));
 	}
 
@@ -343,11 +342,11 @@ public class PlayerPlane extends Enemy {
 		this.setListener(new PlaneEventListener(this));
 	}
 
-	public final void onItemCollected(final ItemActor itemEvent) {
+	public final void onItemCollected(final ItemActor item) {
 		// Pickups are ignored while the plane is dead or hidden.
 		if (this.hp > 0 && this.isVisible()) {
-			final int type = itemEvent.getType();
-			final AdditiveGroup getCrystalLayer = StageManager.getCrystalLayer();
+			final int type = item.getType();
+			final AdditiveGroup crystalLayer = StageManager.getCrystalLayer();
 			switch (type) {
 				default: {
 					if (type < 6 || type > 8) {
@@ -373,7 +372,7 @@ public class PlayerPlane extends Enemy {
 					else {
 						this.fireBullets();
 						this.reloadWeapons();
-						StageManager.spawnParticle("powerup", getCrystalLayer, this.getX(), this.getY(), false);
+						StageManager.spawnParticle("powerup", crystalLayer, this.getX(), this.getY(), false);
 						SoundManager.playSound("powerup.ogg");
 					}
 					break;
@@ -400,20 +399,20 @@ public class PlayerPlane extends Enemy {
 					break;
 				}
 				case 5: {
-					StageManager.spawnParticle("bombup", getCrystalLayer, this.getX(), this.getY(), false);
+					StageManager.spawnParticle("bombup", crystalLayer, this.getX(), this.getY(), false);
 					SoundManager.playSound("bomb.ogg");
 					GameState.useHint();
 					break;
 				}
 				case 4: {
-					StageManager.spawnParticle("lifeup", getCrystalLayer, this.getX(), this.getY(), false);
+					StageManager.spawnParticle("lifeup", crystalLayer, this.getX(), this.getY(), false);
 					SoundManager.playSound("life.ogg");
 					GameState.addLife();
 					HudOverlay.refreshProgressIcons();
 					break;
 				}
 				case 3: {
-					StageManager.spawnParticle("shieldup", getCrystalLayer, this.getX(), this.getY(), false);
+					StageManager.spawnParticle("shieldup", crystalLayer, this.getX(), this.getY(), false);
 					SoundManager.playSound("shield.ogg");
 					GameState.advanceStep();
 					break;
@@ -461,17 +460,17 @@ public class PlayerPlane extends Enemy {
 			this.setBaseAnimation(this.transformed ? "g_8" : "g_3");
 		}
 		// Keep the plane inside the playable area.
-		float max = this.getX();
-		float max2 = this.getY();
+		float currentX = this.getX();
+		float currentY = this.getY();
 		if (StageManager.isCollecting()) {
-			final float x2 = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).getX();
-			x = Math.max(-x2 - max, Math.min(x, 480.0f - x2 - max));
+			final float spriteX = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).getX();
+			x = Math.max(-spriteX - currentX, Math.min(x, 480.0f - spriteX - currentX));
 		}
 		else {
 			// Example: at x 600 a move of +100 becomes +80, ending at 680.
-			x = Math.max(-max, Math.min(x, 680.0f - max));
+			x = Math.max(-currentX, Math.min(x, 680.0f - currentX));
 		}
-		y = Math.max(-max2, Math.min(y, Game.screenHeight - max2));
+		y = Math.max(-currentY, Math.min(y, Game.screenHeight - currentY));
 		this.moveBy(x, y);
 	}
 
@@ -529,9 +528,8 @@ public class PlayerPlane extends Enemy {
 		// Nothing reloads while uncontrollable or unable to fire.
 		if (this.controllable && this.canFire()) {
 			super.startNodes(this.bulletTypes);
-			Wing[] array;
-			for (int length = (array = this.wings).length, i = 0; i < length; ++i) {
-				array[i].reloadWeapons();
+			for (Wing wing : this.wings) {
+				wing.reloadWeapons();
 			}
 		}
 	}
@@ -547,17 +545,17 @@ public class PlayerPlane extends Enemy {
 		this.wings = new Wing[levelCap];
 		for (int i = 0; i < levelCap; ++i) {
 			this.wings[i] = new Wing();
-			int n;
+			int kind;
 			if (planeIndex == 3) {
 				// Plane index 3 uses wing kinds 0,0,1,1,2,2. Other planes use their own index for
 				// every wing.
-				n = i / 2;
+				kind = i / 2;
 			}
 			else {
-				n = planeIndex;
+				kind = planeIndex;
 			}
 			// Only kind-0 wings in even slots (negative x offsets) are mirrored.
-			this.wings[i].initWing(n, n == 0 && i % 2 == 0);
+			this.wings[i].initWing(kind, kind == 0 && i % 2 == 0);
 			this.wings[i].setPosition(this.getX() + PlayerPlane.wingOffsetX[i], this.getY() + PlayerPlane.wingOffsetY[i]);
 			this.getParent().addActor(this.wings[i]);
 		}
@@ -581,36 +579,34 @@ public class PlayerPlane extends Enemy {
 	public final void refreshWings() {
 		super.refreshWings();
 		if (this.wings != null) {
-			Wing[] array;
-			for (int length = (array = this.wings).length, i = 0; i < length; ++i) {
-				array[i].refreshWings();
+			for (Wing wing : this.wings) {
+				wing.refreshWings();
 			}
 		}
 	}
 
 	@Override
-	public void setPosition(final float n, final float n2) {
+	public void setPosition(final float x, final float y) {
 		// The delta must be read before super moves the actor, or it would be zero.
-		final float n3 = n - this.getX();
-		final float n4 = n2 - this.getY();
-		super.setPosition(n, n2);
-		accumulateTrail(n3, n4);
+		final float dx = x - this.getX();
+		final float dy = y - this.getY();
+		super.setPosition(x, y);
+		accumulateTrail(dx, dy);
 	}
 
 	@Override
 	public void setVisible(final boolean visible) {
 		super.setVisible(visible);
-		Wing[] array;
 		// Requires wings, so it must not run before setupPlane.
-		for (int length = (array = this.wings).length, i = 0; i < length; ++i) {
-			array[i].setVisible(visible);
+		for (Wing wing : this.wings) {
+			wing.setVisible(visible);
 		}
 	}
 
 	@Override
-	public void moveBy(final float n, final float n2) {
-		super.moveBy(n, n2);
+	public void moveBy(final float x, final float y) {
+		super.moveBy(x, y);
 		// Every translation also feeds the wing trail.
-		accumulateTrail(n, n2);
+		accumulateTrail(x, y);
 	}
 }
