@@ -11,22 +11,22 @@ public class Wing extends Enemy {
     this.hitboxes =  new int[1][4];
   }
   
-	public final void initWing(final int n, final boolean mirrored) {
-		this.initialize(n);
+	public final void initWing(final int kind, final boolean mirrored) {
+		this.initialize(kind);
 		this.initialized = true;
 		// Kind n maps to resource suffix n+1.
-		final int n2 = n + 1;
+		final int suffix = kind + 1;
 		this.setGroupId(GameState.getBonusRate());
-		this.setAnimation("wing" + n2, "g_0");
-		String s;
+		this.setAnimation("wing" + suffix, "g_0");
+		String configName;
 		// Kind 0 picks its bullet config by side. Other kinds share one config.
-		if (n2 == 1) {
-			s = "liao1" + (mirrored ? "zuo" : "you");
+		if (suffix == 1) {
+			configName = "liao1" + (mirrored ? "zuo" : "you");
 		}
 		else {
-			s = "liao" + n2;
+			configName = "liao" + suffix;
 		}
-		this.setConfig(BulletConfig.lookup(s));
+		this.setConfig(BulletConfig.lookup(configName));
 		this.setMirrored(mirrored);
 		// Every action node is shifted by -20.
 		for (int i = 0; i < this.nodes2.size; ++i) {
