@@ -55,7 +55,7 @@ public final class UserConfig
 	{
 		PlayerPlane player = StageManager.getPlayer();
 		player.setRects(getRects());
-		player.setCoords(getCoords());
+		player.setBulletTypes(getCoords());
 	}
 
 	// non static code

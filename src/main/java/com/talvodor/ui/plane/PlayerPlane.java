@@ -479,7 +479,7 @@ public class PlayerPlane extends Enemy {
 		this.refreshWings();
 	}
 
-	public final void setCoords(final int[] bulletTypes) {
+	public final void setBulletTypes(final int[] bulletTypes) {
 		this.bulletTypes = bulletTypes;
 	}
 
