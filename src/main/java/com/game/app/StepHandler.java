@@ -62,7 +62,7 @@ final class StepHandler extends StepListener {
                 HudOverlay.toggleGiftPanel();
                 HudOverlay.giftPanel.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.elasticOut));
                 HudOverlay.dimmer.setVisible(true);
-                StageManager.setLayersVisible(true);
+                StageManager.setPaused(true);
                 break;
             }
             case 8: {

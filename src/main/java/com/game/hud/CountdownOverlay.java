@@ -45,7 +45,7 @@ final class CountdownOverlay implements ActorStep {
 			// Alpha goes back to 0.8 before hiding, so the next pause opens fully dimmed.
 			HudOverlay.dimmer.setColor(0F, 0F, 0F, 0.8F);
 			HudOverlay.dimmer.setVisible(false);
-			StageManager.setLayersVisible(false);
+			StageManager.setPaused(false);
 			SoundManager.resumeAll();
 			if (container != null) {
 				container.remove();

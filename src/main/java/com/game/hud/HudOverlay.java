@@ -325,11 +325,11 @@ public final class HudOverlay {
 	}
 
 	/**
-	 * Opens only while the stage layers are hidden and the player still has bombs. The panel is
+	 * Opens only while the stage is not paused and the player still has hp. The panel is
 	 * 480 x 415 at y = 150, springs in over 0.3 s, and pauses the stage and sound.
 	 */
 	public static void toggleGiftPanel() {
-		if ((!StageManager.isLayersVisible())
+		if ((!StageManager.isPaused())
 				&& (StageManager.getPlayer().getHp() > 0)) {
 			giftPanel = new Group();
 			if (giftPanel.getActions().size <= 0) {

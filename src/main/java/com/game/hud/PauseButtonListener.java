@@ -32,7 +32,7 @@ final class PauseButtonListener extends ClickListener {
 		HudOverlay.dimmer.setVisible(true);
 		// true is passed to setPaused on the map, sprite and effect layers. CountdownOverlay
 		// passes false to resume them.
-		StageManager.setLayersVisible(true);
+		StageManager.setPaused(true);
 		SoundManager.pauseAll();
 		super.clicked(inputevent, x, y);
 	}

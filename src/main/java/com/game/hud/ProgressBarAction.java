@@ -65,7 +65,7 @@ final class ProgressBarAction
       // force popup 0 only when no steps remain and nothing is open.
       if (GameState.getRound() == 12)
       {
-        if ((HudOverlay.popupGroup == null) && (!StageManager.isLayersVisible()) && (HudOverlay.giftPanel == null))
+        if ((HudOverlay.popupGroup == null) && (!StageManager.isPaused()) && (HudOverlay.giftPanel == null))
         {
           StageManager.setActive(true);
           SoundManager.pauseAll();
@@ -79,7 +79,7 @@ final class ProgressBarAction
       }
       else
       {
-        if ((GameState.getStepCount() > 0) || (HudOverlay.popupGroup != null) || (StageManager.isLayersVisible()) || (HudOverlay.giftPanel != null))
+        if ((GameState.getStepCount() > 0) || (HudOverlay.popupGroup != null) || (StageManager.isPaused()) || (HudOverlay.giftPanel != null))
         {
           cycleDone = true;
         }

@@ -38,7 +38,7 @@ public final class StageManager {
 
 	private static boolean collecting = false;
 	private static BaseScreen screen;
-	private static boolean layersVisible;
+	private static boolean paused;
 	private static boolean active = false;
 	private static PlayerPlane player;
 	/**
@@ -349,13 +349,13 @@ public final class StageManager {
 	}
 
 	/**
-	 * true pauses the map, sprite and effect layers. isLayersVisible reports the last flag passed.
+	 * true pauses the map, sprite and effect layers. isPaused reports the last flag passed.
 	 */
-	public static void setLayersVisible(boolean flag) {
-		layersVisible = flag;
-		com.game.app.core.engine.StageManager.getLayer(LayerType.map).setPaused(flag);
-		com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).setPaused(flag);
-		com.game.app.core.engine.StageManager.getLayer(LayerType.effect).setPaused(flag);
+	public static void setPaused(boolean paused) {
+		StageManager.paused = paused;
+		com.game.app.core.engine.StageManager.getLayer(LayerType.map).setPaused(paused);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).setPaused(paused);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.effect).setPaused(paused);
 	}
 
 	public static AdditiveGroup getEffectScrollLayer() {
@@ -538,8 +538,8 @@ public final class StageManager {
 		return fadeOverlay;
 	}
 
-	public static boolean isLayersVisible() {
-		return layersVisible;
+	public static boolean isPaused() {
+		return paused;
 	}
 
 	/**

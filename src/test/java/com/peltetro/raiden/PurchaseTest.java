@@ -129,14 +129,14 @@ public class PurchaseTest {
     Instrumentation os = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
     frames.whileRendering(() -> { os.callActivityOnPause(activity); os.callActivityOnStop(activity); });
     assertNotNull(HudOverlay.giftPanel.getStage()); // the battle paused itself
-    assertTrue(StageManager.isLayersVisible()); // its layers too
+    assertTrue(StageManager.isPaused()); // its layers too
     frames.frames(70); // a second after onPause the session ends: its heartbeat stops
     long beats = heartbeats();
     frames.whileRendering(() -> { os.callActivityOnRestart(activity); os.callActivityOnStart(activity); os.callActivityOnResume(activity); });
     AnalyticsBridgeTest.await(() -> heartbeats() > beats); // a new session beats at once
     tap("001"); // the panel's resume: it closes, and a 3 s countdown resumes the layers
     frames.frames(250);
-    assertFalse(StageManager.isLayersVisible());
+    assertFalse(StageManager.isPaused());
   }
 
   @Test

@@ -90,12 +90,12 @@ public class StoryStageTest {
 	public void b18_pauseAndResume() {
 		Tables.tap(f, "13-2");
 		f.frames(30);
-		assertTrue(StageManager.isLayersVisible());
+		assertTrue(StageManager.isPaused());
 		Tables.tap(f, "001"); // resume: a 3 s countdown after the panel closes
 		f.frames(150);
-		assertTrue(StageManager.isLayersVisible());
+		assertTrue(StageManager.isPaused());
 		f.frames(100);
-		assertFalse(StageManager.isLayersVisible());
+		assertFalse(StageManager.isPaused());
 	}
 
 	@Test

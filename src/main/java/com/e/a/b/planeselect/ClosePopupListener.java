@@ -12,7 +12,7 @@ final class ClosePopupListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		StageManager.setLayersVisible(false);
+		StageManager.setPaused(false);
 		MainMenuScreen.popupGroup.remove();
 		return super.touchDown(event, x, y, pointer, button);
 	}

@@ -11,7 +11,7 @@ final class DismissPopupListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		StageManager.setLayersVisible(false);
+		StageManager.setPaused(false);
 		MainMenuScreen.popupGroup.remove();
 		return super.touchDown(event, x, y, pointer, button);
 	}

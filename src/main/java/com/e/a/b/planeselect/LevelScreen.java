@@ -43,7 +43,7 @@ public final class LevelScreen extends BaseScreen
 		boolean handled = false;
 		// The start point is recorded only while play is active, no layers are shown and the
 		// player is not invincible. Returning true claims the touch.
-		if (StageManager.isActive() && !StageManager.isLayersVisible() && !PlayerPlane.isInvincible())
+		if (StageManager.isActive() && !StageManager.isPaused() && !PlayerPlane.isInvincible())
         {
 			setTouchPoint(pointer, (float) x, (float) y);
             handled = true;
@@ -53,7 +53,7 @@ public final class LevelScreen extends BaseScreen
 	
 	@Override public final void update()
 	{
-		if(!StageManager.isLayersVisible())
+		if(!StageManager.isPaused())
 		{
 			this.levelManager.update();
 			StageManager.resetObjects();
@@ -71,7 +71,7 @@ public final class LevelScreen extends BaseScreen
 			// The point is stored before the state checks, so the next delta counts from here even
 			// when this move is not applied.
 			setTouchPoint(pointer, (float) x, (float) y);
-			if(StageManager.isActive() && !StageManager.isLayersVisible())
+			if(StageManager.isActive() && !StageManager.isPaused())
 			{
 				PlayerPlane player = StageManager.getPlayer();
 				if(!PlayerPlane.isInvincible())
@@ -127,7 +127,7 @@ public final class LevelScreen extends BaseScreen
 		HudOverlay.toggleGiftPanel();
 		if(StageManager.getPlayer().getHp() > 0)
 		{
-			StageManager.setLayersVisible(true);
+			StageManager.setPaused(true);
 		}
 		super.pause();
 	}

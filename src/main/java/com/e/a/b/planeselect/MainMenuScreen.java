@@ -164,12 +164,12 @@ public final class MainMenuScreen extends BaseScreen{
                 break;
             }
             case 4: {
-                com.game.hud.StageManager.setLayersVisible(true);
+                com.game.hud.StageManager.setPaused(true);
                 showHint(340, 140, 4, group);
                 break;
             }
             case 5: {
-                com.game.hud.StageManager.setLayersVisible(true);
+                com.game.hud.StageManager.setPaused(true);
                 showHint(391, Game.screenHeight - 42, 5, group);
                 break;
             }
@@ -263,13 +263,13 @@ public final class MainMenuScreen extends BaseScreen{
                 // Tip.valueOf throws IllegalArgumentException unless a constant exists for the
                 // current round.
                 array = Tip.valueOf("storyEnd" + GameState.getRound()).getText().split("\n");
-                com.game.hud.StageManager.setLayersVisible(true);
+                com.game.hud.StageManager.setPaused(true);
                 MainMenuScreen.popupGroup.addListener(new DismissPopupListener());
                 break;
             }
             case 3: {
                 array = Tip.valueOf("storyBegin" + GameState.getRound()).getText().split("\n");
-                com.game.hud.StageManager.setLayersVisible(true);
+                com.game.hud.StageManager.setPaused(true);
                 MainMenuScreen.popupGroup.addListener(new ClosePopupListener());
                 break;
             }
@@ -277,7 +277,7 @@ public final class MainMenuScreen extends BaseScreen{
                 // Step 4 advances GameState before marking itself unlocked; step 5 does the same
                 // with useHint.
                 GameState.advanceStep();
-                com.game.hud.StageManager.setLayersVisible(true);
+                com.game.hud.StageManager.setPaused(true);
                 GameState.setUnlocked(n, true);
                 array = new String[] { Tip.teach9.getText() };
                 showHint(448, Game.screenHeight - 32, 4, null);
@@ -286,7 +286,7 @@ public final class MainMenuScreen extends BaseScreen{
             case 5: {
                 array = new String[] { Tip.teach8.getText() };
                 GameState.useHint();
-                com.game.hud.StageManager.setLayersVisible(true);
+                com.game.hud.StageManager.setPaused(true);
                 GameState.setUnlocked(n, true);
                 showHint(33, Game.screenHeight - 32, 5, null);
                 break;

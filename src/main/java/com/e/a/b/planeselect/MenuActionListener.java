@@ -27,12 +27,12 @@ final class MenuActionListener extends ClickListener {
 		switch (this.action) {
 		case 4:
 			HudOverlay.onShieldClicked();
-			StageManager.setLayersVisible(false);
+			StageManager.setPaused(false);
 			MainMenuScreen.popupGroup.remove();
 			break;
 		case 5:
 			HudOverlay.onBombClicked();
-			StageManager.setLayersVisible(false);
+			StageManager.setPaused(false);
 			MainMenuScreen.popupGroup.remove();
 			break;
 		case 7:

@@ -377,7 +377,7 @@ public final class RewardManager {
 					}
 				}
 				
-				StageManager.setLayersVisible(false);
+				StageManager.setPaused(false);
 				
 				SoundManager.resumeMusic();
 				
@@ -509,7 +509,7 @@ public final class RewardManager {
 				
 				if(Game.step == 7){
 					
-					StageManager.setLayersVisible(false);
+					StageManager.setPaused(false);
 					
 					SoundManager.resumeMusic();
 				}
@@ -581,7 +581,7 @@ public final class RewardManager {
 				
 				if(Game.step == 7){
 					
-					StageManager.setLayersVisible(false);
+					StageManager.setPaused(false);
 					
 					SoundManager.resumeMusic();
 				}
