@@ -230,9 +230,9 @@ public final class StageManager {
 	 * moves to -20 and the sprite layer to -100.
 	 */
 	public static void scrollParallax(Actor actor) {
-		float f = (200F * actor.getX()) / 680F;
+		float spriteX = (200F * actor.getX()) / 680F;
 		com.game.app.core.engine.StageManager.getLayer(LayerType.map).setX(-((40F * actor.getX()) / 680F));
-		com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).setX(-f);
+		com.game.app.core.engine.StageManager.getLayer(LayerType.sprite).setX(-spriteX);
 	}
 
 	// Releases every particle effect in the group and its subgroups.
@@ -325,12 +325,12 @@ public final class StageManager {
 	 * from each layer's current x.
 	 */
 	public static void resetParallax(Actor actor) {
-		float f = (200F * actor.getX()) / 680F;
-		float f1 = (40F * actor.getX()) / 680F;
-		Group group = com.game.app.core.engine.StageManager.getLayer(LayerType.map);
-		Group group1 = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite);
-		group.addAction(Actions.moveBy(-f1 - group.getX(), 0.0F, 1.0F));
-		group1.addAction(Actions.moveBy(-f - group1.getX(), 0.0F, 1.0F));
+		float spriteX = (200F * actor.getX()) / 680F;
+		float mapX = (40F * actor.getX()) / 680F;
+		Group mapLayer = com.game.app.core.engine.StageManager.getLayer(LayerType.map);
+		Group spriteLayer = com.game.app.core.engine.StageManager.getLayer(LayerType.sprite);
+		mapLayer.addAction(Actions.moveBy(-mapX - mapLayer.getX(), 0.0F, 1.0F));
+		spriteLayer.addAction(Actions.moveBy(-spriteX - spriteLayer.getX(), 0.0F, 1.0F));
 	}
 
 	/**
@@ -362,8 +362,8 @@ public final class StageManager {
 		return effectScrollLayer;
 	}
 
-	public static void setActive(boolean flag) {
-		active = flag;
+	public static void setActive(boolean active) {
+		StageManager.active = active;
 	}
 
 	public static Group getBackground() {
@@ -590,20 +590,20 @@ public final class StageManager {
 		SnapshotArray snapshotarray = bulletLayer.getChildren();
 		for (int i = snapshotarray.size - 1; i >= 0; i--) {
 			BaseActor baseactor;
-			boolean flag;
+			boolean inBounds;
 			baseactor = (BaseActor) snapshotarray.get(i);
-			flag = true;
+			inBounds = true;
 			// Only bullets with x in [0, 680) and y in [0, screenHeight) become pickups. Bullets
 			// outside are left alone.
 			if (baseactor.getX() < 0.0F)
-				flag = false;
+				inBounds = false;
 			if (baseactor.getX() >= 680F)
-				flag = false;
+				inBounds = false;
 			if (baseactor.getY() < 0.0F)
-				flag = false;
+				inBounds = false;
 			if (baseactor.getY() >= Game.screenHeight)
-				flag = false;
-			if (flag) {
+				inBounds = false;
+			if (inBounds) {
 				ItemActor item = (ItemActor) PoolableActor.create(ItemType.goods);
 				item.setItemId(6);
 				item.setScatter(0.5F, 30);
