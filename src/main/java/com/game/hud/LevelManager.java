@@ -97,7 +97,6 @@ public final class LevelManager
 	
 	public static void loadLevel()
 	{
-		boolean loop = true;
 		mapFileName = "";
 		if(gameMode == 0)
 		{
@@ -108,14 +107,14 @@ public final class LevelManager
 				levelNumber = 1;
 				GameState.resetRound();
 			}
-			mapFileName = new StringBuilder(String.valueOf(levelNumber)).append(".map").toString();
+			mapFileName = levelNumber + ".map";
 		}
 		else
 		{
 			levelNumber = GameState.getSpeedMultiplier();
 			// difficulty must be 0 to 2 to index the suffix array. levelNumber must be at least 1
 			// for the boss index.
-			mapFileName = new StringBuilder(String.valueOf(levelNumber)).append((new String[] {"easy", "normal", "hard"})[difficulty]).append(".map").toString();
+			mapFileName = levelNumber + (new String[] {"easy", "normal", "hard"})[difficulty] + ".map";
 			Database.loadAssets(new String[] {Database.bossNames[levelNumber - 1]});
 		}
 		if(levelNumber < 10)
@@ -130,16 +129,16 @@ public final class LevelManager
 		AssetLoader.loadAtlas("scene/dec" + bgIndex + ".pack");
 		AssetLoader.loadAtlas("scene/bg_bonus.pack");
 		AssetLoader.load(FileUtils.mapPath(mapFileName), WaveEvent.loader);
-		String stageDataPath = FileUtils.stagePath(new StringBuilder(String.valueOf(levelNumber%2)).toString());
+		String stageDataPath = FileUtils.stagePath(String.valueOf(levelNumber%2));
 		// Stage data alternates with the parity of the level.
 		StageData.setCurrent(levelNumber%2);
 		AssetLoader.load(stageDataPath, StageData.loader);
-		AssetLoader.load(FileUtils.scenePath(new StringBuilder(String.valueOf(bgIndex)).toString()), mapLoader);
+		AssetLoader.load(FileUtils.scenePath(String.valueOf(bgIndex)), mapLoader);
 		AssetLoader.loadMusic("bgm_boss.ogg");
 		String levelName = "Level_" + levelNumber;
 		// The name becomes, for example, "Level_3_hard" outside mode 0, and the loop flag is true
 		// only there.
-		Analytics.startLevel(levelName + (gameMode == 0 ? "" : new StringBuilder("_").append((new String[] {"easy", "normal", "hard"})[difficulty]).toString()), gameMode == 0 ? false : loop);
+		Analytics.startLevel(levelName + (gameMode == 0 ? "" : "_" + (new String[] {"easy", "normal", "hard"})[difficulty]), gameMode != 0);
 	}
 	
 	public static void setDifficulty(byte difficulty)
@@ -170,8 +169,8 @@ public final class LevelManager
 		AssetLoader.unloadAtlas("scene/dec" + bgIndex + ".pack");
 		AssetLoader.unloadAtlas("scene/bg_bonus.pack");
 		AssetLoader.unload(FileUtils.mapPath(mapFileName));
-		AssetLoader.unload(FileUtils.stagePath(new StringBuilder(String.valueOf(levelNumber%2)).toString()));
-		AssetLoader.unload(FileUtils.scenePath(new StringBuilder(String.valueOf(bgIndex)).toString()));
+		AssetLoader.unload(FileUtils.stagePath(String.valueOf(levelNumber%2)));
+		AssetLoader.unload(FileUtils.scenePath(String.valueOf(bgIndex)));
 		// After level 12 in mode 0, the boss animations for levels 6 to 12 are all released.
 		// Otherwise only this level's boss is released.
 		if(gameMode == 0 && levelNumber == 12)
