@@ -21,9 +21,9 @@ import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.actors.ColorRect;
 import com.game.app.engine.actors.CounterLabel;
 import com.game.app.engine.actors.effects.EffectActor;
-import com.talvodor.ui.plane.Battle;
+import com.talvodor.ui.plane.Bomb;
 import com.talvodor.ui.plane.PlayerPlane;
-import com.talvodor.ui.plane.Screen;
+import com.talvodor.ui.plane.BossBar;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
 import com.e.a.b.planeselect.MainMenuScreen;
@@ -34,14 +34,14 @@ import com.e.a.b.planeselect.MainMenuScreen;
  */
 public final class HudOverlay {
 	public static ColorRect dimmer;
-	public static CounterLabel lifeCounter;
+	public static CounterLabel bombCounter;
 	public static CounterLabel gemCounter;
 	public static CounterLabel coinCounter;
 	public static CounterLabel shieldCounter;
 	public static boolean dialogOpen;
 	public static byte rewardMode;
 	public static boolean giftPanelOpen;
-	static boolean hasTarget;
+	static boolean bossBarShown;
 	static boolean pendingPopup;
 	static boolean showProgressBar;
 	static Group progressGroup;
@@ -230,12 +230,12 @@ public final class HudOverlay {
 	}
 
 	/**
-	 * Ignored while the battle is busy. A spare hint is spent on a revive; with none left, popup
+	 * Ignored while the bomb is busy. A spare hint is spent on a bomb; with none left, popup
 	 * type 1 opens and the game pauses.
 	 */
-	public static void onReviveClicked() {
+	public static void onBombClicked() {
 		SoundManager.playSound("sure.ogg");
-		if (!Battle.isBusy()) {
+		if (!Bomb.isBusy()) {
 			// Spending the last hint after round 1 leaves the count at 0, which is the same rule
 			// setup uses to show the tip.
 			if (GameState.getHintCount() > 0) {
@@ -246,7 +246,7 @@ public final class HudOverlay {
 				}
 				GameState.setHintCount(GameState.getHintCount() - 1);
 
-				Battle.revive();
+				Bomb.detonate();
 
 				GameState.updateCounters();
 			} else {
@@ -325,11 +325,11 @@ public final class HudOverlay {
 	}
 
 	/**
-	 * Opens only while the stage layers are hidden and the player still has bombs. The panel is
+	 * Opens only while the stage is not paused and the player still has hp. The panel is
 	 * 480 x 415 at y = 150, springs in over 0.3 s, and pauses the stage and sound.
 	 */
 	public static void toggleGiftPanel() {
-		if ((!StageManager.isLayersVisible())
+		if ((!StageManager.isPaused())
 				&& (StageManager.getPlayer().getHp() > 0)) {
 			giftPanel = new Group();
 			if (giftPanel.getActions().size <= 0) {
@@ -413,7 +413,7 @@ public final class HudOverlay {
 		// playAtlas is nulled below, and that is what makes later refreshProgressIcons calls
 		// return early.
 		AssetLoader.clearAll();
-		GameState.setScreen((Screen) null);
+		GameState.setScreen(null);
 		playAtlas = null;
 		Game.setStep(-1);
 	}
@@ -435,7 +435,7 @@ public final class HudOverlay {
 
 		Button pauseButton = ButtonFactory.createButton(playAtlas
 				.findRegion("13-2"));
-		Button reviveButton = ButtonFactory.createButton(playAtlas.findRegion("5"));
+		Button bombButton = ButtonFactory.createButton(playAtlas.findRegion("5"));
 		Button shieldButton = ButtonFactory.createButton(playAtlas.findRegion("7"));
 		// coinCounter follows total damage. gemCounter starts at total score, but updateHud
 		// overwrites it with coins.
@@ -444,7 +444,7 @@ public final class HudOverlay {
 				-3);
 		gemCounter = new CounterLabel(playAtlas.findRegion("12"),
 				GameState.getTotalScore(), -3);
-		HudOverlay.lifeCounter = new CounterLabel(playAtlas.findRegion("11"),
+		HudOverlay.bombCounter = new CounterLabel(playAtlas.findRegion("11"),
 				GameState.getHintCount(), 0,
 				(byte) 0);
 		HudOverlay.shieldCounter = new CounterLabel(playAtlas.findRegion("11"),
@@ -455,9 +455,9 @@ public final class HudOverlay {
 		gemIcon.setPosition(171.0F, 0.0F);
 		gemCounter.setPosition(gemIcon.getX() + 65.0F, 13.0F);
 		pauseButton.setPosition(426.0F, 0.0F);
-		reviveButton.setPosition(6.0F, Game.screenHeight - 65);
+		bombButton.setPosition(6.0F, Game.screenHeight - 65);
 		shieldButton.setPosition(383.0F, Game.screenHeight - 65);
-		HudOverlay.lifeCounter.setPosition(reviveButton.getX() + 65.0F, Game.screenHeight
+		HudOverlay.bombCounter.setPosition(bombButton.getX() + 65.0F, Game.screenHeight
 				- 25);
 		HudOverlay.shieldCounter.setPosition(shieldButton.getX() + 25.0F,
 				Game.screenHeight - 25);
@@ -466,12 +466,12 @@ public final class HudOverlay {
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, coinCounter);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, gemCounter);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, pauseButton);
-		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, reviveButton);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, bombButton);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, shieldButton);
-		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, lifeCounter);
+		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, bombCounter);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, shieldCounter);
 		pauseButton.addListener(new PauseButtonListener(this, pauseButton));
-		reviveButton.addListener(new ReviveClickListener(this));
+		bombButton.addListener(new BombClickListener(this));
 		shieldButton.addListener(new ShieldClickListener(this));
 		dimmer = new ColorRect();
 		dimmer.setRect(0.0F, 0.0F, 480.0F, Game.screenHeight);
@@ -516,7 +516,7 @@ public final class HudOverlay {
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, progressGroup);
 
 		tipGroup = new Group();
-		// Same rule as onReviveClicked: the tip shows when no hints remain after round 1.
+		// Same rule as onBombClicked: the tip shows when no hints remain after round 1.
 		if ((GameState.getHintCount() == 0) && (GameState.getRound() > 1)) {
 			tipGroup.setVisible(true);
 		} else {
@@ -541,16 +541,16 @@ public final class HudOverlay {
 	public final void updateHud() {
 		coinCounter.setValue(GameState.getTotalDamage());
 		gemCounter.setValue(GameState.getCoins());
-		lifeCounter.setValue(GameState.getHintCount());
+		bombCounter.setValue(GameState.getHintCount());
 		shieldCounter.setValue(GameState.getStepCount());
-		hasTarget = GameState.getScreen() != null;
+		bossBarShown = GameState.getScreen() != null;
 		showProgressBar = GameState.getScreenProgress() > 0.0F;
 		float energyWidth = energyBar.getWidth() * GameState.getScreenProgress()
 				/ GameState.getMaxGroup();
 		if (energyWidth < 1.0F) {
 			energyWidth = 1.0F;
 		}
-		if (hasTarget) {
+		if (bossBarShown) {
 			float fill;
 			// On the first frame with a target, the icon goes back to the container, the
 			// background is detached, and ProgressBarAction starts after 4 s. firstUpdate is set
@@ -566,7 +566,7 @@ public final class HudOverlay {
 				firstUpdate = false;
 			}
 			progressBar.setVisible(true);
-			Screen screen = GameState.getScreen();
+			BossBar screen = GameState.getScreen();
 			// Above the threshold the bar covers threshold to max, otherwise 0 to threshold. With
 			// width 200, threshold 50 and max 150: value 100 gives 100, value 25 gives 100. Both
 			// are floored at 1.

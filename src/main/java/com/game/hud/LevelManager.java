@@ -40,7 +40,7 @@ public final class LevelManager
 	private static ScrollingBackground background;
 	private static byte difficulty;
 	private static byte gameMode;
-	private static int tickCount;
+	private static int killCount;
 	static ScrollingMapActor mapActor;
 	private static String mapFileName;
 	private static float elapsedTime;
@@ -61,7 +61,7 @@ public final class LevelManager
      * Indexed by bgIndex and used as the map loop length: 2400 for backgrounds 0 to 2, 800 for
      * background 3.
      */
-    int[] scrollSpeeds = {2400, 2400, 2400, 800};
+    int[] loopLengths = {2400, 2400, 2400, 800};
 
     static
 	{
@@ -97,7 +97,6 @@ public final class LevelManager
 	
 	public static void loadLevel()
 	{
-		boolean loop = true;
 		mapFileName = "";
 		if(gameMode == 0)
 		{
@@ -108,14 +107,14 @@ public final class LevelManager
 				levelNumber = 1;
 				GameState.resetRound();
 			}
-			mapFileName = new StringBuilder(String.valueOf(levelNumber)).append(".map").toString();
+			mapFileName = levelNumber + ".map";
 		}
 		else
 		{
 			levelNumber = GameState.getSpeedMultiplier();
 			// difficulty must be 0 to 2 to index the suffix array. levelNumber must be at least 1
 			// for the boss index.
-			mapFileName = new StringBuilder(String.valueOf(levelNumber)).append((new String[] {"easy", "normal", "hard"})[difficulty]).append(".map").toString();
+			mapFileName = levelNumber + (new String[] {"easy", "normal", "hard"})[difficulty] + ".map";
 			Database.loadAssets(new String[] {Database.bossNames[levelNumber - 1]});
 		}
 		if(levelNumber < 10)
@@ -130,16 +129,16 @@ public final class LevelManager
 		AssetLoader.loadAtlas("scene/dec" + bgIndex + ".pack");
 		AssetLoader.loadAtlas("scene/bg_bonus.pack");
 		AssetLoader.load(FileUtils.mapPath(mapFileName), WaveEvent.loader);
-		String stageDataPath = FileUtils.stagePath(new StringBuilder(String.valueOf(levelNumber%2)).toString());
+		String stageDataPath = FileUtils.stagePath(String.valueOf(levelNumber%2));
 		// Stage data alternates with the parity of the level.
 		StageData.setCurrent(levelNumber%2);
 		AssetLoader.load(stageDataPath, StageData.loader);
-		AssetLoader.load(FileUtils.scenePath(new StringBuilder(String.valueOf(bgIndex)).toString()), mapLoader);
+		AssetLoader.load(FileUtils.scenePath(String.valueOf(bgIndex)), mapLoader);
 		AssetLoader.loadMusic("bgm_boss.ogg");
 		String levelName = "Level_" + levelNumber;
 		// The name becomes, for example, "Level_3_hard" outside mode 0, and the loop flag is true
 		// only there.
-		Analytics.startLevel(levelName + (gameMode == 0 ? "" : new StringBuilder("_").append((new String[] {"easy", "normal", "hard"})[difficulty]).toString()), gameMode == 0 ? false : loop);
+		Analytics.startLevel(levelName + (gameMode == 0 ? "" : "_" + (new String[] {"easy", "normal", "hard"})[difficulty]), gameMode != 0);
 	}
 	
 	public static void setDifficulty(byte difficulty)
@@ -170,8 +169,8 @@ public final class LevelManager
 		AssetLoader.unloadAtlas("scene/dec" + bgIndex + ".pack");
 		AssetLoader.unloadAtlas("scene/bg_bonus.pack");
 		AssetLoader.unload(FileUtils.mapPath(mapFileName));
-		AssetLoader.unload(FileUtils.stagePath(new StringBuilder(String.valueOf(levelNumber%2)).toString()));
-		AssetLoader.unload(FileUtils.scenePath(new StringBuilder(String.valueOf(bgIndex)).toString()));
+		AssetLoader.unload(FileUtils.stagePath(String.valueOf(levelNumber%2)));
+		AssetLoader.unload(FileUtils.scenePath(String.valueOf(bgIndex)));
 		// After level 12 in mode 0, the boss animations for levels 6 to 12 are all released.
 		// Otherwise only this level's boss is released.
 		if(gameMode == 0 && levelNumber == 12)
@@ -189,17 +188,17 @@ public final class LevelManager
 		spawnEvents = null;
 	}
 	
-	public static void incrementTicks()
+	public static void addKill()
 	{
-		++tickCount;
+		++killCount;
 	}
 	
 	private static void handleLevelEnd()
 	{
 		if(gameMode == 0)
 		{
-			// Unlocked when the incrementTicks count equals the number of enemies spawned.
-			if(tickCount == spawnedCount)
+			// Unlocked when the kill count equals the number of enemies spawned.
+			if(killCount == spawnedCount)
 			{
 				Achievement.unlock(4);
 			}
@@ -242,7 +241,7 @@ public final class LevelManager
 		nextEventIndex = 0;
 		bossStarted = false;
 		spawnedCount = 0;
-		tickCount = 0;
+		killCount = 0;
 		int bgIndex = (levelNumber + 3)%4;
 		this.bgAtlas = AssetLoader.getAtlas("scene/bg" + bgIndex + ".pack");
 		this.decAtlas = AssetLoader.getAtlas("scene/dec" + bgIndex + ".pack");
@@ -250,10 +249,10 @@ public final class LevelManager
 		this.bonusImage = new Image(AssetLoader.getAtlas("scene/bg_bonus.pack").findRegion("0"));
 		this.bonusImage.setVisible(false);
 		this.bonusImage.setWidth(480.0F);
-		this.bonusImage.setHeight((float) Game.screenHeight);
+		this.bonusImage.setHeight(Game.screenHeight);
 		spawnEvents = (WaveEvent[])AssetLoader.get(FileUtils.mapPath(mapFileName), WaveEvent.loader);
 		mapActor.setAtlas(this.decAtlas);
-		mapActor.setLoopLength(this.scrollSpeeds[bgIndex]);
+		mapActor.setLoopLength(this.loopLengths[bgIndex]);
 		mapActor.resolveRegions();
 		com.game.app.core.engine.StageManager.addActor2(LayerType.map, background);
 		com.game.app.core.engine.StageManager.addActor2(LayerType.map, mapActor);
@@ -266,8 +265,6 @@ public final class LevelManager
 	
 	public final void update()
 	{
-		int none = 0;
-
         WaveEvent waveEvent;
 		if(startDelay > 0.0F)
 		{
@@ -275,14 +272,14 @@ public final class LevelManager
 			startDelay -= Gdx.graphics.getDeltaTime();
 			// Fires only on the frame the delay crosses the threshold: previous at or above it,
 			// new value below.
-			if(((previousDelay >= 3.5F ? 1:none)&(startDelay < 3.5F ? 1:none)) != 0)
+			if(previousDelay >= 3.5F && startDelay < 3.5F)
 			{
 				if(gameMode == 0)
 				{
 					MainMenuScreen.showStoryPanel(3);
 				}
 			}
-			else if(((previousDelay >= 3.0F ? 1:none)&(startDelay < 3.0F ? 1:none)) != 0)
+			else if(previousDelay >= 3.0F && startDelay < 3.0F)
 			{
 				HudOverlay.showStageLabel();
 				SoundManager.playSound("mission_start.ogg");
@@ -337,7 +334,7 @@ public final class LevelManager
                     Enemy enemy = (Enemy)PoolableActor.create(spawnType);
                     enemy.setModel(enemyId);
                     enemy.setX(waveEvent.getExtraX()*1.3076923F);
-                    enemy.setY((float)waveEvent.getExtraY());
+                    enemy.setY(waveEvent.getExtraY());
                     enemy.addAction(Actions.sequence(Actions.delay(waveEvent.getDelay()), Database.getAction(waveEvent.getAction())));
                     StageManager.addEnemy(enemy);
                 }
@@ -388,7 +385,7 @@ public final class LevelManager
 					{
 						StageManager.setActive(true);
 						StageManager.dropCollectibles();
-						StageManager.spawnParticle("super3", layer, 240.0F, (float) centerY, true);
+						StageManager.spawnParticle("super3", layer, 240.0F, centerY, true);
 						SoundManager.playSound("rush.ogg");
 					}
 					else if(previousCountdown > 15.0F && bossCountdown <= 15.0F)
@@ -405,13 +402,13 @@ public final class LevelManager
 						seq.addAction(Actions.fadeOut(0.5F));
 						seq.addAction(Actions.visible(false));
 						StageManager.getFadeOverlay().addAction(seq);
-						StageManager.spawnParticle("super2", layer, 240.0F, (float) centerY, false);
+						StageManager.spawnParticle("super2", layer, 240.0F, centerY, false);
 					}
 					else if(previousCountdown > 18.0F && bossCountdown <= 18.0F)
 					{
 						player.playEntrance();
 						SoundManager.stopMusic();
-						StageManager.spawnParticle("victory", layer, 240.0F, (float) centerY, false);
+						StageManager.spawnParticle("victory", layer, 240.0F, centerY, false);
 						SoundManager.playSound("mission_complete.ogg");
 						handleLevelEnd();
 					}
