@@ -238,13 +238,13 @@ public final class HudOverlay {
 		if (!Battle.isBusy()) {
 			// Spending the last hint after round 1 leaves the count at 0, which is the same rule
 			// setup uses to show the tip.
-			if (GameState.getHintCount() > 0) {
-				if (GameState.getHintCount() == 1) {
+			if (GameState.getBombCount() > 0) {
+				if (GameState.getBombCount() == 1) {
 					if (GameState.getRound() > 1) {
 						tipGroup.setVisible(true);
 					}
 				}
-				GameState.setHintCount(GameState.getHintCount() - 1);
+				GameState.setBombCount(GameState.getBombCount() - 1);
 
 				Battle.revive();
 
@@ -263,8 +263,8 @@ public final class HudOverlay {
 	 */
 	public static void onShieldClicked() {
 		SoundManager.playSound("shield.ogg");
-		if (GameState.getStepCount() > 0) {
-			GameState.retreatStep();
+		if (GameState.getShieldCount() > 0) {
+			GameState.useShield();
 
 			ShakeAction shake = ShakeAction.create(LayerType.sprite);
 			PlayerPlane plane = StageManager.getPlayer();
@@ -445,10 +445,10 @@ public final class HudOverlay {
 		gemCounter = new CounterLabel(playAtlas.findRegion("12"),
 				GameState.getTotalScore(), -3);
 		HudOverlay.lifeCounter = new CounterLabel(playAtlas.findRegion("11"),
-				GameState.getHintCount(), 0,
+				GameState.getBombCount(), 0,
 				(byte) 0);
 		HudOverlay.shieldCounter = new CounterLabel(playAtlas.findRegion("11"),
-				GameState.getStepCount(), 0,
+				GameState.getShieldCount(), 0,
 				(byte) 6);
 		lifeIcon.setPosition(1.0F, 0.0F);
 		coinCounter.setPosition(lifeIcon.getX() + 65.0F, 13.0F);
@@ -517,7 +517,7 @@ public final class HudOverlay {
 
 		tipGroup = new Group();
 		// Same rule as onReviveClicked: the tip shows when no hints remain after round 1.
-		if ((GameState.getHintCount() == 0) && (GameState.getRound() > 1)) {
+		if ((GameState.getBombCount() == 0) && (GameState.getRound() > 1)) {
 			tipGroup.setVisible(true);
 		} else {
 			tipGroup.setVisible(false);
@@ -541,8 +541,8 @@ public final class HudOverlay {
 	public final void updateHud() {
 		coinCounter.setValue(GameState.getTotalDamage());
 		gemCounter.setValue(GameState.getCoins());
-		lifeCounter.setValue(GameState.getHintCount());
-		shieldCounter.setValue(GameState.getStepCount());
+		lifeCounter.setValue(GameState.getBombCount());
+		shieldCounter.setValue(GameState.getShieldCount());
 		hasTarget = GameState.getScreen() != null;
 		showProgressBar = GameState.getScreenProgress() > 0.0F;
 		float energyWidth = energyBar.getWidth() * GameState.getScreenProgress()

@@ -79,7 +79,7 @@ final class ProgressBarAction
       }
       else
       {
-        if ((GameState.getStepCount() > 0) || (HudOverlay.popupGroup != null) || (StageManager.isLayersVisible()) || (HudOverlay.giftPanel != null))
+        if ((GameState.getShieldCount() > 0) || (HudOverlay.popupGroup != null) || (StageManager.isLayersVisible()) || (HudOverlay.giftPanel != null))
         {
           bl = true;
         }

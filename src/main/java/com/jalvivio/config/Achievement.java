@@ -165,13 +165,13 @@ public final class Achievement
 				GameState.addCoins(n);
 				break;
 			case 3:
-				GameState.advanceStep();
+				GameState.addShield();
 				break;
 			case 4:
 				GameState.addLife();
 				break;
 			case 5:
-				GameState.useHint();
+				GameState.addBomb();
 				break;
 			default:
 				return;

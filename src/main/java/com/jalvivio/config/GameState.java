@@ -24,8 +24,8 @@ public final class GameState
   private static int lives = 2;
   private static int level;
   private static int kills;
-  private static int stepCount = 0;
-  private static int hintCount = 0;
+  private static int shieldCount = 0;
+  private static int bombCount = 0;
   private static int weaponLevel;
   private static int maxWeaponLevel;
   private static int slots = 3;
@@ -134,52 +134,52 @@ public final class GameState
     GameState.lives = lives;
   }
   
-  public static int getStepCount()
+  public static int getShieldCount()
   {
-    return stepCount;
+    return shieldCount;
   }
   
   /**
    * Needs a current player from StageManager, because the shield updates on every change.
    */
-  public static int advanceStep()
+  public static int addShield()
   {
-    stepCount += 1;
+    shieldCount += 1;
     StageManager.getPlayer().updateShield();
-    return stepCount;
+    return shieldCount;
   }
   
-  public static int retreatStep()
+  public static int useShield()
   {
-    return --stepCount;
+    return --shieldCount;
   }
   
-  public static void setStepCount(int count)
+  public static void setShieldCount(int count)
   {
-    stepCount = count;
+    shieldCount = count;
     StageManager.getPlayer().updateShield();
   }
   
-  public static int getHintCount()
+  public static int getBombCount()
   {
-    return hintCount;
+    return bombCount;
   }
   
-  public static int useHint()
+  public static int addBomb()
   {
     if (HudOverlay.tipGroup != null) {
       HudOverlay.tipGroup.setVisible(false);
     }
-    return ++hintCount;
+    return ++bombCount;
   }
   
   /**
-   * Once any hint is counted, the tip group is hidden. useHint always hides it.
+   * Once any bomb is counted, the tip group is hidden. addBomb always hides it.
    */
-  public static void setHintCount(int count)
+  public static void setBombCount(int count)
   {
-    hintCount = count;
-    if ((HudOverlay.tipGroup != null) && (hintCount > 0)) {
+    bombCount = count;
+    if ((HudOverlay.tipGroup != null) && (bombCount > 0)) {
       HudOverlay.tipGroup.setVisible(false);
     }
   }
@@ -455,17 +455,17 @@ public final class GameState
     MainMenuScreen.dayStreak = input.readByte();
     PlaneSelectScreen4.pendingLoad = input.readBoolean();
     MainMenuScreen.soundEnabled = input.readBoolean();
-    // round, lives and level are saved as signed bytes, and stepCount and hintCount as shorts.
+    // round, lives and level are saved as signed bytes, and shieldCount and bombCount as shorts.
     // Larger values do not survive a save and load.
     round = input.readByte();
     lives = input.readByte();
     level = input.readByte();
     kills = input.readInt();
-    stepCount = input.readShort();
+    shieldCount = input.readShort();
     coins = input.readInt();
     totalScore = input.readInt();
     totalDamage = input.readInt();
-    hintCount = input.readShort();
+    bombCount = input.readShort();
     // The fixed lengths of counters (12), flags (4) and unlocked (20) are part of the save layout.
     input.readFully(counters);
     input.readFully(flags);
@@ -493,11 +493,11 @@ public final class GameState
     out.writeByte(lives);
     out.writeByte(level);
     out.writeInt(kills);
-    out.writeShort(stepCount);
+    out.writeShort(shieldCount);
     out.writeInt(coins);
     out.writeInt(totalScore);
     out.writeInt(totalDamage);
-    out.writeShort(hintCount);
+    out.writeShort(bombCount);
     out.write(counters);
     out.write(flags);
     for (int i = 0; i < PlaneSelectScreen4.unlocked.length; i++) {

@@ -78,14 +78,14 @@ public class PurchaseTest {
   @Test
   public void job31_advancedFeaturesOpenChallengeMode() {
     GameState.nextRound(); // stands for a cleared stage 1: the challenge button then asks for the feature
-    int gems = GameState.getCoins(), bombs = GameState.getHintCount(), shields = GameState.getStepCount();
+    int gems = GameState.getCoins(), bombs = GameState.getBombCount(), shields = GameState.getShieldCount();
     tap("009");
     tap("003"); // the pay screen's buy button
     buy(true);
     assertTrue(RewardManager.claimedFlags[0]);
     assertEquals(gems + 1000, GameState.getCoins());
-    assertEquals(bombs + 1, GameState.getHintCount());
-    assertEquals(shields + 1, GameState.getStepCount());
+    assertEquals(bombs + 1, GameState.getBombCount());
+    assertEquals(shields + 1, GameState.getShieldCount());
     Tables.await(frames, RankSelectScreen.class);
   }
 
@@ -100,24 +100,24 @@ public class PurchaseTest {
     tap("005");
     Tables.await(frames, LevelScreen.class);
     frames.frames(200);
-    int bombs = GameState.getHintCount();
+    int bombs = GameState.getBombCount();
     tap("13-2"); // pause
     tap("005"); // buy bombs
     buy(true);
-    assertEquals(bombs + 8, GameState.getHintCount());
+    assertEquals(bombs + 8, GameState.getBombCount());
   }
 
   @Test
   public void job34_giftPackFromThePausePanel() {
     frames.frames(200); // the count-down after a purchase resumes the battle
-    int gems = GameState.getCoins(), bombs = GameState.getHintCount(), shields = GameState.getStepCount();
+    int gems = GameState.getCoins(), bombs = GameState.getBombCount(), shields = GameState.getShieldCount();
     int lives = GameState.getLives();
     tap("13-2");
     tap("007"); // the panel's gift button: pack 13
     buy(true);
     assertEquals(gems + 50000, GameState.getCoins());
-    assertEquals(bombs + 10, GameState.getHintCount());
-    assertEquals(shields + 10, GameState.getStepCount());
+    assertEquals(bombs + 10, GameState.getBombCount());
+    assertEquals(shields + 10, GameState.getShieldCount());
     assertEquals(lives + 1, GameState.getLives());
   }
 

@@ -102,18 +102,18 @@ public class StoryStageTest {
 	public void c17_bombAndShield() {
 		Tables.tap(f, "7"); // no shields: the buy offer
 		buy(f);
-		assertEquals(8, GameState.getStepCount());
+		assertEquals(8, GameState.getShieldCount());
 		f.frames(200); // a 3 s countdown back to play
 		Tables.tap(f, "7");
-		assertEquals(7, GameState.getStepCount());
+		assertEquals(7, GameState.getShieldCount());
 		Tables.tap(f, "5");
 		buy(f);
-		assertEquals(8, GameState.getHintCount());
+		assertEquals(8, GameState.getBombCount());
 		f.frames(500); // the stage's last plane waits until the first two are gone
 		assertEquals(1, StageManager.getEnemyLayer().getChildren().size);
 		int kills = GameState.getKills();
 		Tables.tap(f, "5");
-		assertEquals(7, GameState.getHintCount());
+		assertEquals(7, GameState.getBombCount());
 		assertEquals(kills + 1, GameState.getKills()); // the bomb hits every plane on screen
 	}
 

@@ -225,10 +225,10 @@ public class PlayerPlane extends Enemy {
 
 	public final void updateShield() {
 		// A shield is created only if none exists. It is removed once the step count reaches 0.
-		if (GameState.getStepCount() > 0 && this.shieldEffect == null) {
+		if (GameState.getShieldCount() > 0 && this.shieldEffect == null) {
 			this.shieldEffect = StageManager.spawnParticle("shield", this.container, 0.0f, 0.0f, true);
 		}
-		else if (GameState.getStepCount() <= 0) {
+		else if (GameState.getShieldCount() <= 0) {
 			this.removeShield();
 		}
 	}
@@ -287,7 +287,7 @@ public class PlayerPlane extends Enemy {
 	public final void loseLife() {
 		// Step count comes from upgrade 4's level. updateShield then adds or removes the shield to
 		// match.
-		GameState.setStepCount(Upgrade.upgrades[4].getLevel());
+		GameState.setShieldCount(Upgrade.upgrades[4].getLevel());
 		this.updateShield();
 	}
 
@@ -402,7 +402,7 @@ public class PlayerPlane extends Enemy {
 				case 5: {
 					StageManager.spawnParticle("bombup", getCrystalLayer, this.getX(), this.getY(), false);
 					SoundManager.playSound("bomb.ogg");
-					GameState.useHint();
+					GameState.addBomb();
 					break;
 				}
 				case 4: {
@@ -415,7 +415,7 @@ public class PlayerPlane extends Enemy {
 				case 3: {
 					StageManager.spawnParticle("shieldup", getCrystalLayer, this.getX(), this.getY(), false);
 					SoundManager.playSound("shield.ogg");
-					GameState.advanceStep();
+					GameState.addShield();
 					break;
 				}
 			}

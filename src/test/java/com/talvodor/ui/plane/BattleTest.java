@@ -151,13 +151,13 @@ public class BattleTest {
 
 	@Test
 	public void pickupsChangeThePlayer() {
-		int shields = GameState.getStepCount(), gems = GameState.getCoins();
+		int shields = GameState.getShieldCount(), gems = GameState.getCoins();
 		ItemActor shield = item(3, player.getX(), player.getY());
 		item(8, player.getX(), player.getY());
 		ItemActor far = item(6, 40f, 40f);
 		StageManager.resetObjects();
 		assertNull(shield.getParent());
-		assertEquals(shields + 1, GameState.getStepCount());
+		assertEquals(shields + 1, GameState.getShieldCount());
 		assertEquals(gems + 3, GameState.getCoins());
 		assertNotNull(far.getParent()); // outside its magnet: it waits
 		far.setMagnet(0f, -1, 1200);
@@ -186,22 +186,22 @@ public class BattleTest {
 
 	@Test
 	public void theBombHitsEveryPlaneOnScreenAndTurnsBulletsToCrystals() {
-		GameState.setHintCount(2);
+		GameState.setBombCount(2);
 		Enemy onScreen = spawn(1, 300f, 300f);
 		Enemy above = spawn(1, 300f, -50f);
 		BaseActor enemyShot = shot(100f, 100f, false);
 		HudOverlay.onReviveClicked();
-		assertEquals(1, GameState.getHintCount());
+		assertEquals(1, GameState.getBombCount());
 		assertNull(onScreen.getParent()); // 100 hp, bomb power 100 at upgrade level 0
 		assertEquals(100, above.getHp());
 		HudOverlay.onReviveClicked(); // ignored while the bomb runs
-		assertEquals(1, GameState.getHintCount());
-		int shields = GameState.getStepCount();
+		assertEquals(1, GameState.getBombCount());
+		int shields = GameState.getShieldCount();
 		StageManager.resetObjects();
 		assertNull(enemyShot.getParent()); // now a crystal
 		player.setPosition(300f, 300f); // onto the shield the first plane dropped
 		StageManager.resetObjects();
-		assertEquals(shields + 1, GameState.getStepCount());
+		assertEquals(shields + 1, GameState.getShieldCount());
 	}
 
 	@Test
@@ -223,7 +223,7 @@ public class BattleTest {
 	public void aHitWithoutShieldOrLivesEndsTheGameAndTheReviveRestoresIt() {
 		HudOverlay.rewardMode = 0;
 		GameState.setLives(0);
-		GameState.setStepCount(0);
+		GameState.setShieldCount(0);
 		shot(player.getX(), player.getY(), false);
 		StageManager.resetObjects();
 		assertFalse(player.isAlive());

@@ -274,9 +274,9 @@ public final class MainMenuScreen extends BaseScreen{
                 break;
             }
             case 4: {
-                // Step 4 advances GameState before marking itself unlocked; step 5 does the same
-                // with useHint.
-                GameState.advanceStep();
+                // Step 4 calls addShield before marking itself unlocked; step 5 does the same
+                // with addBomb.
+                GameState.addShield();
                 com.game.hud.StageManager.setLayersVisible(true);
                 GameState.setUnlocked(n, true);
                 array = new String[] { Tip.teach9.getText() };
@@ -285,7 +285,7 @@ public final class MainMenuScreen extends BaseScreen{
             }
             case 5: {
                 array = new String[] { Tip.teach8.getText() };
-                GameState.useHint();
+                GameState.addBomb();
                 com.game.hud.StageManager.setLayersVisible(true);
                 GameState.setUnlocked(n, true);
                 showHint(33, Game.screenHeight - 32, 5, null);

@@ -34,7 +34,7 @@ import com.jalvivio.config.UiDialogs;
 
                     // Upgrading slot 4 also advances the game step and shows the getShield1 tip.
                     if (StrengthenScreen.selectedIndex == 4) {
-                        GameState.advanceStep();
+                        GameState.addShield();
                         UiDialogs.showToast(Tip.getShield1.getText());
                     }
 

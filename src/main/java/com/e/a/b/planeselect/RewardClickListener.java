@@ -27,8 +27,8 @@ final class RewardClickListener extends ClickListener {
 		case 1:
 			colored = new String[] { Tip.gift2.getText(),
 					Tip.gift3.getText() };
-			GameState.useHint();
-			GameState.advanceStep();
+			GameState.addBomb();
+			GameState.addShield();
 			break;
 		case 7:
 			// the same random amount is shown and granted
@@ -44,8 +44,8 @@ final class RewardClickListener extends ClickListener {
 		case 3:
 			colored = new String[] { Tip.gift4.getText(),
 					Tip.gift3.getText(), Tip.life1.getText() };
-			GameState.useHint();
-			GameState.advanceStep();
+			GameState.addBomb();
+			GameState.addShield();
 			GameState.addLife();
 			break;
 		case 6:
@@ -55,10 +55,10 @@ final class RewardClickListener extends ClickListener {
 					+ this.owner.itemNames[item] };
 			switch (item) {
 			case 0:
-				GameState.advanceStep();
+				GameState.addShield();
 				break;
 			case 1:
-				GameState.useHint();
+				GameState.addBomb();
 				break;
 			case 2:
 				GameState.addLife();

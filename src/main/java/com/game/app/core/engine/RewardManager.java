@@ -200,7 +200,7 @@ public final class RewardManager {
 			}
 			case 2: {
 				
-				GameState.setHintCount(GameState.getHintCount() + 8);
+				GameState.setBombCount(GameState.getBombCount() + 8);
 				
 				HudOverlay.popupGroup.addAction(Actions.scaleTo(0f, 0f, 0.1f));
 				
@@ -218,7 +218,7 @@ public final class RewardManager {
 				
 				HudOverlay.popupGroup.addAction(HudOverlay.wrapRemoveAction(HudOverlay.popupGroup));
 				
-				GameState.setStepCount(GameState.getStepCount() + 8);
+				GameState.setShieldCount(GameState.getShieldCount() + 8);
 				
 				break;
 			}
@@ -293,9 +293,9 @@ public final class RewardManager {
 				
 				Achievement.unlock(7);
 				
-				GameState.setHintCount(GameState.getHintCount() + 10);
+				GameState.setBombCount(GameState.getBombCount() + 10);
 				
-				GameState.setStepCount(GameState.getStepCount() + 10);
+				GameState.setShieldCount(GameState.getShieldCount() + 10);
 				
 				GameState.addCoins(50000);
 				
@@ -309,9 +309,9 @@ public final class RewardManager {
 				
 				HudOverlay.refreshProgressIcons();
 				
-				GameState.setHintCount(GameState.getHintCount() + 10);
+				GameState.setBombCount(GameState.getBombCount() + 10);
 				
-				GameState.setStepCount(GameState.getStepCount() + 10);
+				GameState.setShieldCount(GameState.getShieldCount() + 10);
 				
 				GameState.addCoins(50000);
 				
@@ -334,9 +334,9 @@ public final class RewardManager {
 				
 				Achievement.unlock(7);
 				
-				GameState.setHintCount(GameState.getHintCount() + 10);
+				GameState.setBombCount(GameState.getBombCount() + 10);
 				
-				GameState.setStepCount(GameState.getStepCount() + 10);
+				GameState.setShieldCount(GameState.getShieldCount() + 10);
 				
 				GameState.addCoins(50000);
 				
@@ -351,9 +351,9 @@ public final class RewardManager {
 				
 				msg = "成功获得土豪金礼包！\n获得宝石X150000,必杀X16,护盾X16,生命X3";
 				
-				GameState.setHintCount(GameState.getHintCount() + 16);
+				GameState.setBombCount(GameState.getBombCount() + 16);
 				
-				GameState.setStepCount(GameState.getStepCount() + 16);
+				GameState.setShieldCount(GameState.getShieldCount() + 16);
 				
 				GameState.addCoins(150000);
 				
@@ -401,9 +401,9 @@ public final class RewardManager {
 				
 				msg = "成功获得新手礼包！\n获得宝石X2888,必杀X1,护盾X1";
 				
-				GameState.setHintCount(GameState.getHintCount() + 1);
+				GameState.setBombCount(GameState.getBombCount() + 1);
 				
-				GameState.setStepCount(GameState.getStepCount() + 1);
+				GameState.setShieldCount(GameState.getShieldCount() + 1);
 				
 				GameState.addCoins(2888);
 				
@@ -617,9 +617,9 @@ public final class RewardManager {
 				
 		GameState.addCoins(1000);
 		
-		GameState.useHint();
+		GameState.addBomb();
 		
-		GameState.advanceStep();
+		GameState.addShield();
 	}
 	
 	public static void useTool(int index_){

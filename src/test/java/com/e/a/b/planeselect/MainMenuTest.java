@@ -53,11 +53,11 @@ public class MainMenuTest {
 		assertEquals(today.get(Calendar.MONTH) + 1, MainMenuScreen.startMonth);
 		assertEquals(today.get(Calendar.DAY_OF_MONTH), MainMenuScreen.startDay);
 		MainMenuScreen.dayStreak = 6; // a week on: a random item, named as it is granted
-		int[] before = {GameState.getStepCount(), GameState.getHintCount(), GameState.getLives()};
+		int[] before = {GameState.getShieldCount(), GameState.getBombCount(), GameState.getLives()};
 		MathUtils.random.setSeed(1); // its first two picks differ
 		new RewardClickListener(MainMenuScreen.instance).clicked(null, 0, 0);
 		frames.frames(90);
-		int[] after = {GameState.getStepCount(), GameState.getHintCount(), GameState.getLives()};
+		int[] after = {GameState.getShieldCount(), GameState.getBombCount(), GameState.getLives()};
 		for (int i = 0; i < 3; i++) assertEquals(after[i] > before[i], GameRunner.describe().contains(MainMenuScreen.instance.itemNames[i]));
 		frames.tap(240, 400);
 		frames.frames(60);

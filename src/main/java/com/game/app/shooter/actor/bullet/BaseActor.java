@@ -62,9 +62,9 @@ public abstract class BaseActor extends PoolableActor {
 
 					AdditiveGroup effectLayer = StageManager.getCrystalLayer();
 					
-					if (GameState.getStepCount() > 0) {
+					if (GameState.getShieldCount() > 0) {
 						//shield effect
-						GameState.retreatStep();
+						GameState.useShield();
 						plane.updateShield();
 						PlayerPlane.showUseShield();
 						plane.startPowerBoost();
