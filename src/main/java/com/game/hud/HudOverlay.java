@@ -286,7 +286,7 @@ public final class HudOverlay {
 	}
 
 	/**
-	 * Shows the round number in mode 0, otherwise the speed multiplier, rising under the "mission"
+	 * Shows the round number in mode 0, otherwise the challenge level, rising under the "mission"
 	 * particle.
 	 */
 	public static void showStageLabel() {
@@ -298,7 +298,7 @@ public final class HudOverlay {
 		if (LevelManager.getGameMode() == 0) {
 			count = GameState.getRound();
 		} else {
-			count = GameState.getSpeedMultiplier();
+			count = GameState.getChallengeLevel();
 		}
 		CounterLabel label = new CounterLabel(playAtlas.findRegion("14"), count, -15);
 		label.setScale(0.2F);

@@ -112,7 +112,7 @@ public final class LevelManager
 		}
 		else
 		{
-			levelNumber = GameState.getSpeedMultiplier();
+			levelNumber = GameState.getChallengeLevel();
 			// difficulty must be 0 to 2 to index the suffix array. levelNumber must be at least 1
 			// for the boss index.
 			mapFileName = new StringBuilder(String.valueOf(levelNumber)).append((new String[] {"easy", "normal", "hard"})[difficulty]).append(".map").toString();
@@ -226,7 +226,7 @@ public final class LevelManager
 			// A countdown starting at 8 passes none of the 18.5, 18, 15 or 13 triggers, so only
 			// fly-out at 3 and the screen change at 0 run.
 			bossCountdown = 8.0F;
-			GameState.setCounterValue(GameState.getSpeedMultiplier() - 1, difficulty + 1);
+			GameState.setCounterValue(GameState.getChallengeLevel() - 1, difficulty + 1);
 		}
 	}
 	

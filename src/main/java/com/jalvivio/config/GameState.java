@@ -20,7 +20,7 @@ public final class GameState
   private static int coins;
   private static int coinRemainder;
   private static int round = 1;
-  private static int speedMultiplier = 1;
+  private static int challengeLevel = 1;
   private static int lives = 2;
   private static int level;
   private static int kills;
@@ -79,14 +79,14 @@ public final class GameState
     return screen;
   }
   
-  public static void setSpeedMultiplier(int value)
+  public static void setChallengeLevel(int value)
   {
-    speedMultiplier = value;
+    challengeLevel = value;
   }
   
-  public static int getSpeedMultiplier()
+  public static int getChallengeLevel()
   {
-    return speedMultiplier;
+    return challengeLevel;
   }
   
   /**

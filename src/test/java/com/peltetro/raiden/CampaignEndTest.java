@@ -83,6 +83,6 @@ public class CampaignEndTest {
 		Tables.await(f, LevelScreen.class);
 		assertEquals(1, LevelManager.getGameMode());
 		assertEquals(0, LevelManager.getDifficulty());
-		assertEquals(1, GameState.getSpeedMultiplier()); // the stage picked: "01easy.map"
+		assertEquals(1, GameState.getChallengeLevel()); // the stage picked: "01easy.map"
 	}
 }

@@ -29,9 +29,9 @@ final class PlaneClickListener extends ClickListener{
 		// levelIndex is narrowed to a byte.
 		LevelManager.setDifficulty((byte) levelIndex);
 		LevelManager.setGameMode((byte) 1);
-		// Set before the lock check, so the speed multiplier stays changed even when the start is
+		// Set before the lock check, so the challenge level stays changed even when the start is
 		// refused.
-		GameState.setSpeedMultiplier(RankSelectScreen.currentLevel+0);
+		GameState.setChallengeLevel(RankSelectScreen.currentLevel+0);
 		if(RankSelectScreen.currentLevel>GameState.getRound()&&!Achievement.get(3).isUnlocked()){
 			
 			UiDialogs.showToast(Tip.locked.getText());

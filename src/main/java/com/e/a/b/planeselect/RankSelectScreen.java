@@ -193,7 +193,7 @@ public final class RankSelectScreen extends BaseScreen {
 		bgGroup = new Group();
 		popupGroup = new Group();
 		
-		currentLevel = GameState.getSpeedMultiplier();
+		currentLevel = GameState.getChallengeLevel();
 		// Three levels per page: level 7 -> page 2, level 12 -> page 3.
 		page = (currentLevel - 1) / 3;
 		
