@@ -36,7 +36,7 @@ public final class GameState
   private static int baseValue = 100;
   private static int totalScore;
   private static int totalDamage;
-  private static int scoreMultiplier = 0;
+  private static int coinBonusPercent = 0;
   private static boolean soundOn;
   private static boolean tutorialDone;
   private static byte version = 0;
@@ -51,7 +51,7 @@ public final class GameState
    */
   public static void applyConfig()
   {
-    scoreMultiplier = computeBaseValue(Upgrade.upgrades[0].getLevel());
+    coinBonusPercent = computeBaseValue(Upgrade.upgrades[0].getLevel());
     refreshStats();
     int weaponLevel = Upgrade.upgrades[2].getLevel();
     maxWeaponLevel = computeSlots(weaponLevel);
@@ -263,12 +263,12 @@ public final class GameState
   }
   
   /**
-   * With scoreMultiplier 20 and amount 7, bonus is 140, so 8 coins are added and 40 goes to the
+   * With coinBonusPercent 20 and amount 7, bonus is 140, so 8 coins are added and 40 goes to the
    * remainder.
    */
   public static void addCoinsWithBonus(int amount)
   {
-    int bonus = scoreMultiplier * amount;
+    int bonus = coinBonusPercent * amount;
     addCoins(bonus / 100 + amount);
     // fractions of the percentage bonus accumulate until they make a whole coin
     coinRemainder = bonus % 100 + coinRemainder;
