@@ -97,14 +97,11 @@ public final class GameState
   {
     counters[index] = ((byte)value);
     int min = counters[0];
-    byte[] values;
-    int i = (values = counters).length;
-    for (int j = 0; j < i; j++)
+    for (byte val : counters)
     {
-      int val = values[j];
       min = Math.min(val, min);
     }
-    for (i = 0; i < min; i++) {
+    for (int i = 0; i < min; i++) {
       Achievement.unlock(i + 27);
     }
   }
