@@ -3,7 +3,6 @@ package com.jalvivio.config;
 import com.game.app.core.engine.StringUtils;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Array;
 
 /**
  * Animation records read from binary tables into static arrays. The getters index these arrays
@@ -48,7 +47,7 @@ public final class AnimationData
         enemies[i].displayName = (name.equals("Null") ? null : name);
         
         // One rect of four ints.
-        int[][] rect = (int[][])Array.newInstance(Integer.TYPE, new int[] { 1,4 });
+        int[][] rect = new int[1][4];
         rect[0][0] = input.readShort();
         rect[0][1] = input.readShort();
         rect[0][2] = input.readShort();
