@@ -27,10 +27,7 @@ public final class BulletConfig {
 
 	/** 子弹模型 */
 	protected int model;
-	/**
-	 * offZ is filled from the "offY" key and returned by getOffY; no file key is named "offZ".
-	 */
-	protected float offX, offZ;// 子弹偏移量
+	protected float offX, offY;// 子弹偏移量
 
 	/** 同时发射几组子弹 */
 	protected int group;
@@ -183,7 +180,7 @@ public final class BulletConfig {
 						this.offX = Float.parseFloat(value);
 
 					} else if (property.equals("offY")) {
-						this.offZ = Float.parseFloat(value);
+						this.offY = Float.parseFloat(value);
 
 					} else if (property.equals("group")) {
 						this.group = Integer.parseInt(value);
@@ -361,7 +358,7 @@ public final class BulletConfig {
 
 	public final float getOffsetY() {
 
-		return offZ;
+		return offY;
 	}
 
 	public final BulletType getBulletType() {
