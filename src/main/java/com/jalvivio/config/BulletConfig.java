@@ -99,13 +99,10 @@ public final class BulletConfig {
 	}
 
 	public static void build() {
-		int length = 0;
 		for (String s : userFileList) {
 			// Drops a three-character suffix: "wave1.bt" (8 chars) becomes key "wave1". An entry
 			// shorter than three characters throws.
-			length = s.length() - 3;
-
-			cache.put(s.substring(0, length), (BulletConfig[]) AssetLoader.get(FileUtils.resolve(USER_ROOT_DIR + s), loader));
+			cache.put(s.substring(0, s.length() - 3), AssetLoader.get(FileUtils.resolve(USER_ROOT_DIR + s), loader));
 		}
 	}
 
@@ -121,11 +118,8 @@ public final class BulletConfig {
 	}
 
 	public static void complete() {
-		int length = 0;
 		for (String s : rootFileList) {
-			length = s.length() - 3;
-
-			cache.put(s.substring(0, length), (BulletConfig[]) AssetLoader.get(FileUtils.resolve(s), loader));
+			cache.put(s.substring(0, s.length() - 3), AssetLoader.get(FileUtils.resolve(s), loader));
 		}
 	}
 
