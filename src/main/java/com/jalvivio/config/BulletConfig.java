@@ -259,7 +259,7 @@ public final class BulletConfig {
 	/** 填充所有配置项 */
 	public static BulletConfig[] parseFile(FileHandle file) {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(file.read()), 512);
-		BulletConfig[] BulletConfigsarray;
+		BulletConfig[] configArray;
 		try {
 
 			while (true) {
@@ -293,16 +293,16 @@ public final class BulletConfig {
 					continue;
 				}
 
-				Vector BulletConfigs = new Vector();
+				Vector configs = new Vector();
 
 				while (line != null) {
 					line = line.trim();
 					if (!line.equals("")) {
 						if (line.charAt(0) == '[' && line.charAt(line.length() - 1) == ']') {
-							BulletConfig BulletConfig = new BulletConfig();
-							BulletConfig.sectionName = line.substring(1, line.length() - 1);
-							BulletConfig.parseProperties(reader);
-							BulletConfigs.add(BulletConfig);
+							BulletConfig config = new BulletConfig();
+							config.sectionName = line.substring(1, line.length() - 1);
+							config.parseProperties(reader);
+							configs.add(config);
 
 						}
 
@@ -310,8 +310,8 @@ public final class BulletConfig {
 					line = reader.readLine();
 				}
 
-				BulletConfigsarray = new BulletConfig[BulletConfigs.size()];
-				BulletConfigs.toArray(BulletConfigsarray);
+				configArray = new BulletConfig[configs.size()];
+				configs.toArray(configArray);
 				// The outer loop runs once; this break is its only normal exit.
 				break;
 			}
@@ -323,7 +323,7 @@ public final class BulletConfig {
 			} catch (IOException ignored) {
 			}
 		}
-		return BulletConfigsarray;
+		return configArray;
 	}
 
 	/**
