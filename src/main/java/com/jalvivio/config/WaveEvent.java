@@ -139,7 +139,7 @@ public final class WaveEvent
 		}
 	}
 
-	public static Loader loader = new HandleLoader();
+	public static Loader loader = new WaveEventLoader();
 
 	/**
 	 * 读取事件配置表
