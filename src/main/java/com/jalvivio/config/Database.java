@@ -25,7 +25,7 @@ public final class Database
 
 	private static ActionProvider actions;
 
-	static final Loader loader = new TextureLoader();
+	static final Loader loader = new AnimationLoader();
 
 	public static final String[] assetNames = new String[] { "airplane", "airplane2", "airplane3", "baoshi06",
 			"baoxian01", "bullet01", "bullet02", "bullet03", "bullet04", "bullet05", "bullet06", "bullet07", "bullet08",

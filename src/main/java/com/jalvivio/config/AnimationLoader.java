@@ -4,7 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.game.app.core.anim.AnimationLibrary;
 import com.game.app.core.engine.Loader;
 
-final class TextureLoader implements Loader
+final class AnimationLoader implements Loader
 {
 	@Override
 	public final Object load(final String assetName, final FileHandle fileHandle)
