@@ -105,16 +105,16 @@ public final class ObjectPool extends Pool
    * Actors lose their actions and listeners before reuse. Removal from created is by identity.
    */
   @Override
-  public final void free(Object objectGPool)
+  public final void free(Object object)
   {
-    if ((objectGPool instanceof Actor))
+    if ((object instanceof Actor))
     {
-      Actor factory = (Actor)objectGPool;
-      factory.clearActions();
-      factory.clearListeners();
+      Actor actor = (Actor)object;
+      actor.clearActions();
+      actor.clearListeners();
     }
-    super.free(objectGPool);
-    created.removeValue(objectGPool, true);
+    super.free(object);
+    created.removeValue(object, true);
   }
   
   /**
