@@ -72,7 +72,7 @@ public final class ObjectPool extends Pool
     file.writeString("\r\n_________GPool__________\r\n\r\n", false);
     while (values.hasNext())
     {
-      ObjectPool pool = (ObjectPool)values.next();
+      ObjectPool pool = values.next();
       Class key = (Class)instancesByClass.findKey(pool, true);
       // availableCount is the lowest free count seen in obtain, starting at size.
       String line = key.getName() + "  ___  " + pool.availableCount + " / " + pool.max;
@@ -92,7 +92,7 @@ public final class ObjectPool extends Pool
     Iterator<ObjectPool> pools = instancesByClass.values();
     while (pools.hasNext())
     {
-      ObjectPool pool = (ObjectPool)pools.next();
+      ObjectPool pool = pools.next();
       Array created = pool.created;
       // Runs backwards because free removes each object from created.
       for (int i = created.size - 1; i >= 0; i--) {
