@@ -38,8 +38,7 @@ public final class Geometry
       float dy = y2 - y1;
       float length = (float)Math.sqrt(dx * dx + dy * dy);
       float radians = (float)Math.acos(dx / length);
-      // Converts radians to degrees.
-      angle = radians * 57.295776F;
+      angle = radians * MathUtils.radiansToDegrees;
       if (dy > 0.0F) {
         angle = 360.0F - angle;
       }
