@@ -68,8 +68,6 @@ public final class Geometry
    */
   public static boolean segmentsIntersect(float ax1, float ay1, float ax2, float ay2, float bx1, float by1, float bx2, float by2)
   {
-    float[] point = touchPoint;
-    
     // each segment's endpoints are swapped whole so that the first x is the larger one, keeping
     // each slope
     if (!(ax1 > ax2))
@@ -110,13 +108,12 @@ public final class Geometry
       }
       // The crossing may lie up to 1 unit outside either segment's bounding box on each axis and
       // still count as a hit.
-      float epsilon = 1.0F;
-      if ((ax2 - crossX > epsilon) || (crossX - ax1 > 1.0F) || (Math.min(ay1, ay2) - crossY > 1.0F) || (crossY - Math.max(ay1, ay2) > 1.0F) || (bx2 - crossX > 1.0F) || (crossX - bx1 > 1.0F) || (Math.min(by1, by2) - crossY > 1.0F) || (crossY - Math.max(by1, by2) > 1.0F)) {
+      if ((ax2 - crossX > 1.0F) || (crossX - ax1 > 1.0F) || (Math.min(ay1, ay2) - crossY > 1.0F) || (crossY - Math.max(ay1, ay2) > 1.0F) || (bx2 - crossX > 1.0F) || (crossX - bx1 > 1.0F) || (Math.min(by1, by2) - crossY > 1.0F) || (crossY - Math.max(by1, by2) > 1.0F)) {
         intersects = false;
       } else {
         // the intersection point is only stored when the segments meet
-        point[0] = crossX;
-        point[1] = crossY;
+        touchPoint[0] = crossX;
+        touchPoint[1] = crossY;
       }
     }
     return intersects;
