@@ -17,36 +17,36 @@ final class TimedEffectAction implements ActorStep {
 	private final EffectFactory effect;
 	private final float positionX;
 	private final float positionY;
-	private final float scaleY;
 	private final float scaleX;
+	private final float scaleY;
 	private final float duration;
 	float elapsed;
 
-	TimedEffectAction(Group p0, EffectFactory p1, float p2, float p3, float p4, float p5, float p6) {
-		targetGroup = p0;
-		effect = p1;
-		positionX = p2;
-		positionY = p3;
-		scaleY = p4;
-		scaleX = p5;
-		duration = p6;
+	TimedEffectAction(Group targetGroup, EffectFactory effect, float x, float y, float scaleX, float scaleY, float duration) {
+		this.targetGroup = targetGroup;
+		this.effect = effect;
+		positionX = x;
+		positionY = y;
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
+		this.duration = duration;
 	}
 
 	@Override
-	public final boolean step(float p0, Actor p1) {
-		EffectActor actor2;
+	public final boolean step(float delta, Actor actor) {
+		EffectActor effectActor;
 		// spawn the effect on the first step only
 		if (elapsed == 0.0F) {
 			if (targetGroup == null) {
-				actor2 = effect.spawn(StageManager.getLayer(LayerType.ui), this.positionX, this.positionY);
+				effectActor = effect.spawn(StageManager.getLayer(LayerType.ui), this.positionX, this.positionY);
 			} else {
-				actor2 = effect.spawn(this.targetGroup, this.positionX, this.positionY);
+				effectActor = effect.spawn(this.targetGroup, this.positionX, this.positionY);
 			}
 
-			if (scaleY == 1.0F && scaleX == 1.0F) {
-				actor2.setScale(1.0F, 1.0F);
+			if (scaleX == 1.0F && scaleY == 1.0F) {
+				effectActor.setScale(1.0F, 1.0F);
 			} else {
-				actor2.setScale(scaleY, scaleX);
+				effectActor.setScale(scaleX, scaleY);
 			}
 		}
 
@@ -55,7 +55,7 @@ final class TimedEffectAction implements ActorStep {
 		if (elapsed >= this.duration) {
 			result = true;
 		} else {
-			elapsed += p0;
+			elapsed += delta;
 			result = false;
 		}
 
