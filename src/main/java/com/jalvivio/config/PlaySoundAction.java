@@ -10,12 +10,12 @@ import com.e.a.layout.actions.ActorStep;
 final class PlaySoundAction implements ActorStep {
 	private final String soundName;
 
-	PlaySoundAction(String p0) {
-		soundName = p0;
+	PlaySoundAction(String soundName) {
+		this.soundName = soundName;
 	}
 
 	@Override
-	public final boolean step(float p0, Actor p1) {
+	public final boolean step(float delta, Actor actor) {
 		SoundManager.playSound(soundName);
 		return true;
 	}

@@ -16,14 +16,14 @@ final class TypewriterAction implements ActorStep {
 	int charIndex;
 	float elapsed;
 
-	TypewriterAction(String p0, Label p1) {
-		text = p0;
+	TypewriterAction(String text, Label label) {
+		this.text = text;
 		interval = 0.1F;
-		label = p1;
+		this.label = label;
 	}
 
 	@Override
-	public final boolean step(float p0, Actor p1) {
+	public final boolean step(float delta, Actor actor) {
 		// reveal one more character for every elapsed interval
 		for (int i = 0; i < text.length(); ++i) {
 			if (elapsed > this.interval && charIndex < text.length()) {
@@ -35,7 +35,7 @@ final class TypewriterAction implements ActorStep {
 			}
 		}
 
-		elapsed += p0;
+		elapsed += delta;
 		return charIndex >= text.length();
 	}
 }
