@@ -104,7 +104,7 @@ public final class UiDialogs {
 			Label lbl = planeLabel;
 			// Each call adds 2 seconds to the queue: 0.5 s in, 1 s hold, 0.5 s out. The label text
 			// changes right before the slide in.
-			act.addAction(Actions.sequence(DelegateAction.create(new LabelNumberAction(lbl, p0)), Actions.moveTo(90.0F, 5.0F, 0.5F), Actions.delay(1.0F), Actions.moveTo(90.0F, -90.0F, 0.5F)));
+			act.addAction(Actions.sequence(DelegateAction.create(new AchievementNameAction(lbl, p0)), Actions.moveTo(90.0F, 5.0F, 0.5F), Actions.delay(1.0F), Actions.moveTo(90.0F, -90.0F, 0.5F)));
 		}
 	}
 
