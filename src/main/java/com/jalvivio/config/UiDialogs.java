@@ -49,13 +49,13 @@ public final class UiDialogs {
 	 * Wraps a one-shot step that plays the named sound, so it can be queued inside an action
 	 * sequence.
 	 */
-	public static Action playSoundAction(String p0) {
-		return DelegateAction.create(new PlaySoundAction(p0));
+	public static Action playSoundAction(String soundName) {
+		return DelegateAction.create(new PlaySoundAction(soundName));
 	}
 
-	public static Label createLabel(String p0, Color p1, float p2) {
-		Label label = new Label(p0, new Label.LabelStyle(font, p1));
-		label.setFontScale(p2);
+	public static Label createLabel(String text, Color color, float fontScale) {
+		Label label = new Label(text, new Label.LabelStyle(font, color));
+		label.setFontScale(fontScale);
 		return label;
 	}
 
@@ -63,15 +63,15 @@ public final class UiDialogs {
 	 * Arguments are reordered for TimedEffectAction: group first, then factory, x, y, the two
 	 * scales and duration.
 	 */
-	public static DelegateAction createTimedEffect(EffectFactory p0, float p1, float p2, float p3, float p4, Group p5, float p6) {
-		return DelegateAction.create(new TimedEffectAction(p5, p0, p1, p2, p3, p4, p6));
+	public static DelegateAction createTimedEffect(EffectFactory effect, float x, float y, float scaleX, float scaleY, Group group, float duration) {
+		return DelegateAction.create(new TimedEffectAction(group, effect, x, y, scaleX, scaleY, duration));
 	}
 
 	/**
 	 * Same as the full version with both scales at 1.
 	 */
-	public static DelegateAction createTimedEffect(EffectFactory p0, float p1, float p2, Group p3, float p4) {
-		return createTimedEffect(p0, p1, p2, 1.0F, 1.0F, p3, p4);
+	public static DelegateAction createTimedEffect(EffectFactory effect, float x, float y, Group group, float duration) {
+		return createTimedEffect(effect, x, y, 1.0F, 1.0F, group, duration);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class UiDialogs {
 		planeGroup.addActor(planeLabel);
 	}
 
-	public static void showPlaneAnimation(int p0) {
+	public static void showPlaneAnimation(int achievementIndex) {
 		if (planeGroup != null) {
 			// With no running action a new sequence is started. Otherwise later calls append to
 			// the one already running, so announcements play in turn instead of overlapping.
@@ -100,11 +100,9 @@ public final class UiDialogs {
 			}
 
 			planeActions.addAction(playSoundAction("planebigtosmall.ogg"));
-			SequenceAction act = planeActions;
-			Label lbl = planeLabel;
 			// Each call adds 2 seconds to the queue: 0.5 s in, 1 s hold, 0.5 s out. The label text
 			// changes right before the slide in.
-			act.addAction(Actions.sequence(DelegateAction.create(new AchievementNameAction(lbl, p0)), Actions.moveTo(90.0F, 5.0F, 0.5F), Actions.delay(1.0F), Actions.moveTo(90.0F, -90.0F, 0.5F)));
+			planeActions.addAction(Actions.sequence(DelegateAction.create(new AchievementNameAction(planeLabel, achievementIndex)), Actions.moveTo(90.0F, 5.0F, 0.5F), Actions.delay(1.0F), Actions.moveTo(90.0F, -90.0F, 0.5F)));
 		}
 	}
 
@@ -165,16 +163,16 @@ public final class UiDialogs {
 		}
 	}
 
-	public static void addEffectAtActor(Actor p0, String p1, Group p2) {
-		addEffectAtActor(p0, p1, p2, 1.0F, 1.0F);
+	public static void addEffectAtActor(Actor actor, String particleName, Group group) {
+		addEffectAtActor(actor, particleName, group, 1.0F, 1.0F);
 	}
 
-	public static void addEffectAtActor(Actor p0, String p1, Group p2, float p3, float p4) {
-		EffectActor actor2 = com.game.hud.StageManager.findParticle(p1).spawn(p2, p0.getX() + p0.getWidth() / 2.0F, p0.getY() + p0.getHeight() / 2.0F);
-		actor2.setLoop(true);
-		actor2.setScaleX(p3);
-		actor2.setScaleY(p4);
-		p2.addActor(actor2);
+	public static void addEffectAtActor(Actor actor, String particleName, Group group, float scaleX, float scaleY) {
+		EffectActor effect = com.game.hud.StageManager.findParticle(particleName).spawn(group, actor.getX() + actor.getWidth() / 2.0F, actor.getY() + actor.getHeight() / 2.0F);
+		effect.setLoop(true);
+		effect.setScaleX(scaleX);
+		effect.setScaleY(scaleY);
+		group.addActor(effect);
 	}
 
 	public static void addPromoButton(Group p0) {
@@ -186,38 +184,38 @@ public final class UiDialogs {
 		p0.addActor(btnPromo);
 	}
 
-	public static void addBigButtonEffect(Button p0, Group p1) {
-		addBigButtonEffect(p0, p1, 1.0F);
+	public static void addBigButtonEffect(Button button, Group group) {
+		addBigButtonEffect(button, group, 1.0F);
 	}
 
 	/**
 	 * Only the vertical scale varies; the horizontal scale stays at 1.
 	 */
-	private static void addBigButtonEffect(Button p0, Group p1, float p2) {
-		EffectActor actor2 = com.game.hud.StageManager.findParticle("ui_bigbutton").spawn(p1, p0.getX() + p0.getWidth() / 2.0F, p0.getY() + p0.getHeight() / 2.0F);
-		actor2.setLoop(true);
-		actor2.setScaleX(1.0F);
-		actor2.setScaleY(p2);
-		p1.addActor(actor2);
+	private static void addBigButtonEffect(Button button, Group group, float scaleY) {
+		EffectActor effect = com.game.hud.StageManager.findParticle("ui_bigbutton").spawn(group, button.getX() + button.getWidth() / 2.0F, button.getY() + button.getHeight() / 2.0F);
+		effect.setLoop(true);
+		effect.setScaleX(1.0F);
+		effect.setScaleY(scaleY);
+		group.addActor(effect);
 	}
 
 	/**
 	 * Null or empty text shows nothing. The shared box, icon and arrow images are reused for every
 	 * message.
 	 */
-	public static void showMessage(String p0, byte p1) {
-		if (p0 != null && !p0.equals("")) {
+	public static void showMessage(String text, byte type) {
+		if (text != null && !text.equals("")) {
 			final Group grp = new Group();
 			ColorRect bg = new ColorRect();
 			bg.setRect(-480.0F, -400.0F, 1000.0F, 1500.0F);
 			bg.setColor(0.0F, 0.0F, 0.0F, 0.8F);
 			grp.addActor(bg);
-			Actor ac1 = new Actor();
+			Actor touchArea = new Actor();
 
-			ac1.setWidth(480.0F);
-			ac1.setHeight(Game.screenHeight);
-			ac1.setPosition(0.0F, -200.0F);
-			grp.addActor(ac1);
+			touchArea.setWidth(480.0F);
+			touchArea.setHeight(Game.screenHeight);
+			touchArea.setPosition(0.0F, -200.0F);
+			grp.addActor(touchArea);
 			grp.setPosition(480.0F, (float) (Game.screenHeight - 300));
 			// Scaling from the top-right corner makes the box and icon grow out of that corner.
 			messageBox.setOrigin(messageBox.getWidth(), messageBox.getHeight());
@@ -232,7 +230,7 @@ public final class UiDialogs {
 			// sets drawing: arrow, box, text, then icon on top.
 			grp.addActor(messageArrow);
 			grp.addActor(messageBox);
-			Label lbl = createLabel(p0, Color.WHITE, 1.0F);
+			Label lbl = createLabel(text, Color.WHITE, 1.0F);
 			lbl.setPosition(25.0F, 48.0F);
 			lbl.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 			// Text stays transparent until the box has finished growing (0.1 s delay + 0.2 s
@@ -242,26 +240,25 @@ public final class UiDialogs {
 			grp.addActor(messageIcon);
 			grp.addAction(Actions.sequence(Actions.moveTo(15.0F, Game.screenHeight - 600, 0.3F)));
 			StageManager.addActor2(LayerType.ui, grp);
-			grp.addListener(new MenuActionListener(grp, p1));
+			grp.addListener(new MenuActionListener(grp, type));
 		}
 	}
 
 	/**
 	 * Lines are typed one after another, each starting when the previous is complete. Line i sits
-	 * at y = p3 + 40 * i. An empty array adds an empty sequence.
+	 * at y = firstY + 40 * i. An empty array adds an empty sequence.
 	 */
-	public static void addTypewriterLines(String[] p0, Color p1, Group p2, int p3) {
+	public static void addTypewriterLines(String[] lines, Color color, Group group, int firstY) {
 		SequenceAction action = Actions.sequence();
 
-		for (int i = 0; i < p0.length; ++i) {
-			Label lbl = createLabel("", p1, 1.2F);
-			lbl.setPosition(20.0F, i * 40 + p3);
-			String txt = p0[i];
-			action.addAction(DelegateAction.create(new TypewriterAction(txt, lbl)));
-			p2.addActor(lbl);
+		for (int i = 0; i < lines.length; ++i) {
+			Label lbl = createLabel("", color, 1.2F);
+			lbl.setPosition(20.0F, i * 40 + firstY);
+			action.addAction(DelegateAction.create(new TypewriterAction(lines[i], lbl)));
+			group.addActor(lbl);
 		}
 
-		p2.addAction(action);
+		group.addAction(action);
 	}
 
 	public static void showPlaneGroup() {
