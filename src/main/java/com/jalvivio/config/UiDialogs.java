@@ -318,22 +318,22 @@ public final class UiDialogs {
 	 * Any earlier toast is removed first, even when the new text is null or empty and nothing
 	 * replaces it.
 	 */
-	public static void showToast(String p0) {
+	public static void showToast(String text) {
 		if (toastGroup != null) {
 			toastGroup.remove();
 		}
 
-		if (p0 != null && !p0.equals("")) {
+		if (text != null && !text.equals("")) {
 			float scaleFactor = 1.0F;
 
 			// widen the background for texts longer than ten characters
-			if (p0.length() > 10) {
+			if (text.length() > 10) {
 				// For example, 25 characters give a factor of 2.5.
-				scaleFactor = (float) p0.length() / 10.0F;
+				scaleFactor = text.length() / 10.0F;
 			}
 
 			toastGroup = new Group();
-			toastGroup.setPosition(240.0F, (float) (Game.screenHeight * 5 / 6));
+			toastGroup.setPosition(240.0F, Game.screenHeight * 5 / 6);
 			Image img1 = new Image(MainMenuScreen.uiAtlas.findRegion("7"));
 			img1.setScaleX(scaleFactor);
 			// Shifted left by half the scaled width so the background stays centred on the group
@@ -341,14 +341,14 @@ public final class UiDialogs {
 			img1.setX(-img1.getWidth() * scaleFactor / 2.0F);
 			toastGroup.addActor(img1);
 			toastGroup.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-			Label lbl = createLabel(p0, Color.WHITE, 1.0F);
+			Label lbl = createLabel(text, Color.WHITE, 1.0F);
 			lbl.setPosition(-lbl.getWidth() / 2.0F, 5.0F);
 
 			if (lbl.getHeight() > img1.getHeight()) {
 				// For example, a label 50 high over a 20-high image gives 2.5, so the image is
 				// scaled vertically by 3.
-				float factor2 = lbl.getHeight() / img1.getHeight();
-				img1.setScaleY((int) factor2 + 1);
+				float heightRatio = lbl.getHeight() / img1.getHeight();
+				img1.setScaleY((int) heightRatio + 1);
 			}
 
 			toastGroup.addActor(lbl);
