@@ -269,11 +269,11 @@ public final class UiDialogs {
 	static String[] buttonRegionIds = new String[] { "001", "006", "007" };
 
 	/**
-	 * p0 picks the message region and is passed to the confirm button. 1 restarts at the intro
+	 * type picks the message region and is passed to the confirm button. 1 restarts at the intro
 	 * screen; any other value exits.
 	 */
-	public static void showPopup(final int p0) {
-		if (p0 == 0 && Game.stageCache != null) {
+	public static void showPopup(final int type) {
+		if (type == 0 && Game.stageCache != null) {
 			Switchable sw = Game.stageCache;
 		}
 
@@ -296,17 +296,17 @@ public final class UiDialogs {
 		TextureRegion region1 = MainMenuScreen.uiAtlas.findRegion("6");
 		Image img1 = new Image(region1);
 		popupGroup.addActor(img1);
-		// Region name is p0 + 4, for example p0 = 1 gives "5".
-		TextureRegion region2 = MainMenuScreen.uiAtlas.findRegion("" + (p0 + 4));
+		// Region name is type + 4, for example type = 1 gives "5".
+		TextureRegion region2 = MainMenuScreen.uiAtlas.findRegion("" + (type + 4));
 		Image img2 = new Image(region2);
 		img2.setPosition((popupGroup.getWidth() - img2.getWidth()) / 2.0F, 10.0F);
 		popupGroup.addActor(img2);
 		Button btn1 = ButtonFactory.create(MainMenuScreen.uiAtlas.findRegion("007"));
-		btn1.setPosition((float) popupGroup.getWidth() - (btn1.getWidth() + 10.0F), (float) popupGroup.getHeight() - (btn1.getHeight() + 10.0F));
-		btn1.addListener(new ExitOrConfirmClickListener(btn1, p0));
+		btn1.setPosition(popupGroup.getWidth() - (btn1.getWidth() + 10.0F), popupGroup.getHeight() - (btn1.getHeight() + 10.0F));
+		btn1.addListener(new ExitOrConfirmClickListener(btn1, type));
 		popupGroup.addActor(btn1);
 		Button btn2 = ButtonFactory.create(MainMenuScreen.uiAtlas.findRegion("006"));
-		btn2.setPosition(10.0F, (float) popupGroup.getHeight() - (btn1.getHeight() + 10.0F));
+		btn2.setPosition(10.0F, popupGroup.getHeight() - (btn1.getHeight() + 10.0F));
 		popupGroup.addActor(btn2);
 		btn2.addListener(new CloseButtonListener(btn2));
 		popupGroup.setScale(0.0F);
