@@ -18,13 +18,13 @@ final class ExitOrConfirmClickListener extends ClickListener {
 	private final Button button;
 	private final int action;
 
-	ExitOrConfirmClickListener(Button p0, int p1) {
-		button = p0;
-		action = p1;
+	ExitOrConfirmClickListener(Button button, int action) {
+		this.button = button;
+		this.action = action;
 	}
 
 	@Override
-	public final void clicked(InputEvent p0, float p1, float p2) {
+	public final void clicked(InputEvent event, float x, float y) {
 		if (action == 1) {
 			Analytics.reset();
 			HudOverlay.callback.showScreen(Game.createIntroScreen());
@@ -33,19 +33,19 @@ final class ExitOrConfirmClickListener extends ClickListener {
 			Gdx.app.exit();
 		}
 
-		super.clicked(p0, p1, p2);
+		super.clicked(event, x, y);
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent p0, float p1, float p2, int p3, int p4) {
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		// Button is tinted gray while pressed and white again on release.
-		button.setColor(Color.GRAY);
-		return super.touchDown(p0, p1, p2, p3, p4);
+		this.button.setColor(Color.GRAY);
+		return super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override
-	public final void touchUp(InputEvent p0, float p1, float p2, int p3, int p4) {
-		button.setColor(Color.WHITE);
-		super.touchUp(p0, p1, p2, p3, p4);
+	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		this.button.setColor(Color.WHITE);
+		super.touchUp(event, x, y, pointer, button);
 	}
 }
