@@ -52,7 +52,6 @@ final class MenuActionListener extends ClickListener
 			}
 			break;
 		case 2:
-			int step = Game.step;
 			RewardManager.dialogCode = 1;
 			RewardManager.showAdvancedOption();
 			break;
