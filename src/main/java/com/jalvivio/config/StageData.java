@@ -12,7 +12,7 @@ public final class StageData
 
 	private static StageData[] stages;
 
-	private int level, count, delay;
+	private int type, offsetX, offsetY;
 
 	public static Loader loader = new StageLoader();
 
@@ -31,9 +31,9 @@ public final class StageData
 		{
 			stages[i] = new StageData();
 			JsonValue stage = field.get(i);
-			stages[i].level = stage.getInt("");
-			stages[i].count = stage.getInt("");
-			stages[i].delay = stage.getInt("");
+			stages[i].type = stage.getInt("");
+			stages[i].offsetX = stage.getInt("");
+			stages[i].offsetY = stage.getInt("");
 		}
 	}
 
@@ -53,16 +53,16 @@ public final class StageData
 
 	public final int getType()
 	{
-		return level;
+		return type;
 	}
 
 	public final int getOffsetX()
 	{
-		return count;
+		return offsetX;
 	}
 
 	public final int getOffsetY()
 	{
-		return delay;
+		return offsetY;
 	}
 }
