@@ -132,7 +132,7 @@ public final class LevelManager
 		AssetLoader.load(FileUtils.mapPath(mapFileName), WaveEvent.loader);
 		String stageDataPath = FileUtils.stagePath(new StringBuilder(String.valueOf(levelNumber%2)).toString());
 		// Stage data alternates with the parity of the level.
-		StageData.setCurrent(levelNumber%2);
+		StageData.setLayout(levelNumber%2);
 		AssetLoader.load(stageDataPath, StageData.loader);
 		AssetLoader.load(FileUtils.scenePath(new StringBuilder(String.valueOf(bgIndex)).toString()), mapLoader);
 		AssetLoader.loadMusic("bgm_boss.ogg");

@@ -8,7 +8,7 @@ import com.game.app.core.engine.Loader;
 
 public final class StageData
 {
-	private static int current;
+	private static int layout;
 
 	private static StageData[] stages;
 
@@ -16,9 +16,9 @@ public final class StageData
 
 	public static Loader loader = new StageLoader();
 
-	public static void setCurrent(int current)
+	public static void setLayout(int layout)
 	{
-		StageData.current = current;
+		StageData.layout = layout;
 	}
 
 	public static void load(final FileHandle fileHandle)
@@ -44,7 +44,7 @@ public final class StageData
 
 	public static int getLayout()
 	{
-		return current;
+		return layout;
 	}
 
 	public StageData()
