@@ -238,13 +238,13 @@ public final class HudOverlay {
 		if (!Bomb.isBusy()) {
 			// Spending the last hint after round 1 leaves the count at 0, which is the same rule
 			// setup uses to show the tip.
-			if (GameState.getHintCount() > 0) {
-				if (GameState.getHintCount() == 1) {
+			if (GameState.getBombCount() > 0) {
+				if (GameState.getBombCount() == 1) {
 					if (GameState.getRound() > 1) {
 						tipGroup.setVisible(true);
 					}
 				}
-				GameState.setHintCount(GameState.getHintCount() - 1);
+				GameState.setBombCount(GameState.getBombCount() - 1);
 
 				Bomb.detonate();
 
@@ -263,8 +263,8 @@ public final class HudOverlay {
 	 */
 	public static void onShieldClicked() {
 		SoundManager.playSound("shield.ogg");
-		if (GameState.getStepCount() > 0) {
-			GameState.retreatStep();
+		if (GameState.getShieldCount() > 0) {
+			GameState.useShield();
 
 			ShakeAction shake = ShakeAction.create(LayerType.sprite);
 			PlayerPlane plane = StageManager.getPlayer();
@@ -286,7 +286,7 @@ public final class HudOverlay {
 	}
 
 	/**
-	 * Shows the round number in mode 0, otherwise the speed multiplier, rising under the "mission"
+	 * Shows the round number in mode 0, otherwise the challenge level, rising under the "mission"
 	 * particle.
 	 */
 	public static void showStageLabel() {
@@ -298,7 +298,7 @@ public final class HudOverlay {
 		if (LevelManager.getGameMode() == 0) {
 			count = GameState.getRound();
 		} else {
-			count = GameState.getSpeedMultiplier();
+			count = GameState.getChallengeLevel();
 		}
 		CounterLabel label = new CounterLabel(playAtlas.findRegion("14"), count, -15);
 		label.setScale(0.2F);
@@ -445,10 +445,10 @@ public final class HudOverlay {
 		gemCounter = new CounterLabel(playAtlas.findRegion("12"),
 				GameState.getTotalScore(), -3);
 		HudOverlay.bombCounter = new CounterLabel(playAtlas.findRegion("11"),
-				GameState.getHintCount(), 0,
+				GameState.getBombCount(), 0,
 				(byte) 0);
 		HudOverlay.shieldCounter = new CounterLabel(playAtlas.findRegion("11"),
-				GameState.getStepCount(), 0,
+				GameState.getShieldCount(), 0,
 				(byte) 6);
 		lifeIcon.setPosition(1.0F, 0.0F);
 		coinCounter.setPosition(lifeIcon.getX() + 65.0F, 13.0F);
@@ -517,7 +517,7 @@ public final class HudOverlay {
 
 		tipGroup = new Group();
 		// Same rule as onBombClicked: the tip shows when no hints remain after round 1.
-		if ((GameState.getHintCount() == 0) && (GameState.getRound() > 1)) {
+		if ((GameState.getBombCount() == 0) && (GameState.getRound() > 1)) {
 			tipGroup.setVisible(true);
 		} else {
 			tipGroup.setVisible(false);
@@ -541,8 +541,8 @@ public final class HudOverlay {
 	public final void updateHud() {
 		coinCounter.setValue(GameState.getTotalDamage());
 		gemCounter.setValue(GameState.getCoins());
-		bombCounter.setValue(GameState.getHintCount());
-		shieldCounter.setValue(GameState.getStepCount());
+		bombCounter.setValue(GameState.getBombCount());
+		shieldCounter.setValue(GameState.getShieldCount());
 		bossBarShown = GameState.getScreen() != null;
 		showProgressBar = GameState.getScreenProgress() > 0.0F;
 		float energyWidth = energyBar.getWidth() * GameState.getScreenProgress()

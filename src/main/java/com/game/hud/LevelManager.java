@@ -111,7 +111,7 @@ public final class LevelManager
 		}
 		else
 		{
-			levelNumber = GameState.getSpeedMultiplier();
+			levelNumber = GameState.getChallengeLevel();
 			// difficulty must be 0 to 2 to index the suffix array. levelNumber must be at least 1
 			// for the boss index.
 			mapFileName = levelNumber + (new String[] {"easy", "normal", "hard"})[difficulty] + ".map";
@@ -131,7 +131,7 @@ public final class LevelManager
 		AssetLoader.load(FileUtils.mapPath(mapFileName), WaveEvent.loader);
 		String stageDataPath = FileUtils.stagePath(String.valueOf(levelNumber%2));
 		// Stage data alternates with the parity of the level.
-		StageData.setCurrent(levelNumber%2);
+		StageData.setLayout(levelNumber%2);
 		AssetLoader.load(stageDataPath, StageData.loader);
 		AssetLoader.load(FileUtils.scenePath(String.valueOf(bgIndex)), mapLoader);
 		AssetLoader.loadMusic("bgm_boss.ogg");
@@ -225,7 +225,7 @@ public final class LevelManager
 			// A countdown starting at 8 passes none of the 18.5, 18, 15 or 13 triggers, so only
 			// fly-out at 3 and the screen change at 0 run.
 			bossCountdown = 8.0F;
-			GameState.setCounterValue(GameState.getSpeedMultiplier() - 1, difficulty + 1);
+			GameState.setCounterValue(GameState.getChallengeLevel() - 1, difficulty + 1);
 		}
 	}
 	

@@ -27,10 +27,7 @@ public final class BulletConfig {
 
 	/** 子弹模型 */
 	protected int model;
-	/**
-	 * offZ is filled from the "offY" key and returned by getOffY; no file key is named "offZ".
-	 */
-	protected float offX, offZ;// 子弹偏移量
+	protected float offX, offY;// 子弹偏移量
 
 	/** 同时发射几组子弹 */
 	protected int group;
@@ -102,13 +99,10 @@ public final class BulletConfig {
 	}
 
 	public static void build() {
-		int length = 0;
 		for (String s : userFileList) {
 			// Drops a three-character suffix: "wave1.bt" (8 chars) becomes key "wave1". An entry
 			// shorter than three characters throws.
-			length = s.length() - 3;
-
-			cache.put(s.substring(0, length), (BulletConfig[]) AssetLoader.get(FileUtils.resolve(USER_ROOT_DIR + s), loader));
+			cache.put(s.substring(0, s.length() - 3), AssetLoader.get(FileUtils.resolve(USER_ROOT_DIR + s), loader));
 		}
 	}
 
@@ -124,11 +118,8 @@ public final class BulletConfig {
 	}
 
 	public static void complete() {
-		int length = 0;
 		for (String s : rootFileList) {
-			length = s.length() - 3;
-
-			cache.put(s.substring(0, length), (BulletConfig[]) AssetLoader.get(FileUtils.resolve(s), loader));
+			cache.put(s.substring(0, s.length() - 3), AssetLoader.get(FileUtils.resolve(s), loader));
 		}
 	}
 
@@ -183,7 +174,7 @@ public final class BulletConfig {
 						this.offX = Float.parseFloat(value);
 
 					} else if (property.equals("offY")) {
-						this.offZ = Float.parseFloat(value);
+						this.offY = Float.parseFloat(value);
 
 					} else if (property.equals("group")) {
 						this.group = Integer.parseInt(value);
@@ -268,7 +259,7 @@ public final class BulletConfig {
 	/** 填充所有配置项 */
 	public static BulletConfig[] parseFile(FileHandle file) {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(file.read()), 512);
-		BulletConfig[] BulletConfigsarray;
+		BulletConfig[] configArray;
 		try {
 
 			while (true) {
@@ -302,16 +293,16 @@ public final class BulletConfig {
 					continue;
 				}
 
-				Vector BulletConfigs = new Vector();
+				Vector configs = new Vector();
 
 				while (line != null) {
 					line = line.trim();
 					if (!line.equals("")) {
 						if (line.charAt(0) == '[' && line.charAt(line.length() - 1) == ']') {
-							BulletConfig BulletConfig = new BulletConfig();
-							BulletConfig.sectionName = line.substring(1, line.length() - 1);
-							BulletConfig.parseProperties(reader);
-							BulletConfigs.add(BulletConfig);
+							BulletConfig config = new BulletConfig();
+							config.sectionName = line.substring(1, line.length() - 1);
+							config.parseProperties(reader);
+							configs.add(config);
 
 						}
 
@@ -319,8 +310,8 @@ public final class BulletConfig {
 					line = reader.readLine();
 				}
 
-				BulletConfigsarray = new BulletConfig[BulletConfigs.size()];
-				BulletConfigs.toArray(BulletConfigsarray);
+				configArray = new BulletConfig[configs.size()];
+				configs.toArray(configArray);
 				// The outer loop runs once; this break is its only normal exit.
 				break;
 			}
@@ -332,7 +323,7 @@ public final class BulletConfig {
 			} catch (IOException ignored) {
 			}
 		}
-		return BulletConfigsarray;
+		return configArray;
 	}
 
 	/**
@@ -361,7 +352,7 @@ public final class BulletConfig {
 
 	public final float getOffsetY() {
 
-		return offZ;
+		return offY;
 	}
 
 	public final BulletType getBulletType() {

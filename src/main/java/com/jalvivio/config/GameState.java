@@ -20,12 +20,12 @@ public final class GameState
   private static int coins;
   private static int coinRemainder;
   private static int round = 1;
-  private static int speedMultiplier = 1;
+  private static int challengeLevel = 1;
   private static int lives = 2;
   private static int level;
   private static int kills;
-  private static int stepCount = 0;
-  private static int hintCount = 0;
+  private static int shieldCount = 0;
+  private static int bombCount = 0;
   private static int weaponLevel;
   private static int maxWeaponLevel;
   private static int slots = 3;
@@ -36,7 +36,7 @@ public final class GameState
   private static int baseValue = 100;
   private static int totalScore;
   private static int totalDamage;
-  private static int scoreMultiplier = 0;
+  private static int coinBonusPercent = 0;
   private static boolean soundOn;
   private static boolean tutorialDone;
   private static byte version = 0;
@@ -51,7 +51,7 @@ public final class GameState
    */
   public static void applyConfig()
   {
-    scoreMultiplier = computeBaseValue(Upgrade.upgrades[0].getLevel());
+    coinBonusPercent = computeBaseValue(Upgrade.upgrades[0].getLevel());
     refreshStats();
     int weaponLevel = Upgrade.upgrades[2].getLevel();
     maxWeaponLevel = computeSlots(weaponLevel);
@@ -79,14 +79,14 @@ public final class GameState
     return screen;
   }
   
-  public static void setSpeedMultiplier(int value)
+  public static void setChallengeLevel(int value)
   {
-    speedMultiplier = value;
+    challengeLevel = value;
   }
   
-  public static int getSpeedMultiplier()
+  public static int getChallengeLevel()
   {
-    return speedMultiplier;
+    return challengeLevel;
   }
   
   /**
@@ -97,14 +97,11 @@ public final class GameState
   {
     counters[index] = ((byte)value);
     int min = counters[0];
-    byte[] values;
-    int i = (values = counters).length;
-    for (int j = 0; j < i; j++)
+    for (byte val : counters)
     {
-      int val = values[j];
       min = Math.min(val, min);
     }
-    for (i = 0; i < min; i++) {
+    for (int i = 0; i < min; i++) {
       Achievement.unlock(i + 27);
     }
   }
@@ -134,52 +131,52 @@ public final class GameState
     GameState.lives = lives;
   }
   
-  public static int getStepCount()
+  public static int getShieldCount()
   {
-    return stepCount;
+    return shieldCount;
   }
   
   /**
    * Needs a current player from StageManager, because the shield updates on every change.
    */
-  public static int advanceStep()
+  public static int addShield()
   {
-    stepCount += 1;
+    shieldCount += 1;
     StageManager.getPlayer().updateShield();
-    return stepCount;
+    return shieldCount;
   }
   
-  public static int retreatStep()
+  public static int useShield()
   {
-    return --stepCount;
+    return --shieldCount;
   }
   
-  public static void setStepCount(int count)
+  public static void setShieldCount(int count)
   {
-    stepCount = count;
+    shieldCount = count;
     StageManager.getPlayer().updateShield();
   }
   
-  public static int getHintCount()
+  public static int getBombCount()
   {
-    return hintCount;
+    return bombCount;
   }
   
-  public static int useHint()
+  public static int addBomb()
   {
     if (HudOverlay.tipGroup != null) {
       HudOverlay.tipGroup.setVisible(false);
     }
-    return ++hintCount;
+    return ++bombCount;
   }
   
   /**
-   * Once any hint is counted, the tip group is hidden. useHint always hides it.
+   * Once any bomb is counted, the tip group is hidden. addBomb always hides it.
    */
-  public static void setHintCount(int count)
+  public static void setBombCount(int count)
   {
-    hintCount = count;
-    if ((HudOverlay.tipGroup != null) && (hintCount > 0)) {
+    bombCount = count;
+    if ((HudOverlay.tipGroup != null) && (bombCount > 0)) {
       HudOverlay.tipGroup.setVisible(false);
     }
   }
@@ -263,12 +260,12 @@ public final class GameState
   }
   
   /**
-   * With scoreMultiplier 20 and amount 7, bonus is 140, so 8 coins are added and 40 goes to the
+   * With coinBonusPercent 20 and amount 7, bonus is 140, so 8 coins are added and 40 goes to the
    * remainder.
    */
   public static void addCoinsWithBonus(int amount)
   {
-    int bonus = scoreMultiplier * amount;
+    int bonus = coinBonusPercent * amount;
     addCoins(bonus / 100 + amount);
     // fractions of the percentage bonus accumulate until they make a whole coin
     coinRemainder = bonus % 100 + coinRemainder;
@@ -455,17 +452,17 @@ public final class GameState
     MainMenuScreen.dayStreak = input.readByte();
     PlaneUnlockScreen.pendingLoad = input.readBoolean();
     MainMenuScreen.soundEnabled = input.readBoolean();
-    // round, lives and level are saved as signed bytes, and stepCount and hintCount as shorts.
+    // round, lives and level are saved as signed bytes, and shieldCount and bombCount as shorts.
     // Larger values do not survive a save and load.
     round = input.readByte();
     lives = input.readByte();
     level = input.readByte();
     kills = input.readInt();
-    stepCount = input.readShort();
+    shieldCount = input.readShort();
     coins = input.readInt();
     totalScore = input.readInt();
     totalDamage = input.readInt();
-    hintCount = input.readShort();
+    bombCount = input.readShort();
     // The fixed lengths of counters (12), flags (4) and unlocked (20) are part of the save layout.
     input.readFully(counters);
     input.readFully(flags);
@@ -493,11 +490,11 @@ public final class GameState
     out.writeByte(lives);
     out.writeByte(level);
     out.writeInt(kills);
-    out.writeShort(stepCount);
+    out.writeShort(shieldCount);
     out.writeInt(coins);
     out.writeInt(totalScore);
     out.writeInt(totalDamage);
-    out.writeShort(hintCount);
+    out.writeShort(bombCount);
     out.write(counters);
     out.write(flags);
     for (int i = 0; i < PlaneUnlockScreen.unlocked.length; i++) {
