@@ -230,13 +230,13 @@ public final class HudOverlay {
 	}
 
 	/**
-	 * Ignored while the bomb is busy. A spare hint is spent on a bomb; with none left, popup
+	 * Ignored while a bomb is going off. A spare bomb is spent; with none left, popup
 	 * type 1 opens and the game pauses.
 	 */
 	public static void onBombClicked() {
 		SoundManager.playSound("sure.ogg");
 		if (!Bomb.isBusy()) {
-			// Spending the last hint after round 1 leaves the count at 0, which is the same rule
+			// Spending the last bomb after round 1 leaves the count at 0, which is the same rule
 			// setup uses to show the tip.
 			if (GameState.getBombCount() > 0) {
 				if (GameState.getBombCount() == 1) {
@@ -516,7 +516,7 @@ public final class HudOverlay {
 		com.game.app.core.engine.StageManager.addActor2(LayerType.ui, progressGroup);
 
 		tipGroup = new Group();
-		// Same rule as onBombClicked: the tip shows when no hints remain after round 1.
+		// Same rule as onBombClicked: the tip shows when no bombs remain after round 1.
 		if ((GameState.getBombCount() == 0) && (GameState.getRound() > 1)) {
 			tipGroup.setVisible(true);
 		} else {

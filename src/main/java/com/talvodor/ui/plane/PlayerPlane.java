@@ -223,7 +223,7 @@ public class PlayerPlane extends Enemy {
 	}
 
 	public final void updateShield() {
-		// A shield is created only if none exists. It is removed once the step count reaches 0.
+		// A shield is created only if none exists. It is removed once the shield count reaches 0.
 		if (GameState.getShieldCount() > 0 && this.shieldEffect == null) {
 			this.shieldEffect = StageManager.spawnParticle("shield", this.container, 0.0f, 0.0f, true);
 		}
@@ -284,7 +284,7 @@ public class PlayerPlane extends Enemy {
 	}
 
 	public final void loseLife() {
-		// Step count comes from upgrade 4's level. updateShield then adds or removes the shield to
+		// Shield count comes from upgrade 4's level. updateShield then adds or removes the shield to
 		// match.
 		GameState.setShieldCount(Upgrade.upgrades[4].getLevel());
 		this.updateShield();
