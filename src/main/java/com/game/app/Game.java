@@ -14,11 +14,11 @@ import com.e.a.b.planeselect.LoadingScreen;
 import com.e.a.b.planeselect.MainMenuScreen;
 import com.e.a.b.planeselect.MenuScreen;
 import com.e.a.b.planeselect.PlaneSelectScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
-import com.e.a.b.planeselect.PlaneSelectScreen3;
+import com.e.a.b.planeselect.PlaneWheelScreen;
+import com.e.a.b.planeselect.EvaluationScreen;
 import com.e.a.b.planeselect.PlaneUnlockScreen;
 import com.e.a.b.planeselect.RankSelectScreen;
-import com.e.a.b.planeselect.RankSelectScreen2;
+import com.e.a.b.planeselect.StageMapScreen;
 import com.e.a.b.planeselect.StrengthenScreen;
 import com.e.a.b.planeselect.StoryScreen;
 import com.e.a.b.planeselect.Switchable;
@@ -44,7 +44,7 @@ public final class Game extends BaseGame {
     /**
      * Each factory below builds a new screen on every call and caches none of them.
      */
-    public static BaseScreen createIntroScreen() {
+    public static BaseScreen createMainMenuScreen() {
         return new MainMenuScreen();
     }
 
@@ -52,43 +52,43 @@ public final class Game extends BaseGame {
         step = s;
     }
 
-    public static BaseScreen createMenuScreen() {
+    public static BaseScreen createLevelScreen() {
         return new LevelScreen();
     }
 
-    public static BaseScreen createStageScreen() {
+    public static BaseScreen createLoadingScreen() {
         return new LoadingScreen();
     }
 
-    public static BaseScreen createResultScreen() {
+    public static BaseScreen createStrengthenScreen() {
         return new StrengthenScreen();
     }
 
-    public static BaseScreen createShopScreen() {
+    public static BaseScreen createAchievementsScreen() {
         return new PlaneSelectScreen();
     }
 
-    public static BaseScreen createBattleScreen() {
-        return new PlaneSelectScreen2();
+    public static BaseScreen createPlaneWheelScreen() {
+        return new PlaneWheelScreen();
     }
 
-    public static BaseScreen createRankScreen() {
-        return new RankSelectScreen2();
+    public static BaseScreen createStageMapScreen() {
+        return new StageMapScreen();
     }
 
-    public static BaseScreen createOptionScreen() {
+    public static BaseScreen createRankSelectScreen() {
         return new RankSelectScreen();
     }
 
-    public static BaseScreen createHelpScreen() {
+    public static BaseScreen createPlaneUnlockScreen() {
         return new PlaneUnlockScreen();
     }
 
-    public static BaseScreen createExtraScreen() {
-        return new PlaneSelectScreen3();
+    public static BaseScreen createEvaluationScreen() {
+        return new EvaluationScreen();
     }
 
-    public static BaseScreen createLoadScreen() {
+    public static BaseScreen createChoiceScreen() {
         return new ChoiceScreen();
     }
 

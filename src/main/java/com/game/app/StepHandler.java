@@ -7,9 +7,9 @@ import com.game.app.engine.transition.CircleOutTransition;
 import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
 import com.e.a.b.planeselect.PlaneSelectScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
+import com.e.a.b.planeselect.PlaneWheelScreen;
 import com.e.a.b.planeselect.RankSelectScreen;
-import com.e.a.b.planeselect.RankSelectScreen2;
+import com.e.a.b.planeselect.StageMapScreen;
 import com.e.a.b.planeselect.StrengthenScreen;
 import com.game.hud.StageManager;
 import com.game.hud.HudOverlay;
@@ -30,7 +30,7 @@ final class StepHandler extends StepListener {
         CircleOutTransition.start(Interpolation.circleOut);
         switch (Game.step) {
             case 0: {
-                PlaneSelectScreen.instance.enterScreen(Game.createIntroScreen());
+                PlaneSelectScreen.instance.enterScreen(Game.createMainMenuScreen());
                 break;
             }
             case 1: {
@@ -38,22 +38,22 @@ final class StepHandler extends StepListener {
                 break;
             }
             case 2: {
-                PlaneSelectScreen2.instance.enterScreen(Game.createIntroScreen());
+                PlaneWheelScreen.instance.enterScreen(Game.createMainMenuScreen());
                 break;
             }
             case 3: {
-                RankSelectScreen2.instance.enterScreen(Game.createBattleScreen());
+                StageMapScreen.instance.enterScreen(Game.createPlaneWheelScreen());
                 break;
             }
             case 4: {
-                RankSelectScreen.instance.enterScreen(Game.createIntroScreen());
+                RankSelectScreen.instance.enterScreen(Game.createMainMenuScreen());
                 break;
             }
             case 6: {
                 // Steps 6 and 8 act only once GameState.isUnlocked(7) holds. Otherwise they do
                 // nothing past the transition.
                 if (!GameState.isUnlocked(7)) break;
-                StrengthenScreen.instance.enterScreen(Game.createIntroScreen());
+                StrengthenScreen.instance.enterScreen(Game.createMainMenuScreen());
                 break;
             }
             case 7: {

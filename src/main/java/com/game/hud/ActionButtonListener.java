@@ -7,7 +7,7 @@ import com.game.app.Game;
 import com.game.app.core.engine.SaveStore;
 
 /**
- * action 2 goes back to the intro screen and reloads saved data. action 3 with the gift panel open
+ * action 2 goes back to the main menu and reloads saved data. action 3 with the gift panel open
  * swaps to popup 2. Every other case shrinks and removes the current popup.
  */
 final class ActionButtonListener extends ClickListener {
@@ -21,7 +21,7 @@ final class ActionButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent inputevent, float x, float y) {
 		if (action == 2) {
-			HudOverlay.callback.switchScreen(Game.createIntroScreen());
+			HudOverlay.callback.switchScreen(Game.createMainMenuScreen());
 			SaveStore.load();
 		} else if (action == 3 && HudOverlay.giftPanelOpen) {
 			HudOverlay.popupGroup.remove();

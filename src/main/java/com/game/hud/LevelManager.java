@@ -21,7 +21,7 @@ import com.game.app.gameplay.entities.common.PoolableActor;
 import com.game.app.shooter.actor.bullet.AdditiveGroup;
 import com.game.app.service.stats.Analytics;
 import com.e.a.b.planeselect.MainMenuScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen3;
+import com.e.a.b.planeselect.EvaluationScreen;
 import com.game.app.Game;
 import com.talvodor.ui.plane.Enemy;
 import com.talvodor.ui.plane.PlayerPlane;
@@ -363,18 +363,18 @@ public final class LevelManager
                     if(bossCountdown <= 0.0F)
 					{
 						Analytics.endLevel();
-						// Mode 1 goes to the option screen. Other modes advance the round and go
-						// to the extra screen.
+						// Mode 1 goes to RankSelectScreen. Other modes advance the round and go
+						// to the evaluation screen.
 						if(gameMode == 1)
 						{
-							screenListener.setScreen(Game.createOptionScreen());
+							screenListener.setScreen(Game.createRankSelectScreen());
 						}
 						else
 						{
 							GameState.nextRound();
 							StageManager.stopCollecting();
-							PlaneSelectScreen3.returning = true;
-							screenListener.setScreen(Game.createExtraScreen());
+							EvaluationScreen.returning = true;
+							screenListener.setScreen(Game.createEvaluationScreen());
 						}
 					}
 					else if(previousCountdown > 3.0F && bossCountdown <= 3.0F)

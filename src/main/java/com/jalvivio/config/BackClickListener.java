@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.game.app.core.engine.RewardManager;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
+import com.e.a.b.planeselect.PlaneWheelScreen;
 
 /**
  * In step 2 the snapped plane becomes the selected plane before tool 15 is used.
@@ -13,7 +13,7 @@ final class BackClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent p0, float p1, float p2) {
 		if (Game.step == 2) {
-			PlaneSelectScreen2.selectedPlane = PlaneSelectScreen2.snappedPlane;
+			PlaneWheelScreen.selectedPlane = PlaneWheelScreen.snappedPlane;
 		}
 
 		RewardManager.useTool(15);

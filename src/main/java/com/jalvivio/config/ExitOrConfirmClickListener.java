@@ -27,7 +27,7 @@ final class ExitOrConfirmClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		if (action == 1) {
 			Analytics.reset();
-			HudOverlay.callback.showScreen(Game.createIntroScreen());
+			HudOverlay.callback.showScreen(Game.createMainMenuScreen());
 			SaveStore.load();
 		} else {
 			Gdx.app.exit();

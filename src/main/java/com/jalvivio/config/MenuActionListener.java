@@ -8,7 +8,7 @@ import com.game.app.core.engine.RewardManager;
 import com.game.app.core.engine.SoundManager;
 import com.game.app.service.stats.Analytics;
 import com.e.a.b.planeselect.LoadingScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
+import com.e.a.b.planeselect.PlaneWheelScreen;
 import com.game.hud.HudOverlay;
 import com.game.hud.LevelManager;
 
@@ -44,11 +44,11 @@ final class MenuActionListener extends ClickListener
 		case 1:
 			if (LevelManager.getGameMode() != 1)
 			{
-				LoadingScreen.openLoading(2, PlaneSelectScreen2.instance);
+				LoadingScreen.openLoading(2, PlaneWheelScreen.instance);
 			}
 			else
 			{
-				LoadingScreen.openLoading(0, PlaneSelectScreen2.instance);
+				LoadingScreen.openLoading(0, PlaneWheelScreen.instance);
 			}
 			break;
 		case 2:
@@ -57,7 +57,7 @@ final class MenuActionListener extends ClickListener
 			break;
 		case 3:
 			Analytics.logExit();
-			HudOverlay.callback.changeScreen(Game.createIntroScreen());
+			HudOverlay.callback.changeScreen(Game.createMainMenuScreen());
 			break;
 		}
 		super.clicked(event, x, y);

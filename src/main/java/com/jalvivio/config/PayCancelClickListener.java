@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.core.engine.AssetLoader;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
+import com.e.a.b.planeselect.PlaneWheelScreen;
 
 /**
  * Closes the pay screen without using a tool and resets the plane select screen if one exists.
@@ -23,8 +23,8 @@ final class PayCancelClickListener extends ClickListener {
 		UiDialogs.payGroup.remove();
 		UiDialogs.payAtlas = null;
 		UiDialogs.payGroup = null;
-		if (PlaneSelectScreen2.instance != null) {
-			PlaneSelectScreen2.instance.reset();
+		if (PlaneWheelScreen.instance != null) {
+			PlaneWheelScreen.instance.reset();
 		}
 
 		AssetLoader.unload("ui/pay.pack");

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.e.a.b.planeselect.LevelScreen;
 import com.e.a.b.planeselect.MainMenuScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
-import com.e.a.b.planeselect.PlaneSelectScreen3;
+import com.e.a.b.planeselect.PlaneWheelScreen;
+import com.e.a.b.planeselect.EvaluationScreen;
 import com.e.a.b.planeselect.RankSelectScreen;
 import com.e.a.b.planeselect.StoryScreen;
 import com.game.app.core.engine.RewardManager;
@@ -49,7 +49,7 @@ public class CampaignEndTest {
 		f.tap(36, 790); // the bomb clears the stage
 		f.frames(300);
 		f.tap(240, 400); // the story panel at 18.5 s left
-		Tables.await(f, PlaneSelectScreen3.class);
+		Tables.await(f, EvaluationScreen.class);
 		assertEquals(13, GameState.getRound());
 		assertTrue(Achievement.get(3).isUnlocked());
 		f.frames(60);
@@ -57,7 +57,7 @@ public class CampaignEndTest {
 		Tables.await(f, StoryScreen.class);
 		f.frames(60);
 		Tables.tap(f, "skin");
-		Tables.await(f, PlaneSelectScreen2.class);
+		Tables.await(f, PlaneWheelScreen.class);
 		assertEquals(1, GameState.getRound());
 	}
 
@@ -77,7 +77,7 @@ public class CampaignEndTest {
 		f.tap(380, 747); // start (the map's "005" label lies above any search)
 		f.frames(60);
 		Tables.tap(f, "043"); // easy
-		Tables.await(f, PlaneSelectScreen2.class);
+		Tables.await(f, PlaneWheelScreen.class);
 		f.frames(60);
 		Tables.tap(f, "005"); // a challenge stage starts without the story map
 		Tables.await(f, LevelScreen.class);

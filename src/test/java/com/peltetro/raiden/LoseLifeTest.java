@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.e.a.b.planeselect.MainMenuScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
+import com.e.a.b.planeselect.PlaneWheelScreen;
 import com.game.app.gameplay.entities.common.PoolableActor;
 import com.game.app.shooter.actor.bullet.BaseActor;
 import com.game.app.shooter.actor.bullet.BulletType;
@@ -63,7 +63,7 @@ public class LoseLifeTest {
 		Tables.await(f, MainMenuScreen.class);
 		f.frames(60);
 		Tables.tap(f, "011");
-		Tables.await(f, PlaneSelectScreen2.class);
+		Tables.await(f, PlaneWheelScreen.class);
 		f.frames(60);
 		StoryStageTest.startStage(f);
 		hit(); // no lives were left

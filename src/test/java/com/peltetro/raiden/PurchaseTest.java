@@ -13,7 +13,7 @@ import cn.uc.paysdk.SDKCore;
 import com.client.http.HttpClient;
 import com.e.a.b.planeselect.LevelScreen;
 import com.e.a.b.planeselect.MainMenuScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
+import com.e.a.b.planeselect.PlaneWheelScreen;
 import com.e.a.b.planeselect.RankSelectScreen;
 import com.game.app.core.engine.RewardManager;
 import com.game.hud.HudOverlay;
@@ -95,7 +95,7 @@ public class PurchaseTest {
     frames.tap(380, 747); // start stage 1 (a stage node also shows region "005")
     frames.frames(30);
     tap("043"); // easy
-    Tables.await(frames, PlaneSelectScreen2.class);
+    Tables.await(frames, PlaneWheelScreen.class);
     frames.frames(120);
     tap("005");
     Tables.await(frames, LevelScreen.class);

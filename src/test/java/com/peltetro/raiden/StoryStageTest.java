@@ -9,10 +9,10 @@ import cn.uc.paysdk.SDKCore;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.e.a.b.planeselect.LevelScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
-import com.e.a.b.planeselect.PlaneSelectScreen3;
+import com.e.a.b.planeselect.PlaneWheelScreen;
+import com.e.a.b.planeselect.EvaluationScreen;
 import com.e.a.b.planeselect.PlaneUnlockScreen;
-import com.e.a.b.planeselect.RankSelectScreen2;
+import com.e.a.b.planeselect.StageMapScreen;
 import com.e.a.b.planeselect.StrengthenScreen;
 import com.game.app.Game;
 import com.game.app.core.engine.LayerType;
@@ -46,7 +46,7 @@ public class StoryStageTest {
 		Tables.storyOpening(f);
 		f.frames(400);
 		f.tap(240, 400);
-		Tables.await(f, PlaneSelectScreen2.class);
+		Tables.await(f, PlaneWheelScreen.class);
 		f.frames(60);
 		return f;
 	}
@@ -54,7 +54,7 @@ public class StoryStageTest {
 	/** Start, the story map's start, then the story panel that opens 2.5 s into the stage. */
 	static void startStage(GdxFrames f) {
 		Tables.tap(f, "005");
-		Tables.await(f, RankSelectScreen2.class);
+		Tables.await(f, StageMapScreen.class);
 		f.frames(100);
 		Tables.tap(f, "005");
 		Tables.await(f, LevelScreen.class);
@@ -121,7 +121,7 @@ public class StoryStageTest {
 	public void d21_winStage() {
 		f.frames(300);
 		f.tap(240, 400); // the story panel at 18.5 s left
-		Tables.await(f, PlaneSelectScreen3.class);
+		Tables.await(f, EvaluationScreen.class);
 		assertEquals(2, GameState.getRound());
 	}
 
@@ -132,7 +132,7 @@ public class StoryStageTest {
 		f.tap(240, 720);
 		assertTrue(GameState.isUnlocked(6));
 		Tables.await(f, PlaneUnlockScreen.class); // round 2: the second plane
-		Tables.await(f, PlaneSelectScreen3.class);
+		Tables.await(f, EvaluationScreen.class);
 		f.frames(120);
 		f.tap(240, 720);
 		f.frames(90);
@@ -148,7 +148,7 @@ public class StoryStageTest {
 		f.frames(90);
 		assertEquals(gems - Upgrade.upgrades[1].getValue(0), GameState.getCoins());
 		f.tap(45, 766);
-		Tables.await(f, PlaneSelectScreen3.class);
+		Tables.await(f, EvaluationScreen.class);
 		for (int step : new int[] {1, 2, 6, 7, 8, 12}) assertTrue("step " + step, GameState.isUnlocked(step));
 	}
 
@@ -187,11 +187,11 @@ public class StoryStageTest {
 	@Test
 	public void i26_evaluationContinues() {
 		Tables.tap(f, "006"); // back to the evaluation
-		Tables.await(f, PlaneSelectScreen3.class);
+		Tables.await(f, EvaluationScreen.class);
 		assertEquals(1, GameState.getLevel()); // round 2 brings the second plane
 		f.frames(60);
 		Tables.tap(f, "029"); // through the plane note (plane 1 is already open) to plane select, which saves
-		Tables.await(f, PlaneSelectScreen2.class);
+		Tables.await(f, PlaneWheelScreen.class);
 		GameState.nextRound();
 		SaveStore.load();
 		assertEquals(2, GameState.getRound());

@@ -14,8 +14,8 @@ import com.jalvivio.config.GameState;
 
 final class BackButtonListener extends ClickListener {
 	private final Button button;
-	final RankSelectScreen2 screen;
-	BackButtonListener(final RankSelectScreen2 rankselectscreen2, Button button) {
+	final StageMapScreen screen;
+	BackButtonListener(final StageMapScreen rankselectscreen2, Button button) {
 		screen = rankselectscreen2;
 		this.button = button;
 	}
@@ -24,8 +24,8 @@ final class BackButtonListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y)
 	{
 		SoundManager.playSound("back.ogg");
-		// Switches to the battle screen, then unloads boss animations by round.
-		screen.changeScreen(Game.createBattleScreen(), CircleOutTransition.create(Interpolation.circleOut));
+		// Switches to the plane wheel, then unloads boss animations by round.
+		screen.changeScreen(Game.createPlaneWheelScreen(), CircleOutTransition.create(Interpolation.circleOut));
 		// bossNames is indexed by round - 1, so round must be 1..12.
 		int round = GameState.getRound();
 		if(round != 12)

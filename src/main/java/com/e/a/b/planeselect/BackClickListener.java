@@ -12,10 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class BackClickListener extends ClickListener {
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 	private final Button button;
 
-	BackClickListener(PlaneSelectScreen2 screen, Button button) {
+	BackClickListener(PlaneWheelScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}
@@ -24,20 +24,20 @@ final class BackClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Ignored mid-rotation. The static leaving flag stops a second tap from starting another
 		// transition.
-		if (!PlaneSelectScreen2.leaving && PlaneSelectScreen2.selectedPlane == PlaneSelectScreen2.snappedPlane) {
-			PlaneSelectScreen2.leaving = true;
+		if (!PlaneWheelScreen.leaving && PlaneWheelScreen.selectedPlane == PlaneWheelScreen.snappedPlane) {
+			PlaneWheelScreen.leaving = true;
 			SoundManager.playSound("back.ogg");
 			// A flagged plane is not kept as the saved level; the level falls back to plane 0.
-			if (PlaneUnlockScreen.unlocked[PlaneSelectScreen2.selectedPlane]) {
+			if (PlaneUnlockScreen.unlocked[PlaneWheelScreen.selectedPlane]) {
 				GameState.setLevel(0);
 			}
 
 			CircleOutTransition t = CircleOutTransition.create(Interpolation.circleOut);
-			// Game mode 1 returns to the option screen, any other mode to the intro.
+			// Game mode 1 returns to RankSelectScreen, any other mode to the main menu.
 			if(LevelManager.getGameMode() == 1) {
-				this.screen.switchScreen(Game.createOptionScreen(), t);
+				this.screen.switchScreen(Game.createRankSelectScreen(), t);
 			} else {
-				this.screen.switchScreen(Game.createIntroScreen(), t);
+				this.screen.switchScreen(Game.createMainMenuScreen(), t);
 			}
 			super.clicked(event, x, y);
 		}

@@ -14,7 +14,7 @@ import com.game.app.engine.transition.FadeTransition;
  * round.
  */
 final class BackClickListener2 extends ClickListener {
-	BackClickListener2(PlaneSelectScreen3 screen, Button button) {
+	BackClickListener2(EvaluationScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}
@@ -23,16 +23,16 @@ final class BackClickListener2 extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("back.ogg");
 		FadeTransition transition = FadeTransition.create(0.5F);
-		// Rounds 2, 7 and 11 go to the help screen with pendingLoad set. Round 13 goes to the end
+		// Rounds 2, 7 and 11 go to the plane unlock screen with pendingLoad set. Round 13 goes to the end
 		// screen, and every other round returns to battle.
 		if ((GameState.getRound() == 2) || (GameState.getRound() == 7) || (GameState.getRound() == 11)) {
 			PlaneUnlockScreen.pendingLoad = true;
-			screen.switchScreen(Game.createHelpScreen(), transition);
+			screen.switchScreen(Game.createPlaneUnlockScreen(), transition);
 		} else {
 			if (GameState.getRound() == 13) {
 				screen.switchScreen(Game.createEndScreen(), transition);
 			} else {
-				screen.switchScreen(Game.createBattleScreen(), transition);
+				screen.switchScreen(Game.createPlaneWheelScreen(), transition);
 			}
 		}
 		super.clicked(event, x, y);
@@ -52,6 +52,6 @@ final class BackClickListener2 extends ClickListener {
 		super.touchUp(event, x, y, pointer, mouseButton);
 	}
 
-	 final PlaneSelectScreen3 screen;
+	 final EvaluationScreen screen;
 	 private final Button button;
 }

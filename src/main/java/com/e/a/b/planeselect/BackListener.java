@@ -10,7 +10,7 @@ import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.CircleOutTransition;
 
 /**
- * Back button on RankSelectScreen. It greys while pressed and switches to the intro screen with a
+ * Back button on RankSelectScreen. It greys while pressed and switches to the main menu with a
  * circle-out transition.
  */
 final class BackListener extends ClickListener {
@@ -23,7 +23,7 @@ final class BackListener extends ClickListener {
 
 	public void clicked(InputEvent event, float x, float y) {	
 		SoundManager.playSound("back.ogg");
-		screen.changeScreen(Game.createIntroScreen(),CircleOutTransition.create(Interpolation.circleOut));
+		screen.changeScreen(Game.createMainMenuScreen(),CircleOutTransition.create(Interpolation.circleOut));
 		// Calling the super methods keeps ClickListener's press tracking working, which is what
 		// fires clicked.
 		super.clicked(event, x, y);

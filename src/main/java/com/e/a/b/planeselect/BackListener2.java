@@ -9,7 +9,7 @@ import com.game.app.Game;
 import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.CircleOutTransition;
 
-        // Back to the intro screen from the plane select screen
+        // Back to the main menu from the plane select screen
 
         final class BackListener2 extends ClickListener {
             final PlaneSelectScreen parent;
@@ -23,9 +23,9 @@ import com.game.app.engine.transition.CircleOutTransition;
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound("back.ogg");
-                // This always returns to the intro screen with a circle-out transition. Unlike
+                // This always returns to the main menu with a circle-out transition. Unlike
                 // StrengthenBackListener, it does not check a locked flag.
-                parent.changeScreen(Game.createIntroScreen(), CircleOutTransition.create(Interpolation.circleOut));
+                parent.changeScreen(Game.createMainMenuScreen(), CircleOutTransition.create(Interpolation.circleOut));
                 super.clicked(event, x, y);
             }
 

@@ -22,10 +22,10 @@ final class ButtonFeedbackListener extends ClickListener
 	@Override
     public final void clicked(InputEvent event, float x, float y)
 	{
-		// A click plays the sound and fades to the battle screen over 0.5 s. It clears pendingLoad
+		// A click plays the sound and fades to the plane wheel over 0.5 s. It clears pendingLoad
 		// before the base listener handles the click.
 		SoundManager.playSound("button.wav");
-		this.screen.changeScreen(Game.createBattleScreen(), FadeTransition.create(0.5F));
+		this.screen.changeScreen(Game.createPlaneWheelScreen(), FadeTransition.create(0.5F));
 		PlaneUnlockScreen.pendingLoad = false;
 		super.clicked(event, x, y);
 	}

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.game.app.engine.transition.FadeTransition;
 
-        // Shows the second page, or proceeds to the help screen once it is visible
+        // Shows the second page, or proceeds to the plane unlock screen once it is visible
 
         final class ChoiceToggleListener extends ClickListener {
             final ChoiceScreen screen;
@@ -22,9 +22,9 @@ import com.game.app.engine.transition.FadeTransition;
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The second page's visibility acts as the state. The first press fades it in, and
-                // a press once it is visible moves on to the help screen.
+                // a press once it is visible moves on to the plane unlock screen.
                 if (screen.altPanel.isVisible()) {
-                    screen.changeScreen(Game.createHelpScreen(), FadeTransition.create(0.2f));
+                    screen.changeScreen(Game.createPlaneUnlockScreen(), FadeTransition.create(0.2f));
                 } else {
                     // The second page becomes visible only after a 0.1 s delay. A tap within that
                     // delay queues the fade actions again instead of changing screen.

@@ -9,8 +9,8 @@ import com.game.hud.LevelManager;
 
 final class ConfirmButtonListener extends ClickListener {
 	private final Button button;
-	final RankSelectScreen2 screen;
-	ConfirmButtonListener(final RankSelectScreen2 rankselectscreen2, Button button) {
+	final StageMapScreen screen;
+	ConfirmButtonListener(final StageMapScreen rankselectscreen2, Button button) {
 		screen = rankselectscreen2;
 		this.button = button;
 	}
@@ -23,9 +23,9 @@ final class ConfirmButtonListener extends ClickListener {
 		LevelManager.setGameMode((byte)0);
 		// The flag makes only the first click per show open the loading screen. Later clicks skip
 		// super.clicked.
-		if (!RankSelectScreen2.loadingStarted)
+		if (!StageMapScreen.loadingStarted)
 		{
-			RankSelectScreen2.loadingStarted = true;
+			StageMapScreen.loadingStarted = true;
 			LoadingScreen.openLoading(0, screen);
 			super.clicked(event, x, y);
 		}

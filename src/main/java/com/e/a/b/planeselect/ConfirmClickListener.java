@@ -9,10 +9,10 @@ import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.FadeTransition;
 
 /**
- * Confirm button. It locks StrengthenScreen, then fades to the result screen.
+ * Confirm button. It locks StrengthenScreen, so its Back returns here, then fades to it.
  */
 final class ConfirmClickListener extends ClickListener {
-	ConfirmClickListener(PlaneSelectScreen3 screen, Button button) {
+	ConfirmClickListener(EvaluationScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}
@@ -21,10 +21,10 @@ final class ConfirmClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
 		FadeTransition transition = FadeTransition.create(0.5F);
-		// Set before the result screen is created, so anything reading it during creation already
+		// Set before StrengthenScreen is created, so anything reading it during creation already
 		// sees true.
 		StrengthenScreen.locked = true;
-		screen.switchScreen(Game.createResultScreen(), transition);
+		screen.switchScreen(Game.createStrengthenScreen(), transition);
 		super.clicked(event, x, y);
 	}
 
@@ -40,6 +40,6 @@ final class ConfirmClickListener extends ClickListener {
 		super.touchUp(event, x, y, pointer, mouseButton);
 	}
 
-	 final PlaneSelectScreen3 screen;
+	 final EvaluationScreen screen;
 	 private final Button button;
 }

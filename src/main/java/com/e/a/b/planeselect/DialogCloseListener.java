@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * ui layer too, then the plane 3 rank text shows.
  */
 final class DialogCloseListener extends ClickListener {
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
-	DialogCloseListener(PlaneSelectScreen2 screen) {
+	DialogCloseListener(PlaneWheelScreen screen) {
 		this.screen = screen;
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.app.Game;
 import com.game.app.core.engine.SoundManager;
 
-        // Removes the panel and switches to the battle screen
+        // Removes the panel and switches to the plane wheel
 
         final class DismissListener extends ClickListener {
             private final Group panel;
@@ -21,7 +21,7 @@ import com.game.app.core.engine.SoundManager;
                 // PlaneUnlockScreen.instance with no transition.
                 panel.remove();
                 SoundManager.playSound("button.ogg");
-                PlaneUnlockScreen.instance.showScreen(Game.createBattleScreen());
+                PlaneUnlockScreen.instance.showScreen(Game.createPlaneWheelScreen());
                 super.clicked(event, x, y);
             }
         }

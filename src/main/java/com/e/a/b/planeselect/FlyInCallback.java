@@ -10,7 +10,7 @@ import com.e.a.layout.actions.ActorStep;
  * it after the first call.
  */
 final class FlyInCallback implements ActorStep {
-	FlyInCallback(PlaneSelectScreen3 screen, float duration) {
+	FlyInCallback(EvaluationScreen screen, float duration) {
 		this.screen = screen;
 		this.duration = duration;
 	}
@@ -22,13 +22,13 @@ final class FlyInCallback implements ActorStep {
 		CounterLabel killsLabel = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getKills(), -8, (byte) 0);
 		// The label heights 65, 120 and 175 are 10 px above the icons at 55, 110 and 165.
 		killsLabel.setPosition(190.0F, 65.0F);
-		killsLabel.addAction(PlaneSelectScreen3.buildCountAction(killsLabel, GameState.getKills(), this.duration));
+		killsLabel.addAction(EvaluationScreen.buildCountAction(killsLabel, GameState.getKills(), this.duration));
 		CounterLabel coinsLabel = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getCoins(), -8, (byte) 0);
 		coinsLabel.setPosition(190.0F, 120.0F);
-		coinsLabel.addAction(PlaneSelectScreen3.buildCountAction(coinsLabel, GameState.getCoins(), this.duration));
+		coinsLabel.addAction(EvaluationScreen.buildCountAction(coinsLabel, GameState.getCoins(), this.duration));
 		CounterLabel damageLabel = new CounterLabel(MainMenuScreen.uiAtlas.findRegion("002"), GameState.getTotalDamage(), -8, (byte) 0);
 		damageLabel.setPosition(190.0F, 175.0F);
-		damageLabel.addAction(PlaneSelectScreen3.buildCountAction(damageLabel, GameState.getTotalDamage(), this.duration));
+		damageLabel.addAction(EvaluationScreen.buildCountAction(damageLabel, GameState.getTotalDamage(), this.duration));
 		// Add order only sets draw order; the labels do not overlap.
 		screen.panelGroup.addActor(killsLabel);
 		screen.panelGroup.addActor(damageLabel);
@@ -36,6 +36,6 @@ final class FlyInCallback implements ActorStep {
 		return true;
 	}
 
-	final PlaneSelectScreen3 screen;
+	final EvaluationScreen screen;
 	private final float duration;
 }

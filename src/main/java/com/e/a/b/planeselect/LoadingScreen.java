@@ -87,14 +87,14 @@ public final class LoadingScreen extends BaseScreen {
 		// Unknown types show no screen but still request garbage collection.
 		switch (type) {
 		case 0:
-			instance.showScreen(Game.createMenuScreen());
+			instance.showScreen(Game.createLevelScreen());
 			break;
 		case 1:
 			// Type 1 (all bosses loaded) is RankSelectScreen, not the boss rank screen.
-			instance.showScreen(Game.createOptionScreen());
+			instance.showScreen(Game.createRankSelectScreen());
 			break;
 		case 2:
-			instance.showScreen(Game.createRankScreen());
+			instance.showScreen(Game.createStageMapScreen());
 			break;
 		default:
 			break;

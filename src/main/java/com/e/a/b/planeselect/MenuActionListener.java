@@ -38,7 +38,7 @@ final class MenuActionListener extends ClickListener {
 		case 7:
 			// Set before the switch call. selectedIndex is reset only after it.
 			StrengthenScreen.locked = true;
-			PlaneSelectScreen3.instance.switchTo(Game.createResultScreen());
+			EvaluationScreen.instance.switchTo(Game.createStrengthenScreen());
 			StrengthenScreen.selectedIndex = -1;
 			break;
 		case 8:
@@ -56,8 +56,8 @@ final class MenuActionListener extends ClickListener {
 			MainMenuScreen.showTutorialStep(12, this.group);
 			break;
 		case 12:
-			PlaneSelectScreen3.returning = false;
-			StrengthenScreen.instance.switchTo(Game.createExtraScreen());
+			EvaluationScreen.returning = false;
+			StrengthenScreen.instance.switchTo(Game.createEvaluationScreen());
 			MainMenuScreen.popupGroup.remove();
 			GameState.setUnlocked(12, true);
 			break;

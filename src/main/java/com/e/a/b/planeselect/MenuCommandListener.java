@@ -40,7 +40,7 @@ final class MenuCommandListener extends ClickListener {
 					PlaneUnlockScreen.instance.waitAction(0.5F));
 			break;
 		case 2:
-			((PlaneUnlockScreen) this.screen).switchTo(Game.createBattleScreen());
+			((PlaneUnlockScreen) this.screen).switchTo(Game.createPlaneWheelScreen());
 			PlaneUnlockScreen.pendingLoad = false;
 			break;
 		case 13:
@@ -54,7 +54,7 @@ final class MenuCommandListener extends ClickListener {
 			break;
 		case 6:
 			PlaneUnlockScreen.pendingLoad = true;
-			((PlaneSelectScreen3) this.screen).switchTo(Game.createHelpScreen());
+			((EvaluationScreen) this.screen).switchTo(Game.createPlaneUnlockScreen());
 			break;
 		default:
 			break;

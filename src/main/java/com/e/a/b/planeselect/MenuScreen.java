@@ -20,7 +20,7 @@ import com.jalvivio.config.UiDialogs;
 
 /**
  * Title screen. It loads the menu atlases, sets up music and runs the intro slide-in and logo
- * animations. A tap on the top layer moves on to the intro screen.
+ * animations. A tap on the top layer moves on to the main menu.
  */
 public final class MenuScreen extends BaseScreen 
 {

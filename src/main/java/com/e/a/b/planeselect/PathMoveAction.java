@@ -13,12 +13,12 @@ import com.game.app.engine.actors.effects.EffectFactory;
 final class PathMoveAction implements ActorStep {
     float elapsed;
     EffectActor movingActor;
-    final RankSelectScreen2 owner;
+    final StageMapScreen owner;
     private final EffectFactory actorFactory;
     private final int index;
     private final float duration;
 
-    PathMoveAction(RankSelectScreen2 owner, EffectFactory actorFactory, int index) {
+    PathMoveAction(StageMapScreen owner, EffectFactory actorFactory, int index) {
         this.owner = owner;
         this.actorFactory = actorFactory;
         this.index = index;

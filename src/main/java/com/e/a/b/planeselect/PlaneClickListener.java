@@ -39,7 +39,7 @@ final class PlaneClickListener extends ClickListener{
 			screen.popupGroup.addAction(Actions.scaleTo(0, 0, 0.3f));
 			return;
 		}
-		screen.changeScreen(Game.createBattleScreen(),FadeTransition.create(0.2f));
+		screen.changeScreen(Game.createPlaneWheelScreen(),FadeTransition.create(0.2f));
 		super.clicked(event, x, y);
 	}
 	

@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Orders actors by ascending scaleX; both arguments must be Actors.
  */
 final class PlaneComparator implements Comparator {
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
-	PlaneComparator(PlaneSelectScreen2 screen) {
+	PlaneComparator(PlaneWheelScreen screen) {
 		this.screen = screen;
 	}
 

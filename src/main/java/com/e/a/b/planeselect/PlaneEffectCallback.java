@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * Runs once the intro curtain has shrunk and shows the preview panel with no delay.
  */
 final class PlaneEffectCallback implements ActorStep {
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
 	private final float delay = 0;
 
-	PlaneEffectCallback(PlaneSelectScreen2 screen) {
+	PlaneEffectCallback(PlaneWheelScreen screen) {
 		this.screen = screen;
 	}
 

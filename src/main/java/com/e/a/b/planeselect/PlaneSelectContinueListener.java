@@ -8,7 +8,7 @@ import com.jalvivio.config.Tip;
 
 /**
  * Runs once, then returns true. Without flag 2 it shows the tip and stays. Otherwise round 2 opens
- * the extra screen, round 11 shows a hint, and any other round starts a battle.
+ * the evaluation screen, round 11 shows a hint, and any other round starts a battle.
  */
 final class PlaneSelectContinueListener implements ActorStep
 {
@@ -31,8 +31,8 @@ final class PlaneSelectContinueListener implements ActorStep
 		}
 		else if(GameState.getRound() == 2)
 		{
-			PlaneSelectScreen3.returning = false;
-			screen.changeScreen(Game.createExtraScreen());
+			EvaluationScreen.returning = false;
+			screen.changeScreen(Game.createEvaluationScreen());
 		}
 		else if(GameState.getRound() == 11)
 		{
@@ -41,7 +41,7 @@ final class PlaneSelectContinueListener implements ActorStep
 		}
 		else
 		{
-			screen.changeScreen(Game.createBattleScreen());
+			screen.changeScreen(Game.createPlaneWheelScreen());
 		}
 
 		return true;

@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
  * cannot fight a snap rotation.
  */
 final class PlaneSelectGestureListener extends ActorGestureListener {
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
-	PlaneSelectGestureListener(PlaneSelectScreen2 screen) {
+	PlaneSelectGestureListener(PlaneWheelScreen screen) {
 		this.screen = screen;
 	}
 
@@ -28,7 +28,7 @@ final class PlaneSelectGestureListener extends ActorGestureListener {
 		if (this.screen.wheelGroup.getActions().size <= 0) {
 			// One unit of horizontal drag turns the wheel one degree. The centre image and the
 			// lock overlay hide while dragging.
-			this.screen.rotateWheel(PlaneSelectScreen2.rotation - deltaX);
+			this.screen.rotateWheel(PlaneWheelScreen.rotation - deltaX);
 			this.screen.lastPanX = x;
 			this.screen.centerImage.setScale(0);
 			this.screen.planeImage.setColor(1, 1, 1, 0);
@@ -61,8 +61,8 @@ final class PlaneSelectGestureListener extends ActorGestureListener {
 			// snap to the nearest of the four plane slots
 			for(int i = 0; i < 4; ++i) {
 				float offset;
-				if (Math.abs(offset = PlaneSelectScreen2.shortestAngle(PlaneSelectScreen2.rotation, targetRot)) < Math.abs(minRot)) {
-					PlaneSelectScreen2.snappedPlane = i;
+				if (Math.abs(offset = PlaneWheelScreen.shortestAngle(PlaneWheelScreen.rotation, targetRot)) < Math.abs(minRot)) {
+					PlaneWheelScreen.snappedPlane = i;
 					bestRot = targetRot;
 					minRot = offset;
 				}
@@ -71,18 +71,18 @@ final class PlaneSelectGestureListener extends ActorGestureListener {
 			}
 
 			this.screen.centerImage.addAction(Actions.scaleTo(1, 1, 0.2F));
-			if (PlaneUnlockScreen.unlocked[PlaneSelectScreen2.snappedPlane] && PlaneSelectScreen2.snappedPlane != 3) {
+			if (PlaneUnlockScreen.unlocked[PlaneWheelScreen.snappedPlane] && PlaneWheelScreen.snappedPlane != 3) {
 				this.screen.planeImage.addAction(Actions.fadeIn(0.3F));
-				UiDialogs.showToast(this.screen.rankKeys[PlaneSelectScreen2.snappedPlane]);
+				UiDialogs.showToast(this.screen.rankKeys[PlaneWheelScreen.snappedPlane]);
 			}
 
 			// If plane 3 is not yet selectable, a dialog shows after round 1 and its rank toast
 			// shows otherwise.
-			if (PlaneSelectScreen2.snappedPlane == 3 && !PlaneSelectScreen2.isSelectable(PlaneSelectScreen2.snappedPlane)) {
+			if (PlaneWheelScreen.snappedPlane == 3 && !PlaneWheelScreen.isSelectable(PlaneWheelScreen.snappedPlane)) {
 				if (GameState.getRound() > 1) {
 					this.screen.showConfirmDialog();
 				} else {
-					UiDialogs.showToast(this.screen.rankKeys[PlaneSelectScreen2.snappedPlane]);
+					UiDialogs.showToast(this.screen.rankKeys[PlaneWheelScreen.snappedPlane]);
 				}
 			}
 

@@ -26,7 +26,7 @@ import com.jalvivio.config.UiDialogs;
 
 /**
  * On a round that opens a slot, plays the unlock and energy-bar intro, then hands over to
- * PlaneSelectContinueListener. Any other entry goes straight to the battle screen.
+ * PlaneSelectContinueListener. Any other entry goes straight to the plane wheel.
  */
 public final class PlaneUnlockScreen extends BaseScreen
 {
@@ -322,7 +322,7 @@ public final class PlaneUnlockScreen extends BaseScreen
 		}
 		else
 		{
-			changeScreen(Game.createBattleScreen());
+			changeScreen(Game.createPlaneWheelScreen());
 		}
 
 		// Set on both paths.

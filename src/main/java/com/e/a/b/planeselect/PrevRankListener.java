@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class PrevRankListener extends ClickListener {
-	final RankSelectScreen2 screen;
-	PrevRankListener(RankSelectScreen2 rankselectscreen2) {
+	final StageMapScreen screen;
+	PrevRankListener(StageMapScreen rankselectscreen2) {
 		screen = rankselectscreen2;
 	}
 
@@ -13,9 +13,9 @@ final class PrevRankListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y)
 	{
 		// Steps back one page, never below 0, then animates the strip.
-		RankSelectScreen2.page = RankSelectScreen2.page -1;
-		if (RankSelectScreen2.page <= 0)
-			RankSelectScreen2.page = 0;
+		StageMapScreen.page = StageMapScreen.page -1;
+		if (StageMapScreen.page <= 0)
+			StageMapScreen.page = 0;
 
 		screen.refreshPage();
 		super.clicked(event, x, y);

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
  * releasing snaps to the page.
  */
 final class RankScrollListener extends ActorGestureListener {
-	final RankSelectScreen2 screen;
-	RankScrollListener(RankSelectScreen2 rankselectscreen2) {
+	final StageMapScreen screen;
+	RankScrollListener(StageMapScreen rankselectscreen2) {
 		screen = rankselectscreen2;
 	}
 
@@ -28,14 +28,14 @@ final class RankScrollListener extends ActorGestureListener {
 		// clamped to 0..3.
 		if (velocityX > 0.0f)
 		{
-			RankSelectScreen2.page = RankSelectScreen2.page -1;
-			if (RankSelectScreen2.page <= 0)
-				RankSelectScreen2.page = 0;
+			StageMapScreen.page = StageMapScreen.page -1;
+			if (StageMapScreen.page <= 0)
+				StageMapScreen.page = 0;
 		} else
 		{
-			RankSelectScreen2.page = RankSelectScreen2.page +1;
-			if (RankSelectScreen2.page >= 4)
-				RankSelectScreen2.page = 3;
+			StageMapScreen.page = StageMapScreen.page +1;
+			if (StageMapScreen.page >= 4)
+				StageMapScreen.page = 3;
 		}
 		super.fling(event, velocityX, velocityY, button);
 	}
@@ -44,7 +44,7 @@ final class RankScrollListener extends ActorGestureListener {
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
 		// Snaps to the current page, undoing any partial pan. Offsets match refreshPage.
-		int page = RankSelectScreen2.page;
+		int page = StageMapScreen.page;
 		screen.scrollGroup.addAction(Actions.moveTo(page * -480, screen.scrollGroup.getY(), 0.3f));
 		screen.pageGroup.addAction(Actions.moveTo(((float) ((page * -480 * 35) / 100)), screen.pageGroup.getY(), 0.3f));
 		screen.indicator.addAction(Actions.moveTo(((float) ((page * 13) + 212)), screen.indicator.getY()));

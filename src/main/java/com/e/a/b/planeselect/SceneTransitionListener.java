@@ -9,7 +9,7 @@ import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.FadeTransition;
 
 /**
- * Opens the shop screen with a 0.5 s fade. The button turns gray while pressed.
+ * Opens the achievements screen with a 0.5 s fade. The button turns gray while pressed.
  */
 final class SceneTransitionListener extends ClickListener {
 	final MainMenuScreen owner;
@@ -23,7 +23,7 @@ final class SceneTransitionListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
-		this.owner.switchTo(Game.createShopScreen(), FadeTransition.create(0.5F));
+		this.owner.switchTo(Game.createAchievementsScreen(), FadeTransition.create(0.5F));
 		super.clicked(event, x, y);
 	}
 

@@ -54,7 +54,7 @@ final class ScreenFadeAction implements FrameUpdater
 				// The new screen is requested under a fully black bar. rootGroup is re-added to
 				// the top layer afterwards, so the loading display is drawn over it.
 				LoadingScreen.rootGroup.remove();
-				onDone.changeScreen(Game.createStageScreen());
+				onDone.changeScreen(Game.createLoadingScreen());
 				LoadingScreen.rootGroup.addActor(LoadingScreen.spinner);
 				// Reset because the spinner still shows the previous load's figure.
 				LoadingScreen.spinner.setText("0%");

@@ -7,7 +7,7 @@ import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.FadeTransition;
 
 /**
- * A tap anywhere on MenuScreen's top layer opens the intro screen with a 0.2 s fade.
+ * A tap anywhere on MenuScreen's top layer opens the main menu with a 0.2 s fade.
  */
 final class StartButtonListener extends ClickListener {
 	StartButtonListener(MenuScreen owner) {
@@ -19,7 +19,7 @@ final class StartButtonListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
-		this.owner.switchTo(Game.createIntroScreen(), FadeTransition.create(0.2F));
+		this.owner.switchTo(Game.createMainMenuScreen(), FadeTransition.create(0.2F));
 		super.clicked(event, x, y);
 	}
 }

@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class StartClickListener extends ClickListener {
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
 	private final Button button;
 
-	StartClickListener(PlaneSelectScreen2 screen, Button button) {
+	StartClickListener(PlaneWheelScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}
@@ -23,15 +23,15 @@ final class StartClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// The sound plays on every tap, even when the click is ignored mid-rotation.
 		SoundManager.playSound("sure.ogg");
-		if (PlaneSelectScreen2.selectedPlane == PlaneSelectScreen2.snappedPlane) {
+		if (PlaneWheelScreen.selectedPlane == PlaneWheelScreen.snappedPlane) {
 			// Checks run in order: flagged plane, then isUnlocked, then the purchase prompt. Only
 			// a plane passing all three starts loading.
-			if (PlaneUnlockScreen.unlocked[PlaneSelectScreen2.selectedPlane]) {
+			if (PlaneUnlockScreen.unlocked[PlaneWheelScreen.selectedPlane]) {
 				UiDialogs.showToast(Tip.locked.getText());
-			} else if (!PlaneSelectScreen2.isUnlocked(PlaneSelectScreen2.selectedPlane)) {
+			} else if (!PlaneWheelScreen.isUnlocked(PlaneWheelScreen.selectedPlane)) {
 				// The toast text gets the plane id appended.
-				UiDialogs.showToast(Tip.locked2.getText() + PlaneSelectScreen2.selectedPlane);
-			} else if (PlaneSelectScreen2.canBuyPlane()) {
+				UiDialogs.showToast(Tip.locked2.getText() + PlaneWheelScreen.selectedPlane);
+			} else if (PlaneWheelScreen.canBuyPlane()) {
 				UiDialogs.showPayScreen();
 			} else {
 

@@ -13,7 +13,7 @@ import com.jalvivio.config.Tip;
 import com.jalvivio.config.UiDialogs;
 
 /**
- * Opens the result screen with a 0.5 s fade, behind the same round and achievement gate as
+ * Opens StrengthenScreen with a 0.5 s fade, behind the same round and achievement gate as
  * LevelSelectListener.
  */
 final class StartGameListener extends ClickListener {
@@ -35,7 +35,7 @@ final class StartGameListener extends ClickListener {
 			// Set false here, while MenuActionListener code 7 sets it true before opening the same
 			// screen.
 			StrengthenScreen.locked = false;
-			this.owner.switchTo(Game.createResultScreen(), transition);
+			this.owner.switchTo(Game.createStrengthenScreen(), transition);
 		}
 		// Runs even when the locked toast was shown.
 		super.clicked(event, x, y);

@@ -8,7 +8,7 @@ import com.game.app.Game;
 import com.game.app.engine.transition.FadeTransition;
 import com.jalvivio.config.GameState;
 
-        // Continue button: resets the round and fades to the battle screen
+        // Continue button: resets the round and fades to the plane wheel
 
         final class StoryContinueListener extends ClickListener {
             final StoryScreen screen;
@@ -23,10 +23,10 @@ import com.jalvivio.config.GameState;
             public void clicked(InputEvent event, float x, float y) {
                 // Fades over 0.2 s.
                 FadeTransition transition = FadeTransition.create(0.2f);
-                // The round is reset before Game.createBattleScreen() runs. Anything that screen
+                // The round is reset before Game.createPlaneWheelScreen() runs. Anything that screen
                 // reads while being created therefore sees the reset state.
                 GameState.resetRound();
-                screen.changeScreen(Game.createBattleScreen(), transition);
+                screen.changeScreen(Game.createPlaneWheelScreen(), transition);
                 super.clicked(event, x, y);
             }
 

@@ -26,13 +26,13 @@ import com.game.app.engine.transition.CircleOutTransition;
 
                 CircleOutTransition transition = CircleOutTransition.create(Interpolation.circleOut);
                 // When the strengthen screen is locked, this clears the plane-select returning
-                // flag and goes to the extra screen. Otherwise it goes back to the intro screen.
+                // flag and goes to the evaluation screen. Otherwise it goes back to the main menu.
                 // Both branches use the same circle-out transition.
                 if (StrengthenScreen.locked) {
-                    PlaneSelectScreen3.returning = false;
-                    parent.changeScreen(Game.createExtraScreen(), transition);
+                    EvaluationScreen.returning = false;
+                    parent.changeScreen(Game.createEvaluationScreen(), transition);
                 } else {
-                    parent.changeScreen(Game.createIntroScreen(), transition);
+                    parent.changeScreen(Game.createMainMenuScreen(), transition);
                 }
                 super.clicked(event, x, y);
             }

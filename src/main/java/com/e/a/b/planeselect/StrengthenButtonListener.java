@@ -15,8 +15,8 @@ import com.game.app.core.engine.StageManager;
  */
 final class StrengthenButtonListener extends ClickListener {
 	private final Button button;
-	final PlaneSelectScreen2 screen;
-	StrengthenButtonListener(final PlaneSelectScreen2 planeselectscreen2, Button button) {
+	final PlaneWheelScreen screen;
+	StrengthenButtonListener(final PlaneWheelScreen planeselectscreen2, Button button) {
 		screen = planeselectscreen2;
 		this.button = button;
 	}

@@ -7,20 +7,20 @@ import com.game.app.core.engine.SoundManager;
 import com.game.app.engine.transition.FadeTransition;
 
 /**
- * Confirm button of tutorial step 7. Unlike ConfirmClickListener, it opens the result screen
+ * Confirm button of tutorial step 7. Unlike ConfirmClickListener, it opens StrengthenScreen
  * without setting StrengthenScreen.locked.
  */
 final class SureClickListener extends ClickListener {
-	SureClickListener(PlaneSelectScreen3 screen) {
+	SureClickListener(EvaluationScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
-		screen.switchScreen(Game.createResultScreen(), FadeTransition.create(0.5F));
+		screen.switchScreen(Game.createStrengthenScreen(), FadeTransition.create(0.5F));
 		super.clicked(event, x, y);
 	}
 
-	 final PlaneSelectScreen3 screen;
+	 final EvaluationScreen screen;
 }

@@ -26,11 +26,11 @@ final class ToggleModeListener extends ClickListener {
 		SoundManager.playSound("sure.ogg");
 		LevelManager.setGameMode((byte) 0);
 		FadeTransition transition = FadeTransition.create(0.2F);
-		// With soundEnabled true the load screen opens; otherwise the help screen opens.
+		// With soundEnabled true the load screen opens; otherwise the plane unlock screen opens.
 		if (MainMenuScreen.soundEnabled) {
-			this.owner.switchTo(Game.createLoadScreen(), transition);
+			this.owner.switchTo(Game.createChoiceScreen(), transition);
 		} else {
-			this.owner.switchTo(Game.createHelpScreen(), transition);
+			this.owner.switchTo(Game.createPlaneUnlockScreen(), transition);
 		}
 		super.clicked(event, x, y);
 	}

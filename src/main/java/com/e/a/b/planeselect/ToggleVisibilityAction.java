@@ -9,11 +9,11 @@ import com.e.a.layout.actions.ActorStep;
  * One-shot step that hides one image and shows another; it finishes on its first call.
  */
 final class ToggleVisibilityAction implements ActorStep {
-    final RankSelectScreen2 owner;
+    final StageMapScreen owner;
     private final Image hideTarget;
     private final Image showTarget;
 
-    ToggleVisibilityAction(RankSelectScreen2 owner, Image hideTarget, Image showTarget) {
+    ToggleVisibilityAction(StageMapScreen owner, Image hideTarget, Image showTarget) {
         this.owner = owner;
         this.hideTarget = hideTarget;
         this.showTarget = showTarget;

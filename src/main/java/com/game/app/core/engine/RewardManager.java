@@ -8,8 +8,8 @@ import com.jalvivio.config.GameState;
 import com.jalvivio.config.UiDialogs;
 import com.e.a.b.planeselect.LoadingScreen;
 import com.e.a.b.planeselect.MainMenuScreen;
-import com.e.a.b.planeselect.PlaneSelectScreen2;
-import com.e.a.b.planeselect.PlaneSelectScreen3;
+import com.e.a.b.planeselect.PlaneWheelScreen;
+import com.e.a.b.planeselect.EvaluationScreen;
 import com.e.a.b.planeselect.PlaneUnlockScreen;
 import com.e.a.b.planeselect.Switchable;
 import com.e.a.b.planeselect.StrengthenScreen;
@@ -605,9 +605,9 @@ public final class RewardManager {
 			}
 			case 5: {
 				
-				PlaneSelectScreen3.returning = false;
+				EvaluationScreen.returning = false;
 				
-				PlaneUnlockScreen.instance.showScreen(Game.createExtraScreen());
+				PlaneUnlockScreen.instance.showScreen(Game.createEvaluationScreen());
 				
 				break;
 			}
@@ -665,27 +665,27 @@ public final class RewardManager {
 			}
 			case 2: {
 				
-				PlaneSelectScreen2.instance.reset();
+				PlaneWheelScreen.instance.reset();
 				
 				break;
 			}
 			case 3: {
 				
-				PlaneSelectScreen3.returning = false;
+				EvaluationScreen.returning = false;
 				
 				break;
 			}
 			case 5: {
 				
-				PlaneSelectScreen3.returning = false;
+				EvaluationScreen.returning = false;
 				
-				PlaneUnlockScreen.instance.showScreen(Game.createExtraScreen());
+				PlaneUnlockScreen.instance.showScreen(Game.createEvaluationScreen());
 				
 				break;
 			}
 			case 8: {
 				
-				PlaneSelectScreen3.instance.showScreen(Game.createIntroScreen());
+				EvaluationScreen.instance.showScreen(Game.createMainMenuScreen());
 				
 				break;
 			}

@@ -22,11 +22,11 @@ public class MechFighterTest {
 		frames.tap(90, 740); // the assistant's two notes
 		frames.frames(120);
 		frames.tap(90, 740);
-		Tables.await(frames, PlaneSelectScreen2.class);
+		Tables.await(frames, PlaneWheelScreen.class);
 		frames.frames(120);
 		Tables.drag(frames, 200, 490, 90, 0); // plane 3 to the front
-		assertFalse(PlaneSelectScreen2.isSelectable(3));
-		assertNotNull(((PlaneSelectScreen2) BaseScreen.getCurrent()).dialogGroup.getStage());
+		assertFalse(PlaneWheelScreen.isSelectable(3));
+		assertNotNull(((PlaneWheelScreen) BaseScreen.getCurrent()).dialogGroup.getStage());
 		// The purchase cannot go on: 0.2 s later the wheel's snap shows plane 3, whose animation
 		// ("zuheji") is never loaded because its name in Database.assetNames is a hidden blank, and
 		// PlayerPlane.setupPlane(3) throws.

@@ -53,7 +53,7 @@ public class StoryStartTest {
 		frames.tap(240, 400); // the assistant's note; then the gauge fills
 		frames.frames(200);
 		frames.tap(240, 400); // the second note
-		Tables.await(frames, PlaneSelectScreen2.class);
+		Tables.await(frames, PlaneWheelScreen.class);
 		assertTrue(GameState.isUnlocked(2));
 		assertFalse(PlaneUnlockScreen.pendingLoad);
 	}
@@ -63,11 +63,11 @@ public class StoryStartTest {
 		frames.frames(200); // the wheel's opening turn
 		Tables.drag(frames, 240, 490, -90, 0);
 		frames.frames(30);
-		assertEquals(1, PlaneSelectScreen2.snappedPlane);
-		assertEquals(1, PlaneSelectScreen2.selectedPlane);
+		assertEquals(1, PlaneWheelScreen.snappedPlane);
+		assertEquals(1, PlaneWheelScreen.selectedPlane);
 		assertEquals(1, GameState.getLevel());
-		assertTrue(GameRunner.describe().contains(PlaneSelectScreen2.instance.rankKeys[1])); // still locked: its rank toast
-		assertEquals(-90f, PlaneSelectScreen2.shortestAngle(0f, 270f), 0f); // the wheel turns the short way round
+		assertTrue(GameRunner.describe().contains(PlaneWheelScreen.instance.rankKeys[1])); // still locked: its rank toast
+		assertEquals(-90f, PlaneWheelScreen.shortestAngle(0f, 270f), 0f); // the wheel turns the short way round
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class StoryStartTest {
 		Tables.drag(frames, 240, 490, 90, 0);
 		frames.frames(30);
 		Tables.tap(frames, "005");
-		Tables.await(frames, RankSelectScreen2.class);
+		Tables.await(frames, StageMapScreen.class);
 		assertEquals(3, Game.step);
 		frames.frames(90); // the loading fade
 		Tables.tap(frames, "005");

@@ -28,8 +28,8 @@ import com.game.app.core.engine.StageManager;
  * runs tutorial steps 6 and 7. The static instance is set in the constructor and cleared in
  * dispose().
  */
-public final class PlaneSelectScreen3 extends BaseScreen {
-	public static PlaneSelectScreen3 instance;
+public final class EvaluationScreen extends BaseScreen {
+	public static EvaluationScreen instance;
 
 	TextureAtlas menuBgAtlas;
 	TextureAtlas selectPlaneAtlas;
@@ -157,7 +157,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 			MainMenuScreen.showStoryDialog(this, 7, new String[] { Tip.teach2.getText() }, this.tutorialGroup);
 		}
 		// Rounds 2, 7 and 11 set levels 1, 2 and 3; any other round keeps the current level. The
-		// back button sends these same rounds to the help screen.
+		// back button sends these same rounds to the plane unlock screen.
 		if (GameState.getRound() == 2) {
 			GameState.setLevel(1);
 		} else if (GameState.getRound() == 7) {
@@ -190,7 +190,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 		instance = null;
 	}
 
-	public PlaneSelectScreen3() {
+	public EvaluationScreen() {
 		instance = this;
 	}
 }

@@ -36,9 +36,9 @@ import com.jalvivio.config.UiDialogs;
  * Rank map screen. Twelve ranks sit on a horizontally scrolling strip of four 480 px pages, three
  * ranks per page. A popup is built from AnimationData.getBoss(round - 1).
  */
-public final class RankSelectScreen2 extends BaseScreen
+public final class StageMapScreen extends BaseScreen
 {
-    public static RankSelectScreen2 instance;
+    public static StageMapScreen instance;
     // Set once the confirm button has opened the loading screen
     static boolean loadingStarted;
     Group bottomGroup;
@@ -117,7 +117,7 @@ public final class RankSelectScreen2 extends BaseScreen
     Image indicator;
     Group slotGroup;
 
-    public RankSelectScreen2()
+    public StageMapScreen()
     {
        originX = 0;
        originY = 0;

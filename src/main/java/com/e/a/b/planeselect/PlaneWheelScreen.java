@@ -41,7 +41,7 @@ import java.util.Comparator;
  * Plane selection screen. Four planes sit on a wheel that is dragged and snapped so one plane
  * faces front, with a preview of that plane in a clipped panel.
  */
-public final class PlaneSelectScreen2 extends BaseScreen {
+public final class PlaneWheelScreen extends BaseScreen {
 	static Comparator sortComparator;
 	static float[] tempHsv = new float[3];
 	/**
@@ -83,9 +83,9 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	 * Set by the constructor and cleared by dispose. refreshSelection reads it, so it must not run
 	 * after dispose.
 	 */
-	public static PlaneSelectScreen2 instance;
+	public static PlaneWheelScreen instance;
 
-	public PlaneSelectScreen2() {
+	public PlaneWheelScreen() {
 		instance = this;
 	}
 
