@@ -15,8 +15,8 @@ import com.jalvivio.config.GameState;
 final class BackButtonListener extends ClickListener {
 	private final Button button;
 	final StageMapScreen screen;
-	BackButtonListener(final StageMapScreen rankselectscreen2, Button button) {
-		screen = rankselectscreen2;
+	BackButtonListener(final StageMapScreen screen, Button button) {
+		this.screen = screen;
 		this.button = button;
 	}
 

@@ -10,8 +10,8 @@ import com.game.hud.LevelManager;
 final class ConfirmButtonListener extends ClickListener {
 	private final Button button;
 	final StageMapScreen screen;
-	ConfirmButtonListener(final StageMapScreen rankselectscreen2, Button button) {
-		screen = rankselectscreen2;
+	ConfirmButtonListener(final StageMapScreen screen, Button button) {
+		this.screen = screen;
 		this.button = button;
 	}
 

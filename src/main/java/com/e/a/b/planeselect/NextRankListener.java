@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class NextRankListener extends ClickListener {
 	final StageMapScreen screen;
-	NextRankListener(StageMapScreen rankselectscreen2) {
-		screen = rankselectscreen2;
+	NextRankListener(StageMapScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class PrevRankListener extends ClickListener {
 	final StageMapScreen screen;
-	PrevRankListener(StageMapScreen rankselectscreen2) {
-		screen = rankselectscreen2;
+	PrevRankListener(StageMapScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

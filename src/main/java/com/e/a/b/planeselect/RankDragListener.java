@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
  */
 final class RankDragListener extends ActorGestureListener {
 	final StageMapScreen screen;
-	RankDragListener(StageMapScreen rankselectscreen2)
+	RankDragListener(StageMapScreen screen)
     {
-        screen = rankselectscreen2;
+        this.screen = screen;
     }
 
 	@Override

@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
  */
 final class RankScrollListener extends ActorGestureListener {
 	final StageMapScreen screen;
-	RankScrollListener(StageMapScreen rankselectscreen2) {
-		screen = rankselectscreen2;
+	RankScrollListener(StageMapScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import com.game.app.core.engine.StageManager;
 final class StrengthenButtonListener extends ClickListener {
 	private final Button button;
 	final PlaneWheelScreen screen;
-	StrengthenButtonListener(final PlaneWheelScreen planeselectscreen2, Button button) {
-		screen = planeselectscreen2;
+	StrengthenButtonListener(final PlaneWheelScreen screen, Button button) {
+		this.screen = screen;
 		this.button = button;
 	}
 
